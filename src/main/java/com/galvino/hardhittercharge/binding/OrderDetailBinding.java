@@ -1,0 +1,351 @@
+package com.galvino.hardhittercharge.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.qdjyjt.charge.R;
+
+/**
+ * Holds the order detail views, looked up once under a ConstraintLayout root. The fields keep
+ * strong references, so holding a binding keeps the whole view tree alive.
+ */
+public final class OrderDetailBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView chargeOrderDetailGunCollection;
+
+  @NonNull
+  public final ImageView fundListDownArrowImageView;
+
+  @NonNull
+  public final TextView orderDetailCarInfoVinId;
+
+  @NonNull
+  public final TextView orderDetailChargeInfoElectricCount;
+
+  @NonNull
+  public final TextView orderDetailChargeInfoElectricFree;
+
+  @NonNull
+  public final TextView orderDetailChargeInfoEndSoc;
+
+  @NonNull
+  public final TextView orderDetailChargeInfoEndTime;
+
+  @NonNull
+  public final TextView orderDetailChargeInfoServiceFree;
+
+  @NonNull
+  public final TextView orderDetailChargeInfoStartSoc;
+
+  @NonNull
+  public final TextView orderDetailChargeInfoStartTime;
+
+  @NonNull
+  public final TextView orderDetailDeviceInfoGunId;
+
+  @NonNull
+  public final TextView orderDetailDeviceInfoOperation;
+
+  @NonNull
+  public final TextView orderDetailDeviceInfoStation;
+
+  @NonNull
+  public final TextView orderDetailDeviceInfoSystemId;
+
+  @NonNull
+  public final TextView orderDetailFreeInfoAllFree;
+
+  @NonNull
+  public final TextView orderDetailIdValue;
+
+  @NonNull
+  public final LinearLayout orderDetailIdView;
+
+  @NonNull
+  public final ConstraintLayout orderDetailInfoView;
+
+  @NonNull
+  public final TextView orderDetailUserInfoId;
+
+  /**
+   * The cards, titles and clOrderDetail are passed only so that bind can require them; afterwards
+   * only the views stored below can be reached.
+   */
+  private OrderDetailBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView chargeOrderDetailGunCollection,
+      @NonNull ImageView fundListDownArrowImageView, @NonNull ConstraintLayout clOrderDetail,
+      @NonNull CardView orderDetailCarInfo, @NonNull TextView orderDetailCarInfoTitle,
+      @NonNull TextView orderDetailCarInfoVinId, @NonNull CardView orderDetailChargeInfo,
+      @NonNull TextView orderDetailChargeInfoElectricCount,
+      @NonNull TextView orderDetailChargeInfoElectricFree,
+      @NonNull TextView orderDetailChargeInfoEndSoc,
+      @NonNull TextView orderDetailChargeInfoEndTime,
+      @NonNull TextView orderDetailChargeInfoServiceFree,
+      @NonNull TextView orderDetailChargeInfoStartSoc,
+      @NonNull TextView orderDetailChargeInfoStartTime,
+      @NonNull TextView orderDetailChargeInfoTitle, @NonNull CardView orderDetailDeviceInfo,
+      @NonNull TextView orderDetailDeviceInfoGunId,
+      @NonNull TextView orderDetailDeviceInfoOperation,
+      @NonNull TextView orderDetailDeviceInfoStation,
+      @NonNull TextView orderDetailDeviceInfoSystemId,
+      @NonNull TextView orderDetailDeviceInfoTitle, @NonNull CardView orderDetailFreeInfo,
+      @NonNull TextView orderDetailFreeInfoAllFree,
+      @NonNull TextView orderDetailFreeInfoTitle, @NonNull TextView orderDetailIdValue,
+      @NonNull LinearLayout orderDetailIdView, @NonNull ConstraintLayout orderDetailInfoView,
+      @NonNull CardView orderDetailUserInfo, @NonNull TextView orderDetailUserInfoId,
+      @NonNull TextView orderDetailUserInfoTitle) {
+    // rootView is the same object that bind passes as clOrderDetail.
+    this.rootView = rootView;
+    this.chargeOrderDetailGunCollection = chargeOrderDetailGunCollection;
+    this.fundListDownArrowImageView = fundListDownArrowImageView;
+    this.orderDetailCarInfoVinId = orderDetailCarInfoVinId;
+    this.orderDetailChargeInfoElectricCount = orderDetailChargeInfoElectricCount;
+    this.orderDetailChargeInfoElectricFree = orderDetailChargeInfoElectricFree;
+    this.orderDetailChargeInfoEndSoc = orderDetailChargeInfoEndSoc;
+    this.orderDetailChargeInfoEndTime = orderDetailChargeInfoEndTime;
+    this.orderDetailChargeInfoServiceFree = orderDetailChargeInfoServiceFree;
+    this.orderDetailChargeInfoStartSoc = orderDetailChargeInfoStartSoc;
+    this.orderDetailChargeInfoStartTime = orderDetailChargeInfoStartTime;
+    this.orderDetailDeviceInfoGunId = orderDetailDeviceInfoGunId;
+    this.orderDetailDeviceInfoOperation = orderDetailDeviceInfoOperation;
+    this.orderDetailDeviceInfoStation = orderDetailDeviceInfoStation;
+    this.orderDetailDeviceInfoSystemId = orderDetailDeviceInfoSystemId;
+    this.orderDetailFreeInfoAllFree = orderDetailFreeInfoAllFree;
+    this.orderDetailIdValue = orderDetailIdValue;
+    this.orderDetailIdView = orderDetailIdView;
+    this.orderDetailInfoView = orderDetailInfoView;
+    this.orderDetailUserInfoId = orderDetailUserInfoId;
+  }
+
+  /**
+   * Returns the root given to the constructor, which is never null.
+   */
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Precondition: rootView must be a ConstraintLayout that holds every id below. findViewById
+   * searches rootView and its descendants, and if an id is duplicated the first match is used. A
+   * view found with the wrong class throws ClassCastException instead of the message below.
+   */
+  @NonNull
+  public static OrderDetailBinding bind(@NonNull View rootView) {
+    // Stops at the first missing view and reports its resource name.
+    int id;
+    // Each break skips the return and lands on the throw, with id still set to the lookup that
+    // failed. id must therefore be assigned before each findViewById.
+    missingId: {
+      id = R.id.charge_order_detail_gun_collection;
+      ImageView chargeOrderDetailGunCollection = (ImageView) rootView.findViewById(id);
+      if (chargeOrderDetailGunCollection == null) {
+        break missingId;
+      }
+
+      id = R.id.fund_list_down_arrow_image_view;
+      ImageView fundListDownArrowImageView = (ImageView) rootView.findViewById(id);
+      if (fundListDownArrowImageView == null) {
+        break missingId;
+      }
+
+      // The root itself serves as clOrderDetail, so there is no lookup or null check. A root of
+      // another type throws ClassCastException here, before the remaining ids are checked.
+      ConstraintLayout clOrderDetail = (ConstraintLayout) rootView;
+
+      id = R.id.order_detail_car_info;
+      CardView orderDetailCarInfo = (CardView) rootView.findViewById(id);
+      if (orderDetailCarInfo == null) {
+        break missingId;
+      }
+
+      id = R.id.order_detail_car_info_title;
+      TextView orderDetailCarInfoTitle = (TextView) rootView.findViewById(id);
+      if (orderDetailCarInfoTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.order_detail_car_info_vin_id;
+      TextView orderDetailCarInfoVinId = (TextView) rootView.findViewById(id);
+      if (orderDetailCarInfoVinId == null) {
+        break missingId;
+      }
+
+      id = R.id.order_detail_charge_info;
+      CardView orderDetailChargeInfo = (CardView) rootView.findViewById(id);
+      if (orderDetailChargeInfo == null) {
+        break missingId;
+      }
+
+      id = R.id.order_detail_charge_info_electric_count;
+      TextView orderDetailChargeInfoElectricCount = (TextView) rootView.findViewById(id);
+      if (orderDetailChargeInfoElectricCount == null) {
+        break missingId;
+      }
+
+      id = R.id.order_detail_charge_info_electric_free;
+      TextView orderDetailChargeInfoElectricFree = (TextView) rootView.findViewById(id);
+      if (orderDetailChargeInfoElectricFree == null) {
+        break missingId;
+      }
+
+      id = R.id.order_detail_charge_info_end_soc;
+      TextView orderDetailChargeInfoEndSoc = (TextView) rootView.findViewById(id);
+      if (orderDetailChargeInfoEndSoc == null) {
+        break missingId;
+      }
+
+      id = R.id.order_detail_charge_info_end_time;
+      TextView orderDetailChargeInfoEndTime = (TextView) rootView.findViewById(id);
+      if (orderDetailChargeInfoEndTime == null) {
+        break missingId;
+      }
+
+      id = R.id.order_detail_charge_info_service_free;
+      TextView orderDetailChargeInfoServiceFree = (TextView) rootView.findViewById(id);
+      if (orderDetailChargeInfoServiceFree == null) {
+        break missingId;
+      }
+
+      id = R.id.order_detail_charge_info_start_soc;
+      TextView orderDetailChargeInfoStartSoc = (TextView) rootView.findViewById(id);
+      if (orderDetailChargeInfoStartSoc == null) {
+        break missingId;
+      }
+
+      id = R.id.order_detail_charge_info_start_time;
+      TextView orderDetailChargeInfoStartTime = (TextView) rootView.findViewById(id);
+      if (orderDetailChargeInfoStartTime == null) {
+        break missingId;
+      }
+
+      id = R.id.order_detail_charge_info_title;
+      TextView orderDetailChargeInfoTitle = (TextView) rootView.findViewById(id);
+      if (orderDetailChargeInfoTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.order_detail_device_info;
+      CardView orderDetailDeviceInfo = (CardView) rootView.findViewById(id);
+      if (orderDetailDeviceInfo == null) {
+        break missingId;
+      }
+
+      id = R.id.order_detail_device_info_gun_id;
+      TextView orderDetailDeviceInfoGunId = (TextView) rootView.findViewById(id);
+      if (orderDetailDeviceInfoGunId == null) {
+        break missingId;
+      }
+
+      id = R.id.order_detail_device_info_operation;
+      TextView orderDetailDeviceInfoOperation = (TextView) rootView.findViewById(id);
+      if (orderDetailDeviceInfoOperation == null) {
+        break missingId;
+      }
+
+      id = R.id.order_detail_device_info_station;
+      TextView orderDetailDeviceInfoStation = (TextView) rootView.findViewById(id);
+      if (orderDetailDeviceInfoStation == null) {
+        break missingId;
+      }
+
+      id = R.id.order_detail_device_info_system_id;
+      TextView orderDetailDeviceInfoSystemId = (TextView) rootView.findViewById(id);
+      if (orderDetailDeviceInfoSystemId == null) {
+        break missingId;
+      }
+
+      id = R.id.order_detail_device_info_title;
+      TextView orderDetailDeviceInfoTitle = (TextView) rootView.findViewById(id);
+      if (orderDetailDeviceInfoTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.order_detail_free_info;
+      CardView orderDetailFreeInfo = (CardView) rootView.findViewById(id);
+      if (orderDetailFreeInfo == null) {
+        break missingId;
+      }
+
+      id = R.id.order_detail_free_info_all_free;
+      TextView orderDetailFreeInfoAllFree = (TextView) rootView.findViewById(id);
+      if (orderDetailFreeInfoAllFree == null) {
+        break missingId;
+      }
+
+      id = R.id.order_detail_free_info_title;
+      TextView orderDetailFreeInfoTitle = (TextView) rootView.findViewById(id);
+      if (orderDetailFreeInfoTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.order_detail_id_value;
+      TextView orderDetailIdValue = (TextView) rootView.findViewById(id);
+      if (orderDetailIdValue == null) {
+        break missingId;
+      }
+
+      id = R.id.order_detail_id_view;
+      LinearLayout orderDetailIdView = (LinearLayout) rootView.findViewById(id);
+      if (orderDetailIdView == null) {
+        break missingId;
+      }
+
+      id = R.id.order_detail_info_view;
+      ConstraintLayout orderDetailInfoView = (ConstraintLayout) rootView.findViewById(id);
+      if (orderDetailInfoView == null) {
+        break missingId;
+      }
+
+      id = R.id.order_detail_user_info;
+      CardView orderDetailUserInfo = (CardView) rootView.findViewById(id);
+      if (orderDetailUserInfo == null) {
+        break missingId;
+      }
+
+      id = R.id.order_detail_user_info_id;
+      TextView orderDetailUserInfoId = (TextView) rootView.findViewById(id);
+      if (orderDetailUserInfoId == null) {
+        break missingId;
+      }
+
+      id = R.id.order_detail_user_info_title;
+      TextView orderDetailUserInfoTitle = (TextView) rootView.findViewById(id);
+      if (orderDetailUserInfoTitle == null) {
+        break missingId;
+      }
+
+      // The root is cast again here and also passed as clOrderDetail, because both are the same
+      // view.
+      return new OrderDetailBinding((ConstraintLayout) rootView, chargeOrderDetailGunCollection,
+          fundListDownArrowImageView, clOrderDetail, orderDetailCarInfo, orderDetailCarInfoTitle,
+          orderDetailCarInfoVinId, orderDetailChargeInfo, orderDetailChargeInfoElectricCount,
+          orderDetailChargeInfoElectricFree, orderDetailChargeInfoEndSoc,
+          orderDetailChargeInfoEndTime, orderDetailChargeInfoServiceFree,
+          orderDetailChargeInfoStartSoc, orderDetailChargeInfoStartTime,
+          orderDetailChargeInfoTitle, orderDetailDeviceInfo, orderDetailDeviceInfoGunId,
+          orderDetailDeviceInfoOperation, orderDetailDeviceInfoStation,
+          orderDetailDeviceInfoSystemId, orderDetailDeviceInfoTitle, orderDetailFreeInfo,
+          orderDetailFreeInfoAllFree, orderDetailFreeInfoTitle, orderDetailIdValue,
+          orderDetailIdView, orderDetailInfoView, orderDetailUserInfo, orderDetailUserInfoId,
+          orderDetailUserInfoTitle);
+    }
+    // Reached only through a break. getResourceName throws Resources.NotFoundException if id is
+    // not a known resource, and that would replace this message.
+    String missingId = rootView.getResources().getResourceName(id);
+    // Callers get a NullPointerException rather than a layout error. For example, if
+    // order_detail_id_view is absent, the message ends in "package:id/order_detail_id_view".
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,76 @@
+package com.galvino.hardhittercharge.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.qdjyjt.charge.R;
+
+/**
+ * Handles for the settings screen: three menu rows and the logout button.
+ */
+public final class SettingBinding implements ViewBinding {
+    public final LinearLayout aboutOur;
+    public final LinearLayout logoutAccount;
+    public final Button logoutButton;
+    public final LinearLayout setPassword;
+
+    /**
+     * constraintLayout and constraintLayout2 are the same root object. linearLayout, linearLayout2
+     * and linearLayout3 must stay in about_our, logout_account, set_password order to match bind.
+     */
+    private SettingBinding(
+            ConstraintLayout constraintLayout,
+            LinearLayout linearLayout,
+            ConstraintLayout constraintLayout2,
+            LinearLayout linearLayout2,
+            Button button,
+            LinearLayout linearLayout3
+    ) {
+        this.rootView = constraintLayout;
+        this.aboutOur = linearLayout;
+        this.logoutAccount = linearLayout2;
+        this.logoutButton = button;
+        this.setPassword = linearLayout3;
+    }
+
+    private final ConstraintLayout rootView;
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return this.rootView;
+    }
+
+    public static SettingBinding bind(View view) {
+        int viewId;
+        viewId = R.id.about_our;
+        LinearLayout aboutOur = view.findViewById(viewId);
+        if (aboutOur != null) {
+            // Cast after about_our is found, so its absence is reported before a wrong root type.
+            ConstraintLayout rootView = (ConstraintLayout) view;
+            viewId = R.id.logout_account;
+            LinearLayout logoutAccount = view.findViewById(viewId);
+            if (logoutAccount != null) {
+                viewId = R.id.logout_button;
+                Button logoutButton = view.findViewById(viewId);
+                if (logoutButton != null) {
+                    viewId = R.id.set_password;
+                    LinearLayout setPassword = view.findViewById(viewId);
+                    if (setPassword != null) {
+                        return new SettingBinding(
+                                rootView,
+                                aboutOur,
+                                rootView,
+                                logoutAccount,
+                                logoutButton,
+                                setPassword);
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(viewId));
+    }
+}

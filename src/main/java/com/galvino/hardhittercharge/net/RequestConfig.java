@@ -1,0 +1,62 @@
+package com.galvino.hardhittercharge.net;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Setters return this so flags can be chained, e.g. new
+ * RequestConfig().setSilent(true).setShowDialog(false).
+ */
+public class RequestConfig {
+    private boolean showDialog = true;
+    private boolean showToast = true;
+    /**
+     * 静默状态.
+     */
+    private boolean silent = false;
+    private Map<String, Object> values;
+
+    /**
+     * Throws NullPointerException if setValue was never called.
+     */
+    public Object getValue(String key) {
+        return values.get(key);
+    }
+
+    public boolean isSilent() {
+        return silent;
+    }
+
+    public boolean isShowToast() {
+        return showToast;
+    }
+
+    public boolean isShowDialog() {
+        return showDialog;
+    }
+
+    public RequestConfig setSilent(boolean silent) {
+        this.silent = silent;
+        return this;
+    }
+
+    /**
+     * Each call starts a new map, so getValue only sees the key from the last call.
+     */
+    public void setValue(String key, Object value) {
+        HashMap<String, Object> hashMap = new HashMap<String, Object>();
+        hashMap.put(key, value);
+        values = hashMap;
+    }
+
+    public RequestConfig setShowToast(boolean showToast) {
+        this.showToast = showToast;
+        return this;
+    }
+
+    public RequestConfig setShowDialog(boolean showDialog) {
+        this.showDialog = showDialog;
+        return this;
+    }
+
+}

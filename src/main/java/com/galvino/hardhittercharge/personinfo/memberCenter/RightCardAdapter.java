@@ -1,0 +1,53 @@
+package com.galvino.hardhittercharge.personinfo.memberCenter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvino.hardhittercharge.bean.personInfo.MemberCenterLevelCardBean;
+import com.qdjyjt.charge.R;
+
+import java.util.List;
+
+/**
+ * Every card shows the inflated layout unchanged; the list only decides how many cards there are.
+ */
+public class RightCardAdapter extends RecyclerView.Adapter<RightCardAdapter.RightCardHolder> {
+
+    private List<MemberCenterLevelCardBean> cards;
+
+    public RightCardAdapter(List<MemberCenterLevelCardBean> cards) {
+        this.cards = cards;
+    }
+
+    @NonNull
+    @Override
+    public RightCardHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_member_center_right, parent, false);
+
+        return new RightCardHolder(view);
+    }
+
+    /**
+     * Nothing is bound, so every position looks the same.
+     */
+    @Override
+    public void onBindViewHolder(@NonNull RightCardHolder holder, int position) {
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.cards.size();
+    }
+
+    static class RightCardHolder extends RecyclerView.ViewHolder {
+
+        public RightCardHolder(@NonNull View itemView) {
+            super(itemView);
+        }
+    }
+}
