@@ -24,7 +24,7 @@ public abstract class DebouncedClickListener<T> implements View.OnClickListener 
         // The keyboard is hidden even for clicks that are dropped, but never when the clicked view
         // is an EditText.
         if (view != null && !(view instanceof EditText)) {
-            KeyboardUtil.hideSoftInput(view, view.getContext());
+            KeyboardUtil.hideKeyboard(view, view.getContext());
         }
         currentTime = System.currentTimeMillis();
         List<ClickGuard> allGuards = new ArrayList<>();

@@ -25,7 +25,7 @@ class FileOpener internal constructor() {
                 context.startActivity(intent)
                 return true
             } catch (e: Exception) {
-                LogUtil.debug(ExceptionHelper.formatException(e))
+                LogUtil.debug(ExceptionHelper.getStackTraceString(e))
                 // Fall back to the built-in viewer for PDF files
                 if ("pdf" == extension.lowercase(Locale.getDefault())) {
                     PdfViewerActivity.start(context, filePath)

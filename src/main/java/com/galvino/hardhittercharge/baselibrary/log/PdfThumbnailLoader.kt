@@ -35,7 +35,7 @@ class PdfThumbnailLoader {
                 pdf.close()
                 fd?.close()
             } catch (e: Exception) {
-                LogUtil.error(ExceptionHelper.formatException(e))
+                LogUtil.error(ExceptionHelper.getStackTraceString(e))
             }
         }
     }

@@ -13,7 +13,7 @@ class ReceiverHolder {
             try {
                 context.unregisterReceiver(downloadReceiver)
             } catch (e: Exception) {
-                LogUtil.info(ExceptionHelper.formatException(e))
+                LogUtil.info(ExceptionHelper.getStackTraceString(e))
             } finally {
                 downloadReceiver = null
             }

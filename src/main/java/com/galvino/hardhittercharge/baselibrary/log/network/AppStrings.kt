@@ -4,9 +4,9 @@ class AppStrings {
 
     companion object {
 
-        val valueA = ""
+        val bookBaseUrl = ""
 
-        val valueB = ""
+        val weatherBaseUrl = ""
 
         var currentValue: String? = ""
 

@@ -1,43 +1,44 @@
 package com.galvino.hardhittercharge.baselibrary.log.network
 
-import h.g0
-import h.y
-import h.z
+import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+import okhttp3.Interceptor
+import okhttp3.Response
 
-class BaseUrlInterceptor : z {
-    override fun a(chain: z.a): g0 {
-        val ooSrc = chain.j()
-        val baseUrl = ooSrc.k()
-        val newBuilder = ooSrc.i()
-        val oName = ooSrc.e("url_name")
+class BaseUrlInterceptor : Interceptor {
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val ooSrc = chain.request()
+        val baseUrl = ooSrc.url
+        val newBuilder = ooSrc.newBuilder()
+        val oName = ooSrc.headers("url_name")
         if (oName != null && oName.isNotEmpty()) {
-            newBuilder.e("url_name")
+            newBuilder.removeHeader("url_name")
             val urlName = oName[0]
-            val onUrl: y?
-            val finaOldUrl: y
+            val onUrl: HttpUrl?
+            val finaOldUrl: HttpUrl
             when (urlName) {
-                "book" -> onUrl = y.l_2.f(AppStrings.bookBaseUrl)
-                "weather" -> onUrl = y.l_2.f(AppStrings.weatherBaseUrl)
-                "download" -> onUrl = y.l_2.f(AppStrings.currentValue)
+                "book" -> onUrl = AppStrings.bookBaseUrl.toHttpUrlOrNull()
+                "weather" -> onUrl = AppStrings.weatherBaseUrl.toHttpUrlOrNull()
+                "download" -> onUrl = AppStrings.currentValue?.toHttpUrlOrNull()
                 else -> {
                     onUrl = baseUrl
                 }
             }
             // Replace scheme, host and port of the request URL with the selected base URL
-            val newBase: y? = onUrl?.let {
-                val urlBuilder = baseUrl.k()
-                urlBuilder.q(it.s())
-                urlBuilder.g(it.i())
-                urlBuilder.m(it.o())
-                urlBuilder.c()
+            val newBase: HttpUrl? = onUrl?.let {
+                val urlBuilder = baseUrl.newBuilder()
+                urlBuilder.scheme(it.scheme)
+                urlBuilder.host(it.host)
+                urlBuilder.port(it.port)
+                urlBuilder.build()
             }
 
             finaOldUrl = newBase ?: baseUrl
 
-            newBuilder.g(finaOldUrl)
-            return chain.a(newBuilder.a())
+            newBuilder.url(finaOldUrl)
+            return chain.proceed(newBuilder.build())
         } else {
-            return chain.a(ooSrc)
+            return chain.proceed(ooSrc)
         }
     }
 }

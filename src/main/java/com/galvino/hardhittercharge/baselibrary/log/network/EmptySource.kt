@@ -1,16 +1,16 @@
 package com.galvino.hardhittercharge.baselibrary.log.network
 
-import i.a0
-import i.b0
-import i.e_2
+import okio.Buffer
+import okio.Source
+import okio.Timeout
 
-class EmptySource : a0 {
+class EmptySource : Source {
 
-    override fun b(): b0 {
-        return b0()
+    override fun timeout(): Timeout {
+        return Timeout()
     }
 
-    override fun w(sink: e_2, byteCount: Long): Long {
+    override fun read(sink: Buffer, byteCount: Long): Long {
         return -1L
     }
 

@@ -3,7 +3,9 @@ package com.galvino.hardhittercharge.baselibrary.log.network
 import com.galvino.hardhittercharge.baselibrary.log.network.progress.ProgressListener
 import com.galvino.hardhittercharge.baselibrary.util.http.service.DownloadService
 
-import h.h0
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.schedulers.Schedulers
+import okhttp3.ResponseBody
 
 import java.io.File
 import java.io.FileNotFoundException
@@ -11,31 +13,31 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.io.InputStream
 
-import k.u
-import k.z.a.h_2
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 
 class FileDownloader {
 
     companion object {
-        val retrofit: u
+        val retrofit: Retrofit
 
         private var cancelled = false
 
         init {
-            retrofit = u.b().f(ProgressHttpClient.getClient())
-                    .a(h_2.d())
-                    .b("http://203.0.113.96:8080/").d()
+            retrofit = Retrofit.Builder().client(HttpClientHolder.client)
+                    .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+                    .baseUrl("http://203.0.113.96:8080/").build()
         }
 
         @JvmStatic
         fun download(url: String, savePath: String,
                      progressListener: ProgressListener) {
-            ProgressHttpClient.getProgressListeners().add(progressListener)
-            retrofit.b(DownloadService::class.java)
-                    .download(url).v(f.a.a.i.a.b())
-                    .n(f.a.a.i.a.b())
-                    .l(SaveCallback(savePath))
-                    .r()
+            HttpClientHolder.listeners.add(progressListener)
+            retrofit.create(DownloadService::class.java)
+                    .download(url).subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
+                    .doOnNext(SaveCallback(savePath))
+                    .subscribe()
         }
 
         // 写入循环中计算休眠时间所用的除数
@@ -43,7 +45,7 @@ class FileDownloader {
             return 1000 * 1000 * 1000
         }
 
-        private fun writeStream(body: h0?, savePath: String) {
+        private fun writeStream(body: ResponseBody?, savePath: String) {
             if (body == null) {
                 return
             }
@@ -52,7 +54,7 @@ class FileDownloader {
             var inputStream: InputStream? = null
             var fos: FileOutputStream? = null
             try {
-                inputStream = body.d()
+                inputStream = body.byteStream()
                 val dir = file.parentFile ?: throw FileNotFoundException(
                         "target file has no dir.")
                 if (!dir.exists()) {
@@ -100,9 +102,9 @@ class FileDownloader {
             }
         }
 
-        private class SaveCallback internal constructor(val savePath: String) : f.a.a.e.d_2<h0> {
+        private class SaveCallback internal constructor(val savePath: String) : Consumer<ResponseBody> {
 
-            override fun a(body: h0?) {
+            override fun accept(body: ResponseBody) {
                 writeStream(body, savePath)
             }
         }

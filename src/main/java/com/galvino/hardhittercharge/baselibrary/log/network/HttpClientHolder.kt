@@ -2,7 +2,9 @@ package com.galvino.hardhittercharge.baselibrary.log.network
 
 import com.galvino.hardhittercharge.baselibrary.log.network.progress.ProgressListener
 import com.galvino.hardhittercharge.baselibrary.log.ssl.TrustAllManager
-import h.c0
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import okhttp3.OkHttpClient
 import java.security.SecureRandom
 import java.util.concurrent.TimeUnit
 import javax.net.ssl.SSLContext
@@ -22,28 +24,28 @@ class HttpClientHolder {
         private val progressInterceptor = ProgressInterceptor(object : ProgressListener {
             override fun onProgress(url: String?, bytesRead: Long, contentLength: Long, done: Boolean) {
                 for (listener in listeners) {
-                    f.a.a.b.c.e<Int?>(1).o(f.a.a.a.b.b.b()).k {
+                    Observable.just(1).observeOn(AndroidSchedulers.mainThread()).subscribe {
                         listener?.onProgress(url, bytesRead, contentLength, done)
                     }
                 }
             }
         })
-        private val clientBuilder: c0.a = c0.a()
+        private val clientBuilder: OkHttpClient.Builder = OkHttpClient.Builder()
 
         /**
          * 公共的HttpClient对象
          */
-        val client: c0
+        val client: OkHttpClient
 
         init {
-            clientBuilder.H(
+            clientBuilder.sslSocketFactory(
                 createTrustingSocketFactory()!!,
                 TrustAllManager()
             )
-            clientBuilder.c(8, TimeUnit.SECONDS)
-            clientBuilder.a(progressInterceptor)
-            clientBuilder.a(BaseUrlInterceptor())
-            client = clientBuilder.b()
+            clientBuilder.connectTimeout(8, TimeUnit.SECONDS)
+            clientBuilder.addInterceptor(progressInterceptor)
+            clientBuilder.addInterceptor(BaseUrlInterceptor())
+            client = clientBuilder.build()
         }
 
         private fun createTrustingSocketFactory(): SSLSocketFactory? {

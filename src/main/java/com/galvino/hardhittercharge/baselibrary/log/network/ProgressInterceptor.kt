@@ -1,11 +1,11 @@
 package com.galvino.hardhittercharge.baselibrary.log.network
 
 import com.galvino.hardhittercharge.baselibrary.log.network.progress.ProgressListener
-import h.g0
-import h.z
+import okhttp3.Interceptor
+import okhttp3.Response
 import java.io.IOException
 
-open class ProgressInterceptor : z {
+open class ProgressInterceptor : Interceptor {
 
     private val progressListener: ProgressListener
 
@@ -14,12 +14,12 @@ open class ProgressInterceptor : z {
     }
 
     @Throws(IOException::class)
-    override fun a(chain: z.a): g0 {
-        val response = chain.a(chain.j())
-        val builder = response.K()
-        builder.b(
-            ProgressResponseBody(chain.j().k().u().toString(), response.d(), progressListener))
-        return builder.c()
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val response = chain.proceed(chain.request())
+        val builder = response.newBuilder()
+        builder.body(
+            ProgressResponseBody(chain.request().url.toUrl().toString(), response.body, progressListener))
+        return builder.build()
     }
 
 }

@@ -1,53 +1,54 @@
 package com.galvino.hardhittercharge.baselibrary.log.network
 
 import com.galvino.hardhittercharge.baselibrary.log.network.progress.ProgressListener
-import h.h0
-import i.a0
-import i.e_2
-import i.g_2
-import i.j_2
-import i.o
+import okhttp3.MediaType
+import okhttp3.ResponseBody
+import okio.Buffer
+import okio.BufferedSource
+import okio.ForwardingSource
+import okio.Source
+import okio.buffer
 import java.io.IOException
 
 class ProgressResponseBody constructor(
     val url: String?,
-    val body: h0?,
+    val body: ResponseBody?,
     val listener: ProgressListener?
-) : h0() {
+) : ResponseBody() {
 
-    private var bufferedSource: g_2? = null
+    private var bufferedSource: BufferedSource? = null
 
-    private fun wrapSource(source: a0): a0 {
-        return object : j_2(source) {
+    private fun wrapSource(source: Source): Source {
+        return object : ForwardingSource(source) {
             private var offset: Long = 0
 
             @Throws(IOException::class)
-            override fun w(sink: e_2, byteCount: Long): Long {
-                val bytesRead = super.w(sink, byteCount)
+            override fun read(sink: Buffer, byteCount: Long): Long {
+                val bytesRead = super.read(sink, byteCount)
                 if (bytesRead != -1L) {
                     offset += bytesRead
                 }
                 listener?.onProgress(
                     url,
-                    offset, body?.j() ?: 0, bytesRead == -1L
+                    offset, body?.contentLength() ?: 0, bytesRead == -1L
                 )
                 return bytesRead
             }
         }
     }
 
-    override fun j(): Long {
-        return body?.j() ?: 0L
+    override fun contentLength(): Long {
+        return body?.contentLength() ?: 0L
     }
 
-    override fun k(): h.a0? {
-        return body?.k()
+    override fun contentType(): MediaType? {
+        return body?.contentType()
     }
 
-    override fun m(): g_2 {
+    override fun source(): BufferedSource {
         if (bufferedSource == null) {
             val source = EmptySource()
-            bufferedSource = o.b(wrapSource(body?.m() ?: source))
+            bufferedSource = wrapSource(body?.source() ?: source).buffer()
         }
         return bufferedSource!!
     }

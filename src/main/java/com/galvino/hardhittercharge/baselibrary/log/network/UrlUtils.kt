@@ -17,7 +17,7 @@ class UrlUtils {
             try {
                 decodeUrl = URLDecoder.decode(url, "UTF-8")
             } catch (e: Exception) {
-                LogUtil.error(ExceptionHelper.formatException(e))
+                LogUtil.error(ExceptionHelper.getStackTraceString(e))
             }
 
             return parseQueryParams(decodeUrl)
