@@ -1,0 +1,4 @@
+package com.galvino.hardhittercharge.bean;
+
+public class RegisterBean extends RequestBean {
+}

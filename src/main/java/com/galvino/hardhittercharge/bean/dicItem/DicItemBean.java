@@ -1,0 +1,6 @@
+package com.galvino.hardhittercharge.bean.dicItem;
+
+import com.galvino.hardhittercharge.bean.RequestBean;
+
+public class DicItemBean extends RequestBean {
+}

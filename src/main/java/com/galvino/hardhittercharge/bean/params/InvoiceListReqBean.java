@@ -1,0 +1,4 @@
+package com.galvino.hardhittercharge.bean.params;
+
+public class InvoiceListReqBean extends PagingBean {
+}

@@ -1,0 +1,22 @@
+package com.galvino.hardhittercharge.bean.personInfo;
+
+public class HHDUserInfoListBean {
+    private String title;
+    private String value;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+}

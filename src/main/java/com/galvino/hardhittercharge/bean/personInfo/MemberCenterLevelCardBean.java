@@ -1,0 +1,4 @@
+package com.galvino.hardhittercharge.bean.personInfo;
+
+public class MemberCenterLevelCardBean {
+}
