@@ -42,9 +42,9 @@ public class CommonAct extends BaseActivity {
     private void addFragment(int id, Fragment fragment, String tag) {
         // Called for each hosted fragment; the container id and tag "commonFrg" are the only
         // placement data.
-        FragmentTransaction transaction = H().i();
-        transaction.c(id, fragment, tag);
-        transaction.i();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(id, fragment, tag);
+        transaction.commitAllowingStateLoss();
     }
 
     @Override

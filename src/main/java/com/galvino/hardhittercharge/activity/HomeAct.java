@@ -166,25 +166,25 @@ public class HomeAct extends SocketBaseActivity implements RadioGroup.OnCheckedC
             // fragment还没被添加过。
             if (!fragment.isAdded()) {
                 if (currentFragment == null) {
-                    FragmentTransaction transaction = H().i();
+                    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                     // 添加该fragment。
-                    transaction.b(R.id.home_fragment_content, fragment);
-                    transaction.h();
+                    transaction.add(R.id.home_fragment_content, fragment);
+                    transaction.commit();
                 }
                 // 不是首次加载。
                 else {
                     // 隐藏当前fragment，并添加上即将展示的fragment。
-                    FragmentTransaction transaction = H().i();
-                    transaction.o(currentFragment);
-                    transaction.b(R.id.home_fragment_content, fragment);
-                    transaction.h();
+                    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                    transaction.hide(currentFragment);
+                    transaction.add(R.id.home_fragment_content, fragment);
+                    transaction.commit();
                 }
             } else {
                 // 先隐藏当前fragment，再展示所需的fragment。
-                FragmentTransaction transaction = H().i();
-                transaction.o(currentFragment);
-                transaction.t(fragment);
-                transaction.h();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.hide(currentFragment);
+                transaction.show(fragment);
+                transaction.commit();
             }
             // 保存为当前fragment。
             currentFragment = fragment;
@@ -227,18 +227,18 @@ public class HomeAct extends SocketBaseActivity implements RadioGroup.OnCheckedC
         switch (checkedId) {
             case R.id.nav_sta_rbtn:
                 ImmersionBar bar = ImmersionBar.with(this);
-                bar.i(true);
-                bar.c0(R.color.clr_head_bg);
-                bar.C();
+                bar.fitsSystemWindows(true);
+                bar.statusBarColor(R.color.clr_head_bg);
+                bar.init();
                 // 电站。
                 showTitle("电 站");
                 checkedTabId = checkedId;
                 break;
             case R.id.nav_charge_rbtn:
                 ImmersionBar bar2 = ImmersionBar.with(this);
-                bar2.i(true);
-                bar2.c0(R.color.clr_head_bg);
-                bar2.C();
+                bar2.fitsSystemWindows(true);
+                bar2.statusBarColor(R.color.clr_head_bg);
+                bar2.init();
                 // 充电中。
                 if (ChargeSession.charging) {
                     ChargeProgressAct.start(this);
@@ -251,19 +251,19 @@ public class HomeAct extends SocketBaseActivity implements RadioGroup.OnCheckedC
                 break;
             case R.id.nav_news_rbtn:
                 ImmersionBar barNews = ImmersionBar.with(this);
-                barNews.i(true);
-                barNews.e0(true, 0.7f);
-                barNews.c0(R.color.white);
-                barNews.C();
+                barNews.fitsSystemWindows(true);
+                barNews.statusBarDarkFont(true, 0.7f);
+                barNews.statusBarColor(R.color.white);
+                barNews.init();
                 // 资讯
                 showTitle("资 讯");
                 checkedTabId = checkedId;
                 break;
             case R.id.nav_mine_rbtn:
                 ImmersionBar barMine = ImmersionBar.with(this);
-                barMine.i(true);
-                barMine.c0(R.color.clr_head_bg);
-                barMine.C();
+                barMine.fitsSystemWindows(true);
+                barMine.statusBarColor(R.color.clr_head_bg);
+                barMine.init();
                 // 个人中心
                 showTitle("个 人 中 心");
                 checkedTabId = checkedId;
@@ -308,7 +308,7 @@ public class HomeAct extends SocketBaseActivity implements RadioGroup.OnCheckedC
         setContentView(R.layout.activity_home);
 
         // 设置标题。
-        H();
+        getSupportFragmentManager();
         headPanel = setHeadTitle("");
 
         // 底部导航。

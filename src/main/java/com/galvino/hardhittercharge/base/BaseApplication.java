@@ -20,7 +20,8 @@ import com.galvino.hardhittercharge.util.immersion.ImmersionBarHelper;
 import com.galvino.hardhittercharge.websocket2.SocketManager;
 import com.qdjyjt.charge.R;
 
-import f.a.a.e.d_2;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 import java.net.URI;
 import java.net.URISyntaxException;
@@ -42,9 +43,9 @@ public class BaseApplication extends Application {
         instance= this;
         // 初始化崩溃日志组件
         CrashReportInitializer.initialize(this,"");
-        f.a.a.h.a.u(new d_2<Throwable>() {
+        RxJavaPlugins.setErrorHandler(new Consumer<Throwable>() {
             @Override
-            public void a(Throwable throwable) throws Throwable {
+            public void accept(Throwable throwable) throws Throwable {
                 LogUtil.info("" + throwable.getMessage());
             }
         });

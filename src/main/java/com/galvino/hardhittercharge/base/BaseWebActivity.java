@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.gyf.immersionbar.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.galvino.hardhittercharge.ui.ProgressWebView;
 import com.qdjyjt.charge.R;
 
@@ -48,19 +48,19 @@ public class BaseWebActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        h_2 ImmersionBar = h_2.i0(this);
-        ImmersionBar.i(true);
-        ImmersionBar.e0(true, 0.7f);
-        ImmersionBar.c0(R.color.white);
-        ImmersionBar.C();
+        ImmersionBar ImmersionBar = com.gyf.immersionbar.ImmersionBar.with(this);
+        ImmersionBar.fitsSystemWindows(true);
+        ImmersionBar.statusBarDarkFont(true, 0.7f);
+        ImmersionBar.statusBarColor(R.color.white);
+        ImmersionBar.init();
         setContentView(R.layout.activity_base_web);
         showHead = Boolean.valueOf(getIntent().getBooleanExtra("SHOW_HEAD", false));
         if (showHead) {
-            h_2 ImmersionBar01 = h_2.i0(this);
-            ImmersionBar01.i(true);
-            ImmersionBar01.e0(true, 0.7f);
-            ImmersionBar01.c0(R.color.white);
-            ImmersionBar01.C();
+            ImmersionBar ImmersionBar01 = com.gyf.immersionbar.ImmersionBar.with(this);
+            ImmersionBar01.fitsSystemWindows(true);
+            ImmersionBar01.statusBarDarkFont(true, 0.7f);
+            ImmersionBar01.statusBarColor(R.color.white);
+            ImmersionBar01.init();
             RelativeLayout webHeadCon = (RelativeLayout) findViewById(R.id.web_head_con);
             webHeadCon.setVisibility(View.VISIBLE);
             findViewById(R.id.go_back_web).setOnClickListener(this);

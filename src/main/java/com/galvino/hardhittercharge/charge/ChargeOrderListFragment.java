@@ -16,8 +16,8 @@ import com.galvino.hardhittercharge.util.UserSession;
 import com.qdjyjt.charge.R;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.c.e_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,12 +47,12 @@ public class ChargeOrderListFragment extends BaseFragment {
         initRecyclerView(orderAdapter);
 
         refreshLayout = rootView.findViewById(R.id.chargere_records_freshLayout);
-        refreshLayout.F(false);
+        refreshLayout.setEnableRefresh(false);
         refreshLayout.setRefreshFooter(new ClassicsFooter(activity));
         // each pull at the footer loads the next page
-        refreshLayout.H(new e_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(f_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 requestOrders();
             }
         });
@@ -74,8 +74,8 @@ public class ChargeOrderListFragment extends BaseFragment {
     public void onRequestComplete(RequestBean bean, RequestConfig config) {
         // These calls run before the response is examined, so they happen for null or empty
         // responses too.
-        refreshLayout.p();
-        refreshLayout.u();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
         super.onRequestComplete(bean, config);
         HHDUserChargeRecordsBean rb = (HHDUserChargeRecordsBean) bean;
         // A null bean, null data or empty page shows a toast and leaves the list unchanged.
@@ -87,9 +87,9 @@ public class ChargeOrderListFragment extends BaseFragment {
             orderAdapter.replaceData(orderList);
         }
         // Checked independently of the branch above, so a last page that is also empty still
-        // reaches t().
+        // reaches finishLoadMoreWithNoMoreData().
         if (rb != null && rb.getData() != null && rb.getData().isLast()) {
-            refreshLayout.t();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 

@@ -112,14 +112,14 @@ public class HHDParkingLockActivity extends SocketBaseActivity {
             final int buttonWidth =   DensityUtils.dpToPx(this,120) ;
             final int buttonHeight =   DensityUtils.dpToPx(this,40) ;
 
-            ConstraintLayout.b params = new ConstraintLayout.b(buttonWidth, buttonHeight);
+            ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(buttonWidth, buttonHeight);
             // 设置外边距
             final  int margin = buttonWidth ;
             params.setMargins(0,margin,0 , 0);
-            params.i = R.id.lock_down_success_tip;
+            params.topToBottom = R.id.lock_down_success_tip;
             // 0 is the parent id
-            params.q = 0;
-            params.s = 0;
+            params.startToStart = 0;
+            params.endToEnd = 0;
             binding.backMainButton.setLayoutParams(params);
         }
     }
@@ -231,7 +231,7 @@ public class HHDParkingLockActivity extends SocketBaseActivity {
         bundle.putString("title","占位费规则");
         bundle.putString("content",buildParkingRuleText());
         regularDialog.setArguments(bundle);
-        regularDialog.l(H(),"showPointRegularDialogView");
+        regularDialog.show(getSupportFragmentManager(),"showPointRegularDialogView");
     }
 
     private void startRotateAnimation() {
@@ -433,7 +433,7 @@ public class HHDParkingLockActivity extends SocketBaseActivity {
             pulseAnimator.addUpdateListener(null);
         }
         if (regularDialog != null) {
-            regularDialog.e();
+            regularDialog.dismissAllowingStateLoss();
             regularDialog = null;
         }
         Log.d("ChargeOrderEdtAct","onDestroy: 充电准备界面已释放");

@@ -15,6 +15,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.galvino.hardhittercharge.base.BaseActivity;
 import com.galvino.hardhittercharge.baselibrary.log.ExceptionHelper;
 import com.galvino.hardhittercharge.baselibrary.log.LogUtil;
@@ -200,7 +202,7 @@ public class HHDScanCodeActivity extends BaseActivity {
                 intent.putExtra("GUN_ID", gunId);
                 intent.putExtra("SYSTEM_ID", chargerId);
                 intent.putExtra("LOCK_STATUS", 1);
-                d.g.a.a.b(this).d(intent);
+                LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
                 finish();
             } else if (status.equals("2")) {
                 // 发送通知
@@ -208,7 +210,7 @@ public class HHDScanCodeActivity extends BaseActivity {
                 intent.putExtra("GUN_ID", gunId);
                 intent.putExtra("SYSTEM_ID", chargerId);
                 intent.putExtra("LOCK_STATUS", 2);
-                d.g.a.a.b(this).d(intent);
+                LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
                 finish();
             } else if (status.equals("3")) {
                 // 他人已降锁, 进行提示

@@ -44,7 +44,7 @@ public class ScanCodeActivity extends BaseActivity implements QRCodeView.Delegat
 
     @Override
     protected void onDestroy() {
-        zxingView.k();
+        zxingView.onDestroy();
         super.onDestroy();
     }
 
@@ -59,15 +59,15 @@ public class ScanCodeActivity extends BaseActivity implements QRCodeView.Delegat
     @Override
     protected void onStart() {
         super.onStart();
-        zxingView.v();
-        zxingView.t();
-        zxingView.y();
+        zxingView.startCamera();
+        zxingView.showScanRect();
+        zxingView.startSpotAndShowRect();
     }
 
 
     @Override
     protected void onStop() {
-        zxingView.z();
+        zxingView.stopCamera();
         super.onStop();
     }
 
@@ -87,11 +87,11 @@ public class ScanCodeActivity extends BaseActivity implements QRCodeView.Delegat
             public void onClick(View v) {
                 if (flashlightOn) {
                     flashlightButton.setImageDrawable(getResources().getDrawable(R.drawable.ewm_open));
-                    zxingView.c();
+                    zxingView.closeFlashlight();
                     flashlightOn = false;
                 } else {
                     flashlightButton.setImageDrawable(getResources().getDrawable(R.drawable.ewm_close));
-                    zxingView.o();
+                    zxingView.openFlashlight();
                     flashlightOn = true;
                 }
             }

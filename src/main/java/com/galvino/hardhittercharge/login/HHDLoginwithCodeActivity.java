@@ -108,12 +108,12 @@ public class HHDLoginwithCodeActivity extends HHDBaseActivity {
 
     private void initViews() {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.i(true);
-        immersionBar.c0(R.color.white);
-        immersionBar.K(R.color.white);
-        immersionBar.M(true);
-        immersionBar.e0(true, 0.7f);
-        immersionBar.C();
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.statusBarColor(R.color.white);
+        immersionBar.navigationBarColor(R.color.white);
+        immersionBar.navigationBarDarkIcon(true);
+        immersionBar.statusBarDarkFont(true, 0.7f);
+        immersionBar.init();
         phoneInput = binding.userNameInput;
         sendCodeButton = binding.sendValidCodeButton;
         sendCodeButton.setOnClickListener(new View.OnClickListener() {

@@ -21,8 +21,8 @@ public class MineCommonAct extends BaseActivity {
 
     private void addFragment(int id, Fragment fragment, String tag) {
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.c(id, fragment, tag);
-        fragmentTransaction.i();
+        fragmentTransaction.add(id, fragment, tag);
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     /**

@@ -289,7 +289,7 @@ public class PersonInfoAct extends BaseActivity implements ImageSelector.ImagePi
             emailView.setText(personInfo.getEmail());
             signView.setText(personInfo.getLabel());
 
-            RequestBuilder<Drawable> glideRequest = Glide.with(this).load(personInfo.getPortrait()).V(R.drawable.avatar_default);
+            RequestBuilder<Drawable> glideRequest = Glide.with(this).load(personInfo.getPortrait()).placeholder(R.drawable.avatar_default);
             glideRequest.into(avatarView);
             // The portrait URL is also stored through UserSession.saveAvatar.
             UserSession.saveAvatar(personInfo.getPortrait());
@@ -325,7 +325,7 @@ public class PersonInfoAct extends BaseActivity implements ImageSelector.ImagePi
             ToastUtil.getInstance().showToast("头像设置成功");
             // Result code 10 tells the caller the profile changed.
             setResult(10);
-            RequestBuilder<Drawable> glideRequest = Glide.with(this).load(avatarUrl).V(R.drawable.avatar_default);
+            RequestBuilder<Drawable> glideRequest = Glide.with(this).load(avatarUrl).placeholder(R.drawable.avatar_default);
             glideRequest.into(avatarView);
             return;
         }

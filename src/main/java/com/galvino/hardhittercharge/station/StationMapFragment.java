@@ -26,6 +26,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.BitmapDescriptor;
@@ -37,6 +38,7 @@ import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.map.Overlay;
 import com.baidu.mapapi.model.LatLng;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.galvino.hardhittercharge.activity.CommonAct;
 import com.galvino.hardhittercharge.activity.HomeAct;
 import com.galvino.hardhittercharge.base.BaseFragment;
@@ -105,6 +107,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.rxjava3.subjects.PublishSubject;
+
 /**
  * Map tab of the home screen. It draws station markers, shows a station card when a marker is
  * tapped, and offers a searchable, sortable station list, the charging badge fed by the socket,
@@ -135,7 +139,7 @@ public class StationMapFragment extends BaseFragment {
 
     // ------------- 充电中列表展示
     private ConstraintLayout actionsLayout;
-    private com.google.android.material.bottomsheet.a chargingDialog;
+    private BottomSheetDialog chargingDialog;
     private ChargeStatusDialogBinding chargingListBinding;
     private ImageView chargingCarImage, chargingInsideImage;
     private TextView progressText, tipText, chargingCountText,nicknameText,idText;
@@ -163,7 +167,7 @@ public class StationMapFragment extends BaseFragment {
      * reassigns and refills it.
      */
     List<HHDSearchStationListItemBean> filteredStations = new ArrayList<>();
-    private com.google.android.material.bottomsheet.a lockMenuDialog;
+    private BottomSheetDialog lockMenuDialog;
     /**
      * Rebuilt from every socket message. The charging dialog's rows are bound from this list.
      */
@@ -173,7 +177,7 @@ public class StationMapFragment extends BaseFragment {
      * comes from this copy, hence the bounds check in onBindViewHolder.
      */
     private List<ChargingInfoBean.DataListBean> activeChargingList = new ArrayList<>();
-    private d.g.a.a localBroadcastManager;
+    private LocalBroadcastManager localBroadcastManager;
     private BroadcastReceiver receiver;
     private int points = 0;
     private SignDialogView signDialog;
@@ -262,11 +266,11 @@ public class StationMapFragment extends BaseFragment {
                 }
             }
         };
-        localBroadcastManager = d.g.a.a.b(activity);
+        localBroadcastManager = LocalBroadcastManager.getInstance(activity);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("RELAUNCH_CONNECT");
         intentFilter.addAction("SHOW_LOCK_DOWN_MENU_NOTICE");
-        localBroadcastManager.c(receiver, intentFilter);
+        localBroadcastManager.registerReceiver(receiver, intentFilter);
     }
 
     /**
@@ -462,7 +466,7 @@ public class StationMapFragment extends BaseFragment {
                         // After show(), the view with id design_bottom_sheet gets a transparent
                         // background. Any failure here is only printed and leaves the default
                         // background.
-                        View bottomSheet = chargingDialog.a().i(R.id.design_bottom_sheet);
+                        View bottomSheet = chargingDialog.getDelegate().findViewById(R.id.design_bottom_sheet);
                         bottomSheet.setBackgroundColor(android.graphics.Color.TRANSPARENT);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -491,7 +495,7 @@ public class StationMapFragment extends BaseFragment {
      * the lock buttons.
      */
     private void showLockDownMenu(final String gunId, final String systemId, final int lockStatus) {
-        lockMenuDialog = new com.google.android.material.bottomsheet.a(getContext());
+        lockMenuDialog = new BottomSheetDialog(getContext());
         ScanParkingLockDialogBinding binding = ScanParkingLockDialogBinding.inflate(getLayoutInflater());
         lockMenuDialog.setContentView(binding.getRoot());
         //降锁并充电
@@ -543,7 +547,7 @@ public class StationMapFragment extends BaseFragment {
         });
         lockMenuDialog.show();
         try {
-            View bottomSheet = lockMenuDialog.a().i(R.id.design_bottom_sheet);
+            View bottomSheet = lockMenuDialog.getDelegate().findViewById(R.id.design_bottom_sheet);
             bottomSheet.setBackgroundColor(android.graphics.Color.TRANSPARENT);
         } catch (Exception e) {
             e.printStackTrace();
@@ -561,7 +565,7 @@ public class StationMapFragment extends BaseFragment {
         Bundle bundle = new Bundle();
         bundle.putInt("point", points);
         signDialog.setArguments(bundle);
-        signDialog.l(activity.H(), "HHDSignDialogView");
+        signDialog.show(activity.getSupportFragmentManager(), "HHDSignDialogView");
 
         // The listener is set after showing. An item tap opens the points mall and then closes the
         // dialog.
@@ -570,7 +574,7 @@ public class StationMapFragment extends BaseFragment {
             public void onItemClick(View view, int position) {
                 // 积分商城
                 RewardPointActivity.start(activity);
-                signDialog.d();
+                signDialog.dismiss();
             }
         });
     }
@@ -648,7 +652,7 @@ public class StationMapFragment extends BaseFragment {
      * from the full search result.
      */
     private void showStationList() {
-        com.google.android.material.bottomsheet.a dialog = new com.google.android.material.bottomsheet.a(getContext());
+        BottomSheetDialog dialog = new BottomSheetDialog(getContext());
         StationListDialogBinding binding = StationListDialogBinding.inflate(getLayoutInflater());
         filteredStations.clear();
         // The adapter reads this field on every call, not a captured list, so later reassignments
@@ -661,7 +665,7 @@ public class StationMapFragment extends BaseFragment {
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, parentHeight);
         binding.stationList.setLayoutParams(layoutParams);
 
-        binding.stationList.h(new ItemDividerDecoration(getContext(),
+        binding.stationList.addItemDecoration(new ItemDividerDecoration(getContext(),
                 1, DensityUtils.dpToPx(getContext(), 10), 0, 0));
 
         binding.stationList.setAdapter(new ViewBindingAdapter<StationSimpleDialogBinding>() {
@@ -793,8 +797,8 @@ public class StationMapFragment extends BaseFragment {
             }
         });
         dialog.setContentView(binding.getRoot());
-        searchSubject = f.a.a.j.a.y();
-        searchSubject.i().g(800L, TimeUnit.MILLISECONDS).s (new StationSearchConsumer(this, binding));
+        searchSubject = PublishSubject.create();
+        searchSubject.distinctUntilChanged().debounce(800L, TimeUnit.MILLISECONDS).subscribe (new StationSearchConsumer(this, binding));
         binding.searchInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -808,7 +812,7 @@ public class StationMapFragment extends BaseFragment {
             public void afterTextChanged(Editable s) {
                 // Every edit, including clearing the field, sends the full current text.
                 // StationSearchConsumer treats an empty string as "show all".
-                searchSubject.d(s.toString());
+                searchSubject.onNext(s.toString());
             }
         });
 
@@ -842,12 +846,12 @@ public class StationMapFragment extends BaseFragment {
         binding.searchInput.setCompoundDrawables(drawable, null, null, null);
 
         // Reads the parent of the content root, so this must come after setContentView.
-        BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.V((View) binding.getRoot().getParent());
-        bottomSheetBehavior.j0(parentHeight, true);
+        BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from((View) binding.getRoot().getParent());
+        bottomSheetBehavior.setPeekHeight(parentHeight, true);
 
         dialog.show();
         try {
-            View bottomSheet = dialog.a().i(R.id.design_bottom_sheet);
+            View bottomSheet = dialog.getDelegate().findViewById(R.id.design_bottom_sheet);
             bottomSheet.setBackgroundColor(android.graphics.Color.TRANSPARENT);
         } catch (Exception e) {
             e.printStackTrace();
@@ -858,7 +862,7 @@ public class StationMapFragment extends BaseFragment {
      * Replaced on every showStationList. Text watchers read this field at each edit, so they feed
      * whichever subject the latest list created.
      */
-    private f.a.a.j.a<String> searchSubject;
+    private PublishSubject<String> searchSubject;
 
     /**
      * Fills the shared info card from a detail response, points its navigation and detail actions
@@ -1108,9 +1112,9 @@ public class StationMapFragment extends BaseFragment {
      * the item count comes from activeChargingList.
      */
     private void initChargingDialog() {
-        chargingDialog = new com.google.android.material.bottomsheet.a(getContext());
+        chargingDialog = new BottomSheetDialog(getContext());
         chargingListBinding = ChargeStatusDialogBinding.inflate(getLayoutInflater());
-        chargingListBinding.chargeList.h(
+        chargingListBinding.chargeList.addItemDecoration(
                 new ItemDividerDecoration(getContext(),
                         1,
                         DensityUtils.dpToPx(getContext(), 10), 0, 0));
@@ -1464,7 +1468,7 @@ public class StationMapFragment extends BaseFragment {
         fullIcon.recycle();
         SocketManager.close();
         super.onDestroy();
-        localBroadcastManager.e(receiver);
+        localBroadcastManager.unregisterReceiver(receiver);
     }
 
     @Override
@@ -1501,8 +1505,8 @@ public class StationMapFragment extends BaseFragment {
         }
         if (UserSession.getHeadImage() != null && UserSession.getHeadImage().length() > 0) {
 
-            com.bumptech.glide.b.u(this).q(UserSession.getHeadImage())
-                    .V(R.drawable.p_photo).u0(headerImage);
+            com.bumptech.glide.Glide.with(this).load(UserSession.getHeadImage())
+                    .placeholder(R.drawable.p_photo).into(headerImage);
         }else {
             headerImage.setImageResource(R.drawable.p_photo);
         }

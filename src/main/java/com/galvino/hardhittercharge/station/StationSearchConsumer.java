@@ -4,13 +4,15 @@ import com.galvino.hardhittercharge.baselibrary.log.LogUtil;
 import com.galvino.hardhittercharge.bean.station.HHDSearchStationListItemBean;
 import com.galvino.hardhittercharge.binding.StationListDialogBinding;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 import java.util.ArrayList;
 
 /**
  * Receives search text from the station list's subject and rebuilds filteredStations. It then
  * refreshes the list on the UI thread.
  */
-class StationSearchConsumer implements f.a.a.e.d_2<String> {
+class StationSearchConsumer implements Consumer<String> {
     final StationMapFragment fragment;
     final StationListDialogBinding binding;
 
@@ -20,7 +22,7 @@ class StationSearchConsumer implements f.a.a.e.d_2<String> {
     }
 
     @Override
-    public void a(String keyword) throws Throwable {
+    public void accept(String keyword) throws Throwable {
         LogUtil.debug("sssssssssssssssssssssssssssssss" + keyword);
         // Empty text restores a full copy. Otherwise the match is a case-sensitive substring of
         // the name, e.g. "东" matches "城东站", and entries without a name are skipped.

@@ -397,9 +397,9 @@ public class SplishAct extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		ImmersionBar immersionBar = ImmersionBar.with(this);
-		immersionBar.i(true);
-		immersionBar.c0(R.color.white);
-		immersionBar.C();
+		immersionBar.fitsSystemWindows(true);
+		immersionBar.statusBarColor(R.color.white);
+		immersionBar.init();
 		setContentView(R.layout.activity_splish);
 		checkUserAgreement();
 	}

@@ -42,7 +42,7 @@ public class WelcomeActivity extends BaseActivity implements ViewPager.OnPageCha
 
     //添加监听
     private void setListeners() {
-        viewPager.c(this);
+        viewPager.addOnPageChangeListener(this);
         jumpButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -81,7 +81,7 @@ public class WelcomeActivity extends BaseActivity implements ViewPager.OnPageCha
     }
 
     @Override
-    public void m(int position) {
+    public void onPageSelected(int position) {
         if (position == pages.size() - 1) {
             jumpButton.setVisibility(View.VISIBLE);
         } else {
@@ -97,7 +97,7 @@ public class WelcomeActivity extends BaseActivity implements ViewPager.OnPageCha
     }
 
     @Override
-    public void i(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
     @Override

@@ -12,7 +12,7 @@ public class WelcomePagerAdapter extends PagerAdapter {
     private ArrayList<ImageView> pages = new ArrayList<>();
 
     @Override
-    public void b(ViewGroup conTainer, int position, Object viwe) {
+    public void destroyItem(ViewGroup conTainer, int position, Object viwe) {
         conTainer.removeView(pages.get(position));
     }
 

@@ -29,8 +29,8 @@ import com.galvino.hardhittercharge.ui.Recycler.ViewBindingHolder;
 import com.galvino.hardhittercharge.invoice.ChargeRecordActivity;
 import com.galvino.hardhittercharge.invoice.InvoiceTitleInfoActivity;
 import com.qdjyjt.charge.R;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.c.h_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,11 +60,11 @@ public class InvoiceListFragment extends BaseFragment {
     private void loadInvoices() {
 
         // Past the last page nothing is requested. The refresh layout still receives the same
-        // calls as after a response, plus t().
+        // calls as after a response, plus finishLoadMoreWithNoMoreData().
         if (!hasMore) {
-            binding.refreshLayout.p();
-            binding.refreshLayout.u();
-            binding.refreshLayout.t();
+            binding.refreshLayout.finishLoadMore();
+            binding.refreshLayout.finishRefresh();
+            binding.refreshLayout.finishLoadMoreWithNoMoreData();
             return;
         }
 
@@ -93,8 +93,8 @@ public class InvoiceListFragment extends BaseFragment {
         super.onRequestComplete(requestBean, requestConfig);
 
         if (TextUtils.equals(INVOICE_LIST_URL, requestBean.getRequestTag())) {
-            binding.refreshLayout.p();
-            binding.refreshLayout.u();
+            binding.refreshLayout.finishLoadMore();
+            binding.refreshLayout.finishRefresh();
 
             InvoiceListResBean invoiceListResBean = (InvoiceListResBean) requestBean;
 
@@ -132,8 +132,8 @@ public class InvoiceListFragment extends BaseFragment {
         super.onRequestFailed(requestBean, requestConfig);
 
         // Failure changes neither page nor hasMore, so the next load retries the same page.
-        binding.refreshLayout.p();
-        binding.refreshLayout.u();
+        binding.refreshLayout.finishLoadMore();
+        binding.refreshLayout.finishRefresh();
     }
 
     @Override
@@ -217,15 +217,15 @@ public class InvoiceListFragment extends BaseFragment {
 
     private void setupRefreshLayout() {
 
-        // a: load the next page, e: reload from the first page
-        binding.refreshLayout.I(new h_2() {
+        // onLoadMore: load the next page, onRefresh: reload from the first page
+        binding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(f_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 loadInvoices();
             }
 
             @Override
-            public void e(f_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 refreshInvoices();
             }
         });

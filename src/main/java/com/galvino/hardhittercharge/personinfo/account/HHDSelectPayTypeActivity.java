@@ -13,6 +13,8 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.sdk.app.PayTask;
@@ -60,7 +62,7 @@ public class HHDSelectPayTypeActivity extends HHDBaseActivity {
      */
     private String depositId;
     private BroadcastReceiver payFinishReceiver;
-    private d.g.a.a localBroadcastManager;
+    private LocalBroadcastManager localBroadcastManager;
     private String payAmount;
     private String orderId;
     /**
@@ -299,10 +301,10 @@ public class HHDSelectPayTypeActivity extends HHDBaseActivity {
                 LogUtil.debug("--------接收到广播就finish自己-----------选择支付方式");
             }
         };
-        localBroadcastManager = d.g.a.a.b(this);
+        localBroadcastManager = LocalBroadcastManager.getInstance(this);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("PAY_ORDER_EDIT_FINISH_NOTICE");
-        localBroadcastManager.c(payFinishReceiver, intentFilter);
+        localBroadcastManager.registerReceiver(payFinishReceiver, intentFilter);
     }
 
     @SuppressLint("DefaultLocale")
@@ -509,7 +511,7 @@ public class HHDSelectPayTypeActivity extends HHDBaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Clearing payResult keeps a later payment screen from seeing this screen's WeChat result.
-        localBroadcastManager.e(payFinishReceiver);
+        localBroadcastManager.unregisterReceiver(payFinishReceiver);
         UserSession.payResult = null;
     }
 

@@ -23,8 +23,10 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.galvino.hardhittercharge.binding.SelectCouponBinding;
 import com.galvino.hardhittercharge.base.BaseActivity;
 import com.galvino.hardhittercharge.base.HHDBaseActivity;
@@ -45,6 +47,9 @@ import com.galvino.hardhittercharge.ui.mainpage.RegularRuleDialog;
 import com.galvino.hardhittercharge.util.ToastUtil;
 import com.galvino.hardhittercharge.util.UserSession;
 import com.qdjyjt.charge.R;
+
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.subjects.PublishSubject;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -87,10 +92,10 @@ public class MyAccountAty extends HHDBaseActivity {
 
     private SelectCouponBinding couponDialogBinding;
     private RecyclerView couponRecyclerView;
-    private com.google.android.material.bottomsheet.a couponBottomSheet;
+    private BottomSheetDialog couponBottomSheet;
     private CouponListAdapter2 couponAdapter;
 
-    private d.g.a.a localBroadcastManager;
+    private LocalBroadcastManager localBroadcastManager;
 
     private String couponId;
     private HHDCouponListItemBeen.HHDCouponItemBeen selectedCoupon;
@@ -107,8 +112,8 @@ public class MyAccountAty extends HHDBaseActivity {
 
     private boolean pointsEnabled = true;
     private boolean couponEnabled = true;
-    private f.a.a.j.a<String> moneyInputPublisher;
-    private f.a.a.j.a<String> pointInputPublisher;
+    private PublishSubject<String> moneyInputPublisher;
+    private PublishSubject<String> pointInputPublisher;
     private RegularRuleDialog pointRuleDialog;
     private boolean customInputActive = false;
     private RadioButton selectedRadio;
@@ -159,7 +164,7 @@ public class MyAccountAty extends HHDBaseActivity {
                 skipNextPointInput = false;
                 return;
             }
-            moneyInputPublisher.d(s.toString());
+            moneyInputPublisher.onNext(s.toString());
         }
     };
 
@@ -547,7 +552,7 @@ public class MyAccountAty extends HHDBaseActivity {
                 if (TextUtils.isEmpty(s.toString())) {
                     pointsUsed = 0;
                 } else {
-                    pointInputPublisher.d(s.toString());
+                    pointInputPublisher.onNext(s.toString());
                 }
             }
         });
@@ -830,13 +835,13 @@ public class MyAccountAty extends HHDBaseActivity {
 
         customMoneyEdit = findViewById(R.id.et_custom_money);
         customMoneyEdit.addTextChangedListener(amountTextWatcher);
-        moneyInputPublisher = f.a.a.j.a.y();
+        moneyInputPublisher = PublishSubject.create();
         moneyInputPublisher
-                .i()
-                .g(500, TimeUnit.MILLISECONDS)
-                .s(new f.a.a.e.d_2<String>() {
+                .distinctUntilChanged()
+                .debounce(500, TimeUnit.MILLISECONDS)
+                .subscribe(new Consumer<String>() {
                     @Override
-                    public void a(String s) throws Throwable {
+                    public void accept(String s) throws Throwable {
                         LogUtil.debug("moneyinputQueryPublisher +++++ " + s);
                         try {
                             Integer num = Integer.parseInt(s);
@@ -923,13 +928,13 @@ public class MyAccountAty extends HHDBaseActivity {
         pointValueEdit = findViewById(R.id.pay_point_value_text_view);
         pointValueEdit.setText("0");
 
-        pointInputPublisher = f.a.a.j.a.y();
+        pointInputPublisher = PublishSubject.create();
         pointInputPublisher
-                .i()
-                .g(1500, TimeUnit.MILLISECONDS)
-                .s(new f.a.a.e.d_2<String>() {
+                .distinctUntilChanged()
+                .debounce(1500, TimeUnit.MILLISECONDS)
+                .subscribe(new Consumer<String>() {
                     @Override
-                    public void a(String s) throws Throwable {
+                    public void accept(String s) throws Throwable {
                         LogUtil.debug("pointInputQueryPublisher +++++ " + s);
                         try {
                             Integer num = Integer.parseInt(s);
@@ -1061,7 +1066,7 @@ public class MyAccountAty extends HHDBaseActivity {
             });
         }
         if (couponBottomSheet == null) {
-            couponBottomSheet = new com.google.android.material.bottomsheet.a(this);
+            couponBottomSheet = new BottomSheetDialog(this);
             couponBottomSheet.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
@@ -1198,10 +1203,10 @@ public class MyAccountAty extends HHDBaseActivity {
                 LogUtil.debug("--------接收到广播就finish自己");
             }
         };
-        localBroadcastManager = d.g.a.a.b(this);
+        localBroadcastManager = LocalBroadcastManager.getInstance(this);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("PAY_ORDER_EDIT_FINISH_NOTICE");
-        localBroadcastManager.c(payOrderReceiver, intentFilter);
+        localBroadcastManager.registerReceiver(payOrderReceiver, intentFilter);
     }
 
     private void showPointRule() {
@@ -1362,7 +1367,7 @@ public class MyAccountAty extends HHDBaseActivity {
         // Any exception in making the sheet background transparent is only printed, so the dialog
         // still opens.
         try {
-            couponBottomSheet.a().i(R.id.design_bottom_sheet)
+            couponBottomSheet.getDelegate().findViewById(R.id.design_bottom_sheet)
                     .setBackgroundColor(Color.TRANSPARENT);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1586,7 +1591,7 @@ public class MyAccountAty extends HHDBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        localBroadcastManager.e(payOrderReceiver);
+        localBroadcastManager.unregisterReceiver(payOrderReceiver);
         if (couponBottomSheet != null) {
             // Clearing the listener keeps a later dismiss from calling onCouponDialogDismissed.
             couponBottomSheet.setOnDismissListener(null);

@@ -40,8 +40,8 @@ import com.galvino.hardhittercharge.personinfo.fundList.fundDetail.HHDUserFundRe
 import com.qdjyjt.charge.R;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.c.e_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -162,13 +162,13 @@ public class RechargeOrderFragment extends BaseFragment
         adapter = new DepositRecordAdapter(depositRecords);
         initRecyclerView(adapter);
         refreshLayout = (SmartRefreshLayout)rootView.findViewById(R.id.chargere_records_freshLayout);
-        refreshLayout.F(false);
+        refreshLayout.setEnableRefresh(false);
         ClassicsFooter classicsFooter = new ClassicsFooter(activity);
-        refreshLayout.J(classicsFooter);
-        refreshLayout.H(new e_2()
+        refreshLayout.setRefreshFooter(classicsFooter);
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener()
         {
             @Override
-            public void a(f_2 refreshLayout)
+            public void onLoadMore(RefreshLayout refreshLayout)
             {
                 loadRecords();
             }
@@ -280,8 +280,8 @@ public class RechargeOrderFragment extends BaseFragment
         
         if (TextUtils.equals("https://www.pay-gateway.example/api/web-payv2/payv2/order/deposit/list", data.getRequestTag()))
         {
-            refreshLayout.p();
-            refreshLayout.u();
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
             
             super.onRequestComplete(data, config);
             
@@ -302,7 +302,7 @@ public class RechargeOrderFragment extends BaseFragment
             }
             if (bean != null && bean.getData() != null && bean.getData().isLast())
             {
-                refreshLayout.t();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         }
         else if (TextUtils.equals("https://www.pay-gateway.example/api/web-payv2/payv2/app/order/deposit/list/nopay", data.getRequestTag()))
@@ -449,8 +449,8 @@ public class RechargeOrderFragment extends BaseFragment
         super.onRequestFailed(data, config);
         if (TextUtils.equals("https://www.pay-gateway.example/api/web-payv2/payv2/order/deposit/list", data.getRequestTag()))
         {
-            refreshLayout.p();
-            refreshLayout.u();
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
         }
         else if (TextUtils.equals("https://www.pay-gateway.example/api/web-payv2/payv2/app/order/deposit/list/nopay", data.getRequestTag()))
         {

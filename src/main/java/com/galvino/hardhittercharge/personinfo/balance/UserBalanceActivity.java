@@ -340,7 +340,7 @@ public class UserBalanceActivity extends HHDBaseActivity {
         // The sheet is already shown when this runs. Any exception here is only printed, and the
         // sheet stays open.
         try {
-            refundSheet.a().i(R.id.design_bottom_sheet).setBackgroundColor(Color.TRANSPARENT);
+            refundSheet.getDelegate().findViewById(R.id.design_bottom_sheet).setBackgroundColor(Color.TRANSPARENT);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -550,7 +550,7 @@ public class UserBalanceActivity extends HHDBaseActivity {
         questionSheet.show();
 
         try {
-            questionSheet.a().i(R.id.design_bottom_sheet).setBackgroundColor(Color.TRANSPARENT);
+            questionSheet.getDelegate().findViewById(R.id.design_bottom_sheet).setBackgroundColor(Color.TRANSPARENT);
         } catch (Exception e) {
             e.printStackTrace();
         }

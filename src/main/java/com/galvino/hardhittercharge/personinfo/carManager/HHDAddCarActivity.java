@@ -47,8 +47,9 @@ import com.galvino.hardhittercharge.ui.IndexFastScrollRecyclerView.IndexFastScro
 import com.parkingwang.keyboard.view.InputView;
 import com.qdjyjt.charge.R;
 
-import e.e.a.d_2;
-import e.e.a.f_2;
+import com.parkingwang.keyboard.KeyboardInputController;
+import com.parkingwang.keyboard.OnInputChangedListener;
+import com.parkingwang.keyboard.PopupKeyboard;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -63,7 +64,7 @@ public class HHDAddCarActivity extends HHDBaseActivity implements ImageSelector.
     private Button lockTypeButton;
 
     private InputView plateInputView;
-    private f_2 plateKeyboardHelper;
+    private PopupKeyboard plateKeyboardHelper;
     private ConstraintLayout contentLayout;
     private ConstraintLayout addImageLayout;
 
@@ -163,7 +164,7 @@ public class HHDAddCarActivity extends HHDBaseActivity implements ImageSelector.
         frameNumberInput.setEnabled(false);
         selectCarModelText.setEnabled(false);
 
-        plateKeyboardHelper.g().setEnabled(false);
+        plateKeyboardHelper.getKeyboardView().setEnabled(false);
 
         findViewById(R.id.add_car_name_select_car_mode).setEnabled(false);
         findViewById(R.id.add_car_selected_img).setEnabled(false);
@@ -174,8 +175,8 @@ public class HHDAddCarActivity extends HHDBaseActivity implements ImageSelector.
         plateInputView.setFocusable(false);
 
 
-        if (plateInputView.j()) {
-            plateKeyboardHelper.d(HHDAddCarActivity.this);
+        if (plateInputView.isCompleted()) {
+            plateKeyboardHelper.dismiss(HHDAddCarActivity.this);
         }
 
         // The overlay view is made visible on top of the form once every control is disabled.
@@ -291,16 +292,16 @@ public class HHDAddCarActivity extends HHDBaseActivity implements ImageSelector.
         commitButton = findViewById(R.id.add_car_commit);
 
         //键盘帮助类
-        plateKeyboardHelper = new f_2(this);
-        plateKeyboardHelper.a(plateInputView, this);
+        plateKeyboardHelper = new PopupKeyboard(this);
+        plateKeyboardHelper.attach(plateInputView, this);
         lockTypeButton = findViewById(R.id.lock_type);
-        e.e.a.a keyboard = plateKeyboardHelper.f();
-        keyboard.j(true);
-        keyboard.l(true);
-        keyboard.i(new e.e.a.a.g_2(lockTypeButton) {
+        KeyboardInputController keyboard = plateKeyboardHelper.getController();
+        keyboard.setDebugEnabled(true);
+        keyboard.setSwitchVerify(true);
+        keyboard.bindLockTypeProxy(new KeyboardInputController.ButtonProxyImpl(lockTypeButton) {
             @Override
-            public void a(boolean isChecked) {
-                super.a(isChecked);
+            public void onNumberTypeChanged(boolean isChecked) {
+                super.onNumberTypeChanged(isChecked);
                 // The button shows only its background icon, which follows the checked state.
                 lockTypeButton.setText("");
                 if (isChecked) {
@@ -311,20 +312,20 @@ public class HHDAddCarActivity extends HHDBaseActivity implements ImageSelector.
             }
         });
 
-        plateKeyboardHelper.f().h(new d_2() {
+        plateKeyboardHelper.getController().addOnInputChangedListener(new OnInputChangedListener() {
             @Override
-            public void a(String number, boolean z) {
+            public void onCompleted(String number, boolean z) {
 
                 // plateNumber is set only through this callback. submitCar reads this field, not
                 // the input view.
                 plateNumber = number;
-                plateKeyboardHelper.d(HHDAddCarActivity.this);
+                plateKeyboardHelper.dismiss(HHDAddCarActivity.this);
             }
 
             @Override
-            public void b(String number, boolean z) {
+            public void onChanged(String number, boolean z) {
                 if (z) {
-                    plateKeyboardHelper.d(HHDAddCarActivity.this);
+                    plateKeyboardHelper.dismiss(HHDAddCarActivity.this);
                 }
             }
         });
@@ -335,7 +336,7 @@ public class HHDAddCarActivity extends HHDBaseActivity implements ImageSelector.
         contentLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                plateKeyboardHelper.d(HHDAddCarActivity.this);
+                plateKeyboardHelper.dismiss(HHDAddCarActivity.this);
             }
         });
         /**
@@ -344,7 +345,7 @@ public class HHDAddCarActivity extends HHDBaseActivity implements ImageSelector.
         findViewById(R.id.add_car_add_image_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                plateKeyboardHelper.d(HHDAddCarActivity.this);
+                plateKeyboardHelper.dismiss(HHDAddCarActivity.this);
                 ImageSelector.showPicker(HHDAddCarActivity.this, false, HHDAddCarActivity.this);
             }
         });
@@ -355,7 +356,7 @@ public class HHDAddCarActivity extends HHDBaseActivity implements ImageSelector.
         findViewById(R.id.add_car_name_select_car_mode).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                plateKeyboardHelper.d(HHDAddCarActivity.this);
+                plateKeyboardHelper.dismiss(HHDAddCarActivity.this);
                 showSelectCarSheet();
 
             }
@@ -416,13 +417,13 @@ public class HHDAddCarActivity extends HHDBaseActivity implements ImageSelector.
         // content view, so setContentView in initSelectSheet must already have run.
         BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from((View) binding.getRoot().getParent());
         bottomSheetBehavior.setPeekHeight(height, true);
-        bottomSheetBehavior.m0(BottomSheetBehavior.STATE_COLLAPSED);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         selectSheet.show();
 
         try {
             // A failure here is only logged, and the sheet stays shown with its default
             // background.
-            selectSheet.a().i(R.id.design_bottom_sheet).setBackgroundColor(Color.TRANSPARENT);
+            selectSheet.getDelegate().findViewById(R.id.design_bottom_sheet).setBackgroundColor(Color.TRANSPARENT);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -739,10 +740,10 @@ public class HHDAddCarActivity extends HHDBaseActivity implements ImageSelector.
             // An 8-character plate sets the lock button to the checked icon. Any other length sets
             // the unchecked icon.
             if (plate.length() == 8) {
-                plateKeyboardHelper.f().t(plate, true);
+                plateKeyboardHelper.getController().updateNumberLockType(plate, true);
                 lockTypeButton.setBackgroundResource(R.drawable.icon_checked);
             } else {
-                plateKeyboardHelper.f().s(plate);
+                plateKeyboardHelper.getController().updateNumber(plate);
                 lockTypeButton.setBackgroundResource(R.drawable.icon_unchecked);
             }
             commitButton.setText("返回");

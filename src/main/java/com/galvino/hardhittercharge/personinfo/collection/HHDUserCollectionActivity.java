@@ -111,7 +111,7 @@ public class HHDUserCollectionActivity extends HHDBaseActivity {
         // A failure while recoloring the sheet container is only logged, and the sheet stays shown
         // with its default background.
         try {
-            View bottomSheet = bottomSheetDialog.a().i(R.id.design_bottom_sheet);
+            View bottomSheet = bottomSheetDialog.getDelegate().findViewById(R.id.design_bottom_sheet);
             bottomSheet.setBackgroundColor(Color.TRANSPARENT);
         } catch (Exception e) {
             e.printStackTrace();

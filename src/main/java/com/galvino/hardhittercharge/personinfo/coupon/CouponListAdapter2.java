@@ -262,30 +262,30 @@ public class CouponListAdapter2 extends RecyclerView.Adapter<CouponListAdapter2.
                         // left/top/right margins. Only the bottom margin differs: 0 dp while the
                         // detail view below is shown, 10 dp when it is gone.
                         int height = DensityUtils.dip2px(activity, 112);
-                        ConstraintLayout.b layoutParams = new ConstraintLayout.b(ViewGroup.LayoutParams.MATCH_PARENT, height);
+                        ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
                         int l = DensityUtils.dip2px(activity, 20);
                         int t = DensityUtils.dip2px(activity, 10);
                         int r = DensityUtils.dip2px(activity, 70);
                         int b = DensityUtils.dip2px(activity, 0);
                         layoutParams.setMargins(l, t, r, b);
-                        layoutParams.h = 0;
-                        layoutParams.q = 0;
-                        layoutParams.s = 0;
-                        layoutParams.j = R.id.item_coupon_list_detail_view;
+                        layoutParams.topToTop = 0;
+                        layoutParams.startToStart = 0;
+                        layoutParams.endToEnd = 0;
+                        layoutParams.bottomToTop = R.id.item_coupon_list_detail_view;
                         backgroundView.setLayoutParams(layoutParams);
                     } else {
                         detailView.setVisibility(View.GONE);
                         int height = DensityUtils.dip2px(activity, 112);
-                        ConstraintLayout.b layoutParams = new ConstraintLayout.b(ViewGroup.LayoutParams.MATCH_PARENT, height);
+                        ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
                         int l = DensityUtils.dip2px(activity, 20);
                         int t = DensityUtils.dip2px(activity, 10);
                         int r = DensityUtils.dip2px(activity, 70);
                         int b = DensityUtils.dip2px(activity, 10);
                         layoutParams.setMargins(l, t, r, b);
-                        layoutParams.h = 0;
-                        layoutParams.q = 0;
-                        layoutParams.s = 0;
-                        layoutParams.j = R.id.item_coupon_list_detail_view;
+                        layoutParams.topToTop = 0;
+                        layoutParams.startToStart = 0;
+                        layoutParams.endToEnd = 0;
+                        layoutParams.bottomToTop = R.id.item_coupon_list_detail_view;
                         backgroundView.setLayoutParams(layoutParams);
                     }
                 }

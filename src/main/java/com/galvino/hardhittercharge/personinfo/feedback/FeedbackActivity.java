@@ -33,7 +33,8 @@ import com.galvino.hardhittercharge.utils.selectImage.ImageCompressor;
 import com.galvino.hardhittercharge.utils.selectImage.ImageSelector;
 import com.qdjyjt.charge.R;
 
-import f.a.a.e.d_2;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.subjects.PublishSubject;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -68,7 +69,7 @@ public class FeedbackActivity extends HHDBaseActivity implements ImageSelector.I
    * File ids from successful uploads, sent comma-joined as imgIds.
    */
   private List<String> uploadedIds;
-  private f.a.a.j.a<String> textSubject;
+  private PublishSubject<String> textSubject;
 
   private EditText inputEditText;
 
@@ -305,17 +306,17 @@ public class FeedbackActivity extends HHDBaseActivity implements ImageSelector.I
 
       @Override
       public void afterTextChanged(Editable editable) {
-        textSubject.d(editable.toString());
+        textSubject.onNext(editable.toString());
       }
     });
 
-    textSubject = f.a.a.j.a.y();
+    textSubject = PublishSubject.create();
     textSubject
-        .i()
-        .g(200L, TimeUnit.MILLISECONDS)
-        .s(new d_2<String>() {
+        .distinctUntilChanged()
+        .debounce(200L, TimeUnit.MILLISECONDS)
+        .subscribe(new Consumer<String>() {
           @Override
-          public void a(String text) throws Throwable {
+          public void accept(String text) throws Throwable {
             LogUtil.debug("sssssssssssssssssssssssssssssss" + text);
             // The counter is set through runOnUiThread so the view is touched on the main thread
             // whichever thread delivers the text.

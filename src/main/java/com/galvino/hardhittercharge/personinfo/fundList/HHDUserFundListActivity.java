@@ -129,15 +129,15 @@ public class HHDUserFundListActivity extends HHDBaseActivity {
     recyclerView.setAdapter(adapter);
 
     refreshLayout = (SmartRefreshLayout) findViewById(R.id.smart_refresh_layout);
-    refreshLayout.F(false);
+    refreshLayout.setEnableRefresh(false);
 
     // 设置加载更多底部
     ClassicsFooter classicsFooter = new ClassicsFooter(this);
-    refreshLayout.J(classicsFooter);
+    refreshLayout.setRefreshFooter(classicsFooter);
     // Load-more fetches the next page of the current type.
-    refreshLayout.H(new com.scwang.smart.refresh.layout.c.e_2() {
+    refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
       @Override
-      public void a(com.scwang.smart.refresh.layout.a.f_2 refreshLayout) {
+      public void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         loadFundList(currentType);
       }
     });
@@ -189,7 +189,7 @@ public class HHDUserFundListActivity extends HHDBaseActivity {
         // 1 with an empty list.
         currentPage = 0;
         currentType = which;
-        refreshLayout.G(false);
+        refreshLayout.setNoMoreData(false);
         loadFundList(currentType);
 
       }
@@ -214,8 +214,8 @@ public class HHDUserFundListActivity extends HHDBaseActivity {
     if(TextUtils.equals("https://api.service.example/api/web-payv2/payv2/order/journal/list", requestBean.getRequestTag())) {
       HHDUserrFundListBean result = (HHDUserrFundListBean) requestBean;
 
-      refreshLayout.p();
-      refreshLayout.u();
+      refreshLayout.finishLoadMore();
+      refreshLayout.finishRefresh();
 
       // Only types 1, 2, 4 and 6 are kept, so a page of 10 may add fewer rows.
       if (fundList != null && result.getData().getContent() != null) {
@@ -239,7 +239,7 @@ public class HHDUserFundListActivity extends HHDBaseActivity {
       }
 
       if (result.getData().isLast()) {
-        refreshLayout.t();
+        refreshLayout.finishLoadMoreWithNoMoreData();
       }
     } else {
       HHDUserBalanceBean result = (HHDUserBalanceBean) requestBean;

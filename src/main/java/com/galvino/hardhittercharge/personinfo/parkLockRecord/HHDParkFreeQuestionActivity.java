@@ -22,7 +22,8 @@ import com.galvino.hardhittercharge.util.ToastUtil;
 import com.galvino.hardhittercharge.util.UserSession;
 import com.qdjyjt.charge.R;
 
-import f.a.a.e.d_2;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.subjects.PublishSubject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +39,7 @@ public class HHDParkFreeQuestionActivity extends HHDBaseActivity {
 
     private FeedbackBinding3 binding;
     private EditText reasonInput;
-    private f.a.a.j.a<String> textSubject;
+    private PublishSubject<String> textSubject;
 
     public static void start(Context context, String parkingOrderId) {
         Intent intent = new Intent(context, HHDParkFreeQuestionActivity.class);
@@ -63,14 +64,14 @@ public class HHDParkFreeQuestionActivity extends HHDBaseActivity {
             public void afterTextChanged(Editable s) {
                 // textSubject is read only when the text changes, so assigning it after the
                 // watcher is added works as long as no edit comes in between.
-                textSubject.d(s.toString());
+                textSubject.onNext(s.toString());
             }
         });
 
-        textSubject = f.a.a.j.a.y();
-        textSubject.i().g(200, TimeUnit.MILLISECONDS).s(new d_2<String>() {
+        textSubject = PublishSubject.create();
+        textSubject.distinctUntilChanged().debounce(200, TimeUnit.MILLISECONDS).subscribe(new Consumer<String>() {
             @Override
-            public void a(String s) throws Throwable {
+            public void accept(String s) throws Throwable {
                 LogUtil.debug("sssssssssssssssssssssssssssssss" + s);
                 // The counter view is written inside runOnUiThread so it is touched only on the
                 // main thread. The count is the full text length, shown against the fixed "/200"

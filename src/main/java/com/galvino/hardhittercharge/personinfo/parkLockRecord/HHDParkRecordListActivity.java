@@ -80,7 +80,7 @@ public class HHDParkRecordListActivity extends HHDBaseActivity {
         recyclerView.setAdapter(this.adapter);
         this.refreshLayout = this.binding.smartRefreshLayout;
 
-        refreshLayout.F(false);
+        refreshLayout.setEnableRefresh(false);
         refreshLayout.setRefreshFooter(new ClassicsFooter(this));
         this.binding.smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
@@ -116,8 +116,8 @@ public class HHDParkRecordListActivity extends HHDBaseActivity {
     public void onRequestComplete(RequestBean response, RequestConfig requestConfig) {
         super.onRequestComplete(response, requestConfig);
         if (TextUtils.equals("https://www.platform.example/api/web-payv2/payv2/parking/order/list", response.getRequestTag())) {
-            refreshLayout.p();
-            refreshLayout.u();
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
             HHDParkRecordListBean orderList = (HHDParkRecordListBean) response;
             // An empty page shows a toast and keeps the rows already loaded, e.g. a load-more that
             // returns nothing.
@@ -135,7 +135,7 @@ public class HHDParkRecordListActivity extends HHDBaseActivity {
             // paging.
             if (orderList != null && orderList.getData() != null) {
                 if (orderList.getData().isLast()) {
-                    refreshLayout.t();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }
         }

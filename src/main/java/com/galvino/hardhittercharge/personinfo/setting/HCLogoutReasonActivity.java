@@ -27,7 +27,8 @@ import com.galvino.hardhittercharge.utils.selectImage.ImageCompressor;
 import com.galvino.hardhittercharge.utils.selectImage.ImageSelector;
 import com.qdjyjt.charge.R;
 
-import f.a.a.e.d_2;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.subjects.PublishSubject;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -55,7 +56,7 @@ public class HCLogoutReasonActivity extends HHDBaseActivity implements ImageSele
      * Receives every edit of etReason. It is created after the watcher is registered, which works
      * because the watcher reads this field only when the text changes.
      */
-    private f.a.a.j.a<String> textSubject;
+    private PublishSubject<String> textSubject;
 
     public static void start(Context context) {
         Intent starter = new Intent(context, HCLogoutReasonActivity.class);
@@ -126,16 +127,16 @@ public class HCLogoutReasonActivity extends HHDBaseActivity implements ImageSele
 
             @Override
             public void afterTextChanged(Editable editable) {
-                textSubject.d(editable.toString());
+                textSubject.onNext(editable.toString());
             }
         });
-        textSubject = f.a.a.j.a.y();
+        textSubject = PublishSubject.create();
         textSubject
-                .i()
-                .g(200, TimeUnit.MILLISECONDS)
-                .s(new d_2<String>() {
+                .distinctUntilChanged()
+                .debounce(200, TimeUnit.MILLISECONDS)
+                .subscribe(new Consumer<String>() {
                     @Override
-                    public void a(String a) throws Throwable {
+                    public void accept(String a) throws Throwable {
                         LogUtil.debug("sssssssssssssssssssssssssssssss" + a);
                         runOnUiThread(new Runnable() {
                             @SuppressLint("SetTextI18n")

@@ -44,7 +44,7 @@ import com.galvino.hardhittercharge.util.ToastUtil;
 import com.galvino.hardhittercharge.util.UserSession;
 import com.galvino.hardhittercharge.utils.selectImage.ImageCompressor;
 import com.galvino.hardhittercharge.utils.selectImage.ImageSelector;
-import com.loper7.date_time_picker.d.a.a_2;
+import com.loper7.date_time_picker.dialog.CardDatePickerDialog;
 import com.qdjyjt.charge.R;
 
 import java.io.File;
@@ -514,17 +514,17 @@ public class HHDUserInfoActivity extends HHDBaseActivity implements ImageSelecto
                     list.add(2);
                     // The picker opens on the current time.
                     Long date = new Date().getTime();
-                    a_2 dialog = new a_2(HHDUserInfoActivity.this);
-                    dialog.k("出生日期");
-                    dialog.i(date);
-                    dialog.l(false);
-                    dialog.h(list);
+                    CardDatePickerDialog.Builder dialog = new CardDatePickerDialog.Builder(HHDUserInfoActivity.this);
+                    dialog.setTitle("出生日期");
+                    dialog.setMaxTime(date);
+                    dialog.setWrapSelectorWheel(false);
+                    dialog.setDisplayType(list);
                     // The picker returns milliseconds; the server expects seconds
-                    dialog.j("确定", string -> {
+                    dialog.setOnChoose("确定", string -> {
                         updateBirthday(string / 1000);
                         return null;
                     });
-                    dialog.a().show();
+                    dialog.build().show();
                 }else if (bean.getTitle().equals("姓名")) {
                     if (userData == null) {
                         ToastUtil.getInstance().showText("无法取用户信息");
