@@ -180,6 +180,7 @@ public class HttpRequestUtil {
      */
     private static void dispatch(RequestQueue mRequest, String tag, String url, HttpMethod method,
                                  Class<? extends RequestBean> receiver, HashMap<String, String> params, RequestHandler handler, String contentType) {
+        url = ServerAddress.http(url);
         Request<String> request = null;
         switch (method) {
             case POST:

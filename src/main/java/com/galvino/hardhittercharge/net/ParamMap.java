@@ -55,6 +55,20 @@ public class ParamMap extends HashMap<String, String> {
             return this;
         }
 
+        public Builder put(String key, String value) {
+            params.put(key, value);
+            return this;
+        }
+
+        public Builder putInt(String key, int value) {
+            params.put(key, String.valueOf(value));
+            return this;
+        }
+
+        public Builder putLong(String key, long value) {
+            return putLongValue(key, value);
+        }
+
         public Builder putDouble(String key, double d) {
             // Stored in Java notation, e.g. 3.0 becomes "3.0" and 1e10 becomes "1.0E10".
             params.put(key, String.valueOf(d));

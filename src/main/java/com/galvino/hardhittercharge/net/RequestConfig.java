@@ -49,6 +49,13 @@ public class RequestConfig {
         values = hashMap;
     }
 
+    /**
+     * The loading control shows while the request runs (the showToast flag).
+     */
+    public RequestConfig setShowLoading(boolean showLoading) {
+        return setShowToast(showLoading);
+    }
+
     public RequestConfig setShowToast(boolean showToast) {
         this.showToast = showToast;
         return this;

@@ -108,7 +108,7 @@ public class SocketBaseActivity extends BaseActivity implements ChargeEventListe
     }
 
     @Override
-    public void onLostConnection(int msgID) {
+    public void onDisconnect(int msgID) {
         LogUtil.debug("接收服务消息 " + msgID + " 失败");
 
     }

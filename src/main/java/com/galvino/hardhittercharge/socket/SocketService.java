@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import com.android.volley.toolbox.SsX509TrustManager;
 import com.galvino.hardhittercharge.baselibrary.log.LogUtil;
+import com.galvino.hardhittercharge.net.ServerAddress;
 import com.galvino.hardhittercharge.util.UserSession;
 import com.galvino.hardhittercharge.socket.core.ChargeEventListener;
 import com.galvino.hardhittercharge.socket.core.ChargeSession;
@@ -78,9 +79,9 @@ public class SocketService extends Service {
                 SSLContext ctx = SSLContext.getInstance("SSL");
                 ctx.init(null, new TrustManager[]{new SsX509TrustManager()}, null);
                 SSLSocketFactory fact = ctx.getSocketFactory();
-                socket = (SSLSocket) fact.createSocket("203.0.113.10", 8114);
+                socket = (SSLSocket) fact.createSocket(ServerAddress.socketHost("203.0.113.10"), ServerAddress.socketPort(8114));
             } else {
-                socket = new Socket("203.0.113.10", 8114);
+                socket = new Socket(ServerAddress.socketHost("203.0.113.10"), ServerAddress.socketPort(8114));
             }
             socketRef = new WeakReference<Socket>(socket);
             reader = new SocketReader(socket);
@@ -280,7 +281,7 @@ public class SocketService extends Service {
                         BaseMessage msg = ChargeSession.parseMessage(type, dis);
                         if (listener != null) {
                             if (msg == null) {
-                                listener.onLostConnection(type);
+                                listener.onDisconnect(type);
                             } else {
                                 listener.onResponse(type, msg);
                                 handleAck(msg);

@@ -11,7 +11,7 @@ import android.graphics.SweepGradient;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.galvino.hardhittercharge.R;
+import com.qdjyjt.charge.R;
 
 /**
  * 充电进度

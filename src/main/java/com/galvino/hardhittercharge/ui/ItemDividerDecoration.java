@@ -70,12 +70,12 @@ public class ItemDividerDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
-        int position = parent.f0(view);
+        int position = parent.getChildAdapterPosition(view);
         if (orientation == LinearLayoutManager.VERTICAL) {//竖直方向的
             if (parent.getLayoutManager() instanceof GridLayoutManager) {
                 //列数
-                int spanCount = ((GridLayoutManager) parent.getLayoutManager()).Y2();
-                int totalCount = state.b();//总数量
+                int spanCount = ((GridLayoutManager) parent.getLayoutManager()).getSpanCount();
+                int totalCount = state.getItemCount();//总数量
                 // row times spanCount is the first position of this item's row. With position 7
                 // and spanCount 3 it is 6, and 6 + 3 >= totalCount (e.g. 8 or 9) marks the last
                 // row, so that row gets no bottom gap.
@@ -87,7 +87,7 @@ public class ItemDividerDecoration extends RecyclerView.ItemDecoration {
                 } else {
                     outRect.set(0, 0, 0, dividerSize);
                 }
-            } else if (position == state.b() - 1) {//最后一个位置
+            } else if (position == state.getItemCount() - 1) {//最后一个位置
                 outRect.set(0, 0, 0, 0);//最后一个不需要设置
             } else {
                 outRect.set(0, 0, 0, dividerSize);
@@ -95,7 +95,7 @@ public class ItemDividerDecoration extends RecyclerView.ItemDecoration {
         } else {//水平方向的
             if (parent.getLayoutManager() instanceof GridLayoutManager) {
                 //列数
-                int spanCount = ((GridLayoutManager) parent.getLayoutManager()).Y2();
+                int spanCount = ((GridLayoutManager) parent.getLayoutManager()).getSpanCount();
                 // In a horizontal grid, every spanCount-th position gets no right gap, e.g. with
                 // spanCount 3 that is positions 2, 5 and 8.
                 if ((position + 1) % spanCount == 0) {

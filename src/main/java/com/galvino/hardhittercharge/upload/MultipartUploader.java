@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.galvino.hardhittercharge.baselibrary.log.LogUtil;
+import com.galvino.hardhittercharge.net.ServerAddress;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -78,7 +79,7 @@ public class MultipartUploader {
      * body.
      */
     private HttpURLConnection openConnection2(String url) throws IOException {
-        URL url1 = new URL(url);
+        URL url1 = new URL(ServerAddress.http(url));
         HttpURLConnection conn = (HttpURLConnection) url1.openConnection();
         conn.setReadTimeout(10000);
         conn.setConnectTimeout(10000);

@@ -32,6 +32,10 @@ public final class DialogUtils {
         }
     }
 
+    public static void dismissDialog() {
+        dismiss();
+    }
+
     /**
      * The context must be an Activity, or this cast throws.
      */

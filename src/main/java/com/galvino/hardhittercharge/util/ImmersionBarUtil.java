@@ -17,11 +17,11 @@ public class ImmersionBarUtil
 	 */
 	public static void setStatusBarColor( Activity activity, @ColorRes int color )
 	{
-		ImmersionBar.i0(activity)
-				.i(true)
-				.c0(color)//指定状态栏的颜色
-				.e0(true, 0.7f)
-				.C()
+		ImmersionBar.with(activity)
+				.fitsSystemWindows(true)
+				.statusBarColor(color)//指定状态栏的颜色
+				.statusBarDarkFont(true, 0.7f)
+				.init()
 		;
 	}
 
@@ -32,11 +32,11 @@ public class ImmersionBarUtil
 	{
 		// Same chain and arguments as setStatusBarColor, with the colour fixed to
 		// R.color.clr_head_bg.
-		ImmersionBar.i0(activity)
-				.i(true)
-				.c0(R.color.clr_head_bg)//指定状态栏的颜色
-				.e0(true, 0.7f)
-				.C()
+		ImmersionBar.with(activity)
+				.fitsSystemWindows(true)
+				.statusBarColor(R.color.clr_head_bg)//指定状态栏的颜色
+				.statusBarDarkFont(true, 0.7f)
+				.init()
 		;
 	}
 
@@ -49,10 +49,10 @@ public class ImmersionBarUtil
 	{
 		// Unlike the colour setters, this passes false to i() and sets no colour. Only isDark
 		// varies between calls.
-		ImmersionBar.i0(activity)
-				.i(false)
-				.e0(isDark, 0.7f)
-				.C()
+		ImmersionBar.with(activity)
+				.fitsSystemWindows(false)
+				.statusBarDarkFont(isDark, 0.7f)
+				.init()
 		;
 	}
 
@@ -63,11 +63,11 @@ public class ImmersionBarUtil
 	 */
 	public static void setStatusBarLightMode(Fragment fragment, boolean isDark)
 	{
-		// Fragment overload. It uses the same chain as the Activity version but starts from j0.
-		ImmersionBar.j0(fragment)
-				.i(false)
-				.e0(isDark, 0.7f)
-				.C()
+		// Fragment overload. It uses the same chain as the Activity version but starts from with(Fragment).
+		ImmersionBar.with(fragment)
+				.fitsSystemWindows(false)
+				.statusBarDarkFont(isDark, 0.7f)
+				.init()
 		;
 	}
 
@@ -79,11 +79,11 @@ public class ImmersionBarUtil
 	public static void setWhiteStatusBar( Activity context )
 	{
 		// Same as setHeadStatusBarColor, with R.color.white instead.
-		ImmersionBar.i0(context)
-				.i(true)
-				.c0(R.color.white)//指定状态栏的颜色
-				.e0(true, 0.7f)
-				.C()
+		ImmersionBar.with(context)
+				.fitsSystemWindows(true)
+				.statusBarColor(R.color.white)//指定状态栏的颜色
+				.statusBarDarkFont(true, 0.7f)
+				.init()
 		;
 	}
 

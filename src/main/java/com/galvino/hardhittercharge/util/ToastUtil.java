@@ -55,6 +55,31 @@ public class ToastUtil
 		showToast(appContext.getString(resId));
 	}
 
+	public void showToastRes( int resId )
+	{
+		showToast(resId);
+	}
+
+	public void showTextRes( int resId )
+	{
+		showToast(resId);
+	}
+
+	public void showMessageRes( int resId )
+	{
+		showToast(resId);
+	}
+
+	public void showText( String text )
+	{
+		showToast(text);
+	}
+
+	public void showMessage( String text )
+	{
+		showToast(text);
+	}
+
 	public void showToast( String resId )
 	{
 		// Cancelling the previous toast means only the latest message shows, with no queueing.

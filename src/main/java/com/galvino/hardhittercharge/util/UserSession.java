@@ -6,6 +6,7 @@ import com.galvino.hardhittercharge.bean.Config.ExhibitionStationsConfigurationJ
 import com.galvino.hardhittercharge.bean.PersonInfoBean;
 import com.galvino.hardhittercharge.bean.RechargeResBean;
 import com.galvino.hardhittercharge.bean.dicItem.DicItemBean;
+import com.galvino.hardhittercharge.bean.pay.HHDRequestPayOrderBean;
 
 /**
  * Process-wide static session state. Nothing here persists it, so every value resets when the
@@ -20,7 +21,18 @@ public class UserSession {
     public static String account = "";// 用户账号
     private static String appId = "6118";// appId
     private static String phone;// 手机号
-    private static String token = "";// 认证token
+    public static String token = "";// 认证token
+    private static String operatorId = "1001";// 运营商ID
+    private static String operatorName;// 运营商名称
+    private static String userId;// 用户ID
+    private static String portrait;// 头像地址
+    private static int screenWidth;
+    private static int screenHeight;
+    /**
+     * DES key of the credentials stored on this device (8 bytes: key and IV).
+     */
+    private static final String CIPHER_KEY = "galviNo8";
+    private static final UserSession instance = new UserSession();
     public static PersonInfoBean personInfo;// 个人信息
     private static float balance;// 账户余额
 
@@ -29,6 +41,9 @@ public class UserSession {
     public static DicItemBean dicItem;// APP运维样式配置对象
     public static RechargeResBean rechargeResult;// 充电会话返回结果
     public static ExhibitionStationsConfigurationJsonBean stationsConfig;
+    public static HHDRequestPayOrderBean pendingPayOrder;// 待支付的充值订单
+    private static boolean rechargeFromEntry;// 充值是否从入口页面发起
+    private static boolean couponUsed;// 是否带优惠券进入充值页
 
     public static float getBalance() {
         return balance;
@@ -42,8 +57,72 @@ public class UserSession {
         return token;
     }
 
+    public static String getOperatorId() {
+        return operatorId;
+    }
+
+    public static void setOperatorName(String operatorName) {
+        UserSession.operatorName = operatorName;
+    }
+
+    public static String getUserId() {
+        return userId;
+    }
+
+    public static void setUserId(String userId) {
+        UserSession.userId = userId;
+    }
+
+    public static String getPortraitUrl() {
+        return portrait;
+    }
+
+    public static void setPortrait(String portrait) {
+        UserSession.portrait = portrait;
+    }
+
+    public static int getScreenWidth() {
+        return screenWidth;
+    }
+
+    public static void setScreenWidth(int screenWidth) {
+        UserSession.screenWidth = screenWidth;
+    }
+
+    public static int getScreenHeight() {
+        return screenHeight;
+    }
+
+    public static void setScreenHeight(int screenHeight) {
+        UserSession.screenHeight = screenHeight;
+    }
+
+    public static String getCipherKey() {
+        return CIPHER_KEY;
+    }
+
+    public static boolean isRechargeFromEntry() {
+        return rechargeFromEntry;
+    }
+
+    public static void setRechargeFromEntry(boolean rechargeFromEntry) {
+        UserSession.rechargeFromEntry = rechargeFromEntry;
+    }
+
+    public static void markCouponUsed(boolean couponUsed) {
+        UserSession.couponUsed = couponUsed;
+    }
+
+    public static UserSession getInstance() {
+        return instance;
+    }
+
     public static String getAppId() {
         return appId;
+    }
+
+    public static PersonInfoBean getUserInfo() {
+        return personInfo;
     }
 
     public static PersonInfoBean getPersonInfo() {
@@ -84,6 +163,16 @@ public class UserSession {
 
     public static void setDicItem(DicItemBean dicItem) {
         UserSession.dicItem = dicItem;
+    }
+
+    public static void setDicItems(DicItemBean dicItem) {
+        setDicItem(dicItem);
+    }
+
+    /**
+     * Nothing to reload: the session is the process's own state.
+     */
+    public static void refresh() {
     }
 
     public static void setToken(String token) {

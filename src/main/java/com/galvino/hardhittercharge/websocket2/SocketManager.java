@@ -3,6 +3,8 @@ package com.galvino.hardhittercharge.websocket2;
 import com.galvino.hardhittercharge.baselibrary.log.ExceptionHelper;
 import com.galvino.hardhittercharge.baselibrary.log.LogUtil;
 
+import com.galvino.hardhittercharge.net.ServerAddress;
+
 import java.net.URI;
 import java.net.URISyntaxException;
 
@@ -51,7 +53,7 @@ public class SocketManager {
     public static void connect(URI serverUri) {
 
         if (client == null) {
-            client = new SocketClient(serverUri);
+            client = new SocketClient(ServerAddress.websocket(serverUri));
         }
         try {
             client.connectBlocking();

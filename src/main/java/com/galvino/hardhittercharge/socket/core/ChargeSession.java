@@ -16,8 +16,8 @@ import com.galvino.hardhittercharge.socket.inbound.ChargeParamMsg;
 import com.galvino.hardhittercharge.socket.inbound.ChargeResultMsg;
 import com.galvino.hardhittercharge.socket.inbound.ChargeTotalOrderMessage;
 import com.galvino.hardhittercharge.socket.inbound.GunStateMsg;
-import com.galvino.hardhittercharge.socket.message.inbound.ChargeGunOfflineMessage;
-import com.galvino.hardhittercharge.socket.message.inbound.ChargeSessionMessage;
+import com.galvino.hardhittercharge.socket.inbound.ChargeGunOfflineMessage;
+import com.galvino.hardhittercharge.socket.inbound.ChargeSessionMessage;
 import com.galvino.hardhittercharge.socket.inbound.HandshakeResponseMessage;
 import com.galvino.hardhittercharge.socket.inbound.ParkingLockStatusMessage;
 

@@ -236,11 +236,11 @@ public abstract class BaseRecyclerAdapter<T, V extends BaseViewHolder> extends R
             gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
-                    // Header and footer rows take gridLayoutManager.Y2() spans. Data rows with the
+                    // Header and footer rows take gridLayoutManager.getSpanCount() spans. Data rows with the
                     // default type take one.
                     int viewType = getItemViewType(position);
                     if (viewType != TYPE_POSITION) {
-                        return gridLayoutManager.Y2();
+                        return gridLayoutManager.getSpanCount();
                     }
                     return 1;
                 }

@@ -44,8 +44,8 @@ public class RefreshLayout extends SwipeRefreshLayout {
             if (dy < 0) {
                 return;
             }
-            int totalItemCount = layoutManager.Y();
-            int lastVisibleItem = layoutManager.c2();
+            int totalItemCount = layoutManager.getItemCount();
+            int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
             // Shorter lists count as a single page, so no further load is requested. For example,
             // 7 items with the default limit of 10 never trigger a load.
             if (totalItemCount < onePageLimit) {
@@ -63,7 +63,7 @@ public class RefreshLayout extends SwipeRefreshLayout {
     };
 
     private boolean canLoadMore(){
-        return ! k() && !loadDisabled && !loading && !noMoreData;
+        return ! isRefreshing() && !loadDisabled && !loading && !noMoreData;
     }
 
     public RefreshLayout(Context context, AttributeSet attrs) {
@@ -78,7 +78,7 @@ public class RefreshLayout extends SwipeRefreshLayout {
         this.recyclerView = recyclerView;
         layoutManager = new LinearLayoutManager(this.context);
         this.recyclerView.setLayoutManager(layoutManager);
-        this.recyclerView.l(scrollListener);
+        this.recyclerView.addOnScrollListener(scrollListener);
     }
 
     public void setAdapter(BaseRecyclerAdapter adapter) {
@@ -135,9 +135,9 @@ public class RefreshLayout extends SwipeRefreshLayout {
     public void setLoadDisable(boolean disable) {
         this.loadDisabled = disable;
         if (loadDisabled) {
-            this.recyclerView.Z0(scrollListener);
+            this.recyclerView.removeOnScrollListener(scrollListener);
         } else {
-            this.recyclerView.l(scrollListener);
+            this.recyclerView.addOnScrollListener(scrollListener);
         }
     }
 

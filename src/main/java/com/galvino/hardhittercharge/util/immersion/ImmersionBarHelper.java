@@ -17,11 +17,11 @@ public class ImmersionBarHelper
 		// Below API 21 this method does nothing.
 		if(Build.VERSION.SDK_INT >= 21)
 		{
-			ImmersionBar.i0(activity)
-					.i(true)
-					.K(color)
-					.M(true)
-					.C()
+			ImmersionBar.with(activity)
+					.fitsSystemWindows(true)
+					.navigationBarColor(color)
+					.navigationBarDarkIcon(true)
+					.init()
 			;
 		}
 	}

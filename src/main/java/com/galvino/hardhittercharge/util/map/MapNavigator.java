@@ -258,11 +258,11 @@ public class MapNavigator
 	 */
 	public void showMapNotInstalledDialog( Context context )
 	{
-		View contentView = MessageDialogView.create(context, "提示", "未安装百度、腾讯或高德地图，去应用商店下载", true);
+		View contentView = MessageDialogView.createView(context, "提示", "未安装百度、腾讯或高德地图，去应用商店下载", true);
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
-		builder.d(false);
-		builder.l(contentView);
-		builder.i("确定", new DialogInterface.OnClickListener()
+		builder.setCancelable(false);
+		builder.setView(contentView);
+		builder.setPositiveButton("确定", new DialogInterface.OnClickListener()
 		{
 			@Override
 			public void onClick( DialogInterface dialogInterface, int which )
@@ -271,14 +271,14 @@ public class MapNavigator
 				openAppStore("com.baidu.BaiduMap", context);
 			}
 		});
-		builder.g("取消", new DialogInterface.OnClickListener()
+		builder.setNegativeButton("取消", new DialogInterface.OnClickListener()
 		{
 			@Override
 			public void onClick( DialogInterface dialog, int which )
 			{
 			}
 		});
-		Dialog dlg = builder.m();
+		Dialog dlg = builder.show();
 		dlg.getWindow().setBackgroundDrawableResource(android.R.color.white);
 	}
 

@@ -2,6 +2,7 @@ package com.galvino.hardhittercharge.baselibrary.log.network
 
 import com.galvino.hardhittercharge.baselibrary.log.network.progress.ProgressListener
 import com.galvino.hardhittercharge.baselibrary.log.ssl.TrustAllManager
+import com.galvino.hardhittercharge.net.ServerAddress
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import okhttp3.OkHttpClient
@@ -45,6 +46,10 @@ class HttpClientHolder {
             clientBuilder.connectTimeout(8, TimeUnit.SECONDS)
             clientBuilder.addInterceptor(progressInterceptor)
             clientBuilder.addInterceptor(BaseUrlInterceptor())
+            clientBuilder.addInterceptor { chain ->
+                val request = chain.request()
+                chain.proceed(request.newBuilder().url(ServerAddress.http(request.url.toString())).build())
+            }
             client = clientBuilder.build()
         }
 
