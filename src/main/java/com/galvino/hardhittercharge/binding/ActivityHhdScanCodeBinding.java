@@ -32,7 +32,7 @@ public final class ActivityHhdScanCodeBinding implements ViewBinding {
    * This is bound from flush_btn and is an ImageView, not a Button.
    */
   @NonNull
-  public final ImageView refreshButton;
+  public final ImageView lightImage;
 
   private ActivityHhdScanCodeBinding(@NonNull RelativeLayout rootView,
       @NonNull ImageView backImg, @NonNull ImageView flushBtn,
@@ -40,7 +40,7 @@ public final class ActivityHhdScanCodeBinding implements ViewBinding {
       @NonNull ImageView scanCodeBorder) {
     this.rootView = rootView;
     this.backImage = backImg;
-    this.refreshButton = flushBtn;
+    this.lightImage = flushBtn;
   }
 
   @Override

@@ -19,25 +19,25 @@ public final class ChangePasswordBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final EditText checkPasswordEdit;
+  public final EditText etRePassword;
 
   @NonNull
-  public final EditText newPasswordEdit;
+  public final EditText etNewPassword;
 
   @NonNull
-  public final EditText oldPasswordEdit;
+  public final EditText etOldPassword;
 
   @NonNull
-  public final Button saveButton;
+  public final Button btnConfirm;
 
   private ChangePasswordBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout activityChangePassword, @NonNull EditText checkPassword,
       @NonNull EditText newPassword, @NonNull EditText oldPassword, @NonNull Button saveButton) {
     this.rootView = rootView;
-    this.checkPasswordEdit = checkPassword;
-    this.newPasswordEdit = newPassword;
-    this.oldPasswordEdit = oldPassword;
-    this.saveButton = saveButton;
+    this.etRePassword = checkPassword;
+    this.etNewPassword = newPassword;
+    this.etOldPassword = oldPassword;
+    this.btnConfirm = saveButton;
   }
 
   @Override

@@ -27,25 +27,25 @@ public final class FeedbackBinding2 implements ViewBinding {
    * binding a selection is reachable only via the group.
    */
   @NonNull
-  public final RadioGroup selectTypeGroup;
+  public final RadioGroup rgReasonType;
 
   @NonNull
-  public final ImageView deleteImage;
+  public final ImageView ivDeleteImage;
 
   @NonNull
-  public final EditText contactInput;
+  public final EditText etContact;
 
   @NonNull
-  public final ImageView imagesLeft;
+  public final ImageView ivAddImage;
 
   @NonNull
-  public final EditText questionInput;
+  public final EditText etReason;
 
   @NonNull
-  public final TextView questionCount;
+  public final TextView tvCount;
 
   @NonNull
-  public final Button nextButton;
+  public final Button btnNext;
 
   /**
    * Receives the root twice, as rootView and feedbackPage. Titles, reason texts and the three
@@ -62,13 +62,13 @@ public final class FeedbackBinding2 implements ViewBinding {
       @NonNull Button nextButton, @NonNull RadioButton mineRadio, @NonNull RadioButton outsideRadio,
       @NonNull RadioButton publicRadio) {
     this.rootView = rootView;
-    this.selectTypeGroup = selectTypeGroup;
-    this.deleteImage = deleteImage;
-    this.contactInput = contactInput;
-    this.imagesLeft = imagesLeft;
-    this.questionInput = questionInput;
-    this.questionCount = questionCount;
-    this.nextButton = nextButton;
+    this.rgReasonType = selectTypeGroup;
+    this.ivDeleteImage = deleteImage;
+    this.etContact = contactInput;
+    this.ivAddImage = imagesLeft;
+    this.etReason = questionInput;
+    this.tvCount = questionCount;
+    this.btnNext = nextButton;
   }
 
   @Override

@@ -21,10 +21,10 @@ public final class FeedbackBinding3 implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final Button feedbackLogoutQuestionButton;
+  public final Button submitButton;
 
   @NonNull
-  public final EditText feedbackQuestionInputTextView;
+  public final EditText feedbackQuestionInput;
 
   @NonNull
   public final TextView feedbackQuestionTextStatistics;
@@ -64,8 +64,8 @@ public final class FeedbackBinding3 implements ViewBinding {
       @NonNull CheckBox reasonSelectTypeParkDriveOut,
       @NonNull CheckBox reasonSelectTypeTimeLength, @NonNull CheckBox reasonSelectTypeUnit) {
     this.rootView = rootView;
-    this.feedbackLogoutQuestionButton = feedbackLogoutQuestionButton;
-    this.feedbackQuestionInputTextView = feedbackQuestionInputTextView;
+    this.submitButton = feedbackLogoutQuestionButton;
+    this.feedbackQuestionInput = feedbackQuestionInputTextView;
     this.feedbackQuestionTextStatistics = feedbackQuestionTextStatistics;
     this.reasonSelectTypeOther = reasonSelectTypeOther;
     this.reasonSelectTypeParkDriveInto = reasonSelectTypeParkDriveInto;
@@ -88,7 +88,7 @@ public final class FeedbackBinding3 implements ViewBinding {
     // id holds the last looked-up view ID so a missing view can be reported.
     int id;
     missingId: {
-      // The field feedbackLogoutQuestionButton is bound to R.id.btn_submit, not to an id matching
+      // The field submitButton is bound to R.id.btn_submit, not to an id matching
       // its name. Renaming either side must keep this pairing.
       id = R.id.btn_submit;
       Button feedbackLogoutQuestionButton = rootView.findViewById(id);

@@ -24,16 +24,16 @@ public final class LoginBinding implements ViewBinding {
    * 登陆
    */
   @NonNull
-  public final Button bnLogin;
+  public final Button loginButton;
 
   /**
    * 注册验证码
    */
   @NonNull
-  public final EditText inputValidCodeRg;
+  public final EditText validCodeInput;
 
   @NonNull
-  public final EditText loginUserName;
+  public final EditText userNameInput;
 
   /**
    * 密码登陆
@@ -57,9 +57,9 @@ public final class LoginBinding implements ViewBinding {
       @NonNull LinearLayout userCon, @NonNull LinearLayout validCodeConRg,
       @NonNull TextView welcomeText) {
     this.rootView = rootView;
-    this.bnLogin = bnLogin;
-    this.inputValidCodeRg = inputValidCodeRg;
-    this.loginUserName = loginUserName;
+    this.loginButton = bnLogin;
+    this.validCodeInput = inputValidCodeRg;
+    this.userNameInput = loginUserName;
     this.passwordLoginButton = passwordLoginButton;
     this.sendValidCodeButton = sendValidCodeButton;
   }

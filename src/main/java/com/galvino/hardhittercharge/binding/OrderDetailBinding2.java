@@ -6,7 +6,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
@@ -22,7 +21,7 @@ public final class OrderDetailBinding2 implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView chageDetail;
+  public final TextView chargeDetail;
 
   @NonNull
   public final ImageView doubleArrowImg;
@@ -32,6 +31,12 @@ public final class OrderDetailBinding2 implements ViewBinding {
 
   @NonNull
   public final TextView orderDetailBeginTime;
+
+  @NonNull
+  public final TextView orderDetailDeviceInfo;
+
+  @NonNull
+  public final TextView orderDetailDeviceInfoTitle;
 
   @NonNull
   public final TextView orderDetailDriveInto;
@@ -61,17 +66,16 @@ public final class OrderDetailBinding2 implements ViewBinding {
   public final TextView orderDetailTimeLength;
 
   @NonNull
-  public final TextView parkFreeStand;
+  public final TextView parkRateEntry;
 
   /**
-   * rootLayout, orderDetailDeviceInfo, orderDetailDeviceInfoTitle and orderDetailId are accepted
-   * but not stored. Callers cannot reach them through this binding, yet they must still exist in
-   * the layout for bind to succeed.
+   * rootLayout and orderDetailId are accepted but not stored. Callers cannot reach them through
+   * this binding, yet they must still exist in the layout for bind to succeed.
    */
   private OrderDetailBinding2(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout rootLayout, @NonNull TextView chageDetail,
       @NonNull ImageView doubleArrowImg, @NonNull TextView freeQuestion,
-      @NonNull TextView orderDetailBeginTime, @NonNull CardView orderDetailDeviceInfo,
+      @NonNull TextView orderDetailBeginTime, @NonNull TextView orderDetailDeviceInfo,
       @NonNull TextView orderDetailDeviceInfoTitle, @NonNull TextView orderDetailDriveInto,
       @NonNull TextView orderDetailDriveOut, @NonNull TextView orderDetailEndTime,
       @NonNull TextView orderDetailFreeTimeLength, @NonNull LinearLayout orderDetailId,
@@ -79,10 +83,12 @@ public final class OrderDetailBinding2 implements ViewBinding {
       @NonNull TextView orderDetailRealFree, @NonNull TextView orderDetailSubtractFree,
       @NonNull TextView orderDetailTimeLength, @NonNull TextView parkFreeStand) {
     this.rootView = rootView;
-    this.chageDetail = chageDetail;
+    this.chargeDetail = chageDetail;
     this.doubleArrowImg = doubleArrowImg;
     this.freeQuestion = freeQuestion;
     this.orderDetailBeginTime = orderDetailBeginTime;
+    this.orderDetailDeviceInfo = orderDetailDeviceInfo;
+    this.orderDetailDeviceInfoTitle = orderDetailDeviceInfoTitle;
     this.orderDetailDriveInto = orderDetailDriveInto;
     this.orderDetailDriveOut = orderDetailDriveOut;
     this.orderDetailEndTime = orderDetailEndTime;
@@ -92,7 +98,7 @@ public final class OrderDetailBinding2 implements ViewBinding {
     this.orderDetailRealFree = orderDetailRealFree;
     this.orderDetailSubtractFree = orderDetailSubtractFree;
     this.orderDetailTimeLength = orderDetailTimeLength;
-    this.parkFreeStand = parkFreeStand;
+    this.parkRateEntry = parkFreeStand;
   }
 
   @Override
@@ -135,10 +141,8 @@ public final class OrderDetailBinding2 implements ViewBinding {
         break missingId;
       }
 
-      // This view is looked up only to check that it is present. Removing it from the layout makes
-      // bind throw, although no field keeps it.
       id = R.id.order_detail_device_info;
-      CardView orderDetailDeviceInfo = rootView.findViewById(id);
+      TextView orderDetailDeviceInfo = rootView.findViewById(id);
       if (orderDetailDeviceInfo == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import com.qdjyjt.charge.R;
 
 /**
  * Binding for the parking lock screen. Eighteen child views must exist for bind to succeed, but
- * only eight are kept as fields besides the root.
+ * only nine are kept as fields besides the root.
  */
 public final class ParkingLockBinding implements ViewBinding {
     private final ConstraintLayout rootView;
@@ -27,6 +27,7 @@ public final class ParkingLockBinding implements ViewBinding {
     public final Button lockDownFailBackMainButton;
     public final ConstraintLayout lockDownSuccessContentView;
     public final Button toChargeButton;
+    public final ImageView lockDownSuccessDotIcon;
 
     /**
      * Parameters not assigned to a field are dropped after construction. They are passed only so
@@ -42,6 +43,7 @@ public final class ParkingLockBinding implements ViewBinding {
         this.lockDownFailBackMainButton = lockFailBack;
         this.lockDownSuccessContentView = successContentView;
         this.toChargeButton = toCharge;
+        this.lockDownSuccessDotIcon = successDot;
     }
 
     /**

@@ -21,15 +21,15 @@ public final class SelectPayTypeBinding implements ViewBinding {
     public final LinearLayout balanceAlipayLl;
     public final LinearLayout balanceUppayLl;
     public final LinearLayout balanceWxpayLl;
-    public final ImageView checkAliImg;
-    public final ImageView checkUpImg;
-    public final ImageView checkWxImg;
+    public final ImageView alipaySelectIcon;
+    public final ImageView uppaySelectIcon;
+    public final ImageView wxpaySelectIcon;
     public final Button rechargeBtn;
-    public final TextView selectPayTypeValueTextView;
+    public final TextView amountText;
 
     /**
      * constraintLayout and constraintLayout2 receive the same root object from bind. imageView is
-     * black_coin_image_view and is dropped, so checkAliImg, checkUpImg and checkWxImg take
+     * black_coin_image_view and is dropped, so alipaySelectIcon, uppaySelectIcon and wxpaySelectIcon take
      * imageView2 through imageView4. textView is the value text and textView2 its title.
      */
     private SelectPayTypeBinding(
@@ -52,11 +52,11 @@ public final class SelectPayTypeBinding implements ViewBinding {
         this.balanceAlipayLl = linearLayout;
         this.balanceUppayLl = linearLayout2;
         this.balanceWxpayLl = linearLayout3;
-        this.checkAliImg = imageView2;
-        this.checkUpImg = imageView3;
-        this.checkWxImg = imageView4;
+        this.alipaySelectIcon = imageView2;
+        this.uppaySelectIcon = imageView3;
+        this.wxpaySelectIcon = imageView4;
         this.rechargeBtn = button;
-        this.selectPayTypeValueTextView = textView;
+        this.amountText = textView;
     }
 
     private final ConstraintLayout rootView;

@@ -13,10 +13,10 @@ import com.qdjyjt.charge.R;
  * Handles for the settings screen: three menu rows and the logout button.
  */
 public final class SettingBinding implements ViewBinding {
-    public final LinearLayout aboutOur;
-    public final LinearLayout logoutAccount;
-    public final Button logoutButton;
-    public final LinearLayout setPassword;
+    public final LinearLayout about;
+    public final LinearLayout cancelAccount;
+    public final Button exitLogin;
+    public final LinearLayout modifyPassword;
 
     /**
      * constraintLayout and constraintLayout2 are the same root object. linearLayout, linearLayout2
@@ -31,10 +31,10 @@ public final class SettingBinding implements ViewBinding {
             LinearLayout linearLayout3
     ) {
         this.rootView = constraintLayout;
-        this.aboutOur = linearLayout;
-        this.logoutAccount = linearLayout2;
-        this.logoutButton = button;
-        this.setPassword = linearLayout3;
+        this.about = linearLayout;
+        this.cancelAccount = linearLayout2;
+        this.exitLogin = button;
+        this.modifyPassword = linearLayout3;
     }
 
     private final ConstraintLayout rootView;

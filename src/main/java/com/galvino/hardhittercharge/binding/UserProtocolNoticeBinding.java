@@ -18,13 +18,13 @@ public final class UserProtocolNoticeBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final Button userProtocolNoticeAgreeButton;
+  public final Button agreeButton;
 
   @NonNull
-  public final TextView userProtocolNoticeContent;
+  public final TextView noticeText;
 
   @NonNull
-  public final Button userProtocolNoticeQuitButton;
+  public final Button disagreeButton;
 
   /**
    * bind requires the title view and the trailing rootLayout, but neither is stored. rootLayout is
@@ -37,9 +37,9 @@ public final class UserProtocolNoticeBinding implements ViewBinding {
       @NonNull TextView userProtocolNoticeTitle,
       @NonNull ConstraintLayout rootLayout) {
     this.rootView = rootView;
-    this.userProtocolNoticeAgreeButton = userProtocolNoticeAgreeButton;
-    this.userProtocolNoticeContent = userProtocolNoticeContent;
-    this.userProtocolNoticeQuitButton = userProtocolNoticeQuitButton;
+    this.agreeButton = userProtocolNoticeAgreeButton;
+    this.noticeText = userProtocolNoticeContent;
+    this.disagreeButton = userProtocolNoticeQuitButton;
   }
 
   @Override

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.galvino.hardhittercharge.baselibrary.R;
+import com.qdjyjt.charge.R;
 
 public final class PdfViewerBinding implements ViewBinding {
     public final ImageView closeButton;
