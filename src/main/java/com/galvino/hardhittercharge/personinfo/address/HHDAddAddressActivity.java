@@ -332,7 +332,7 @@ public class HHDAddAddressActivity extends HHDBaseActivity {
         if (StringUtils.isEmpty(phone)) {
             ToastUtil.getInstance().showToast("请输入联系人手机号");
             return false;
-        } else if (!PlateValidator.isValid(phone)) {
+        } else if (!PlateValidator.isPhoneNumber(phone)) {
             ToastUtil.getInstance().showToast("请输入正确的手机号");
             return false;
         }

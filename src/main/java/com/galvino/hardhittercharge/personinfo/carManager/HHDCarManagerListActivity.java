@@ -499,7 +499,7 @@ public class HHDCarManagerListActivity
         }
 
 
-        if (PlateValidator.isValid(binding.frameNumberEdit.getText().toString()) == false) {
+        if (PlateValidator.isValidVin(binding.frameNumberEdit.getText().toString()) == false) {
             ToastUtil.getInstance().showToast("请输入正确的车架号");
             return;
 

@@ -1,0 +1,24 @@
+package com.galvino.hardhittercharge.util;
+
+import android.content.Context;
+
+public class DensityUtils {
+    /**
+     * dp to pixels on this screen, rounded.
+     */
+    public static int dpToPx(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    public static int dp2px(Context context, float dp) {
+        return dpToPx(context, dp);
+    }
+
+    public static int dip2px(Context context, float dp) {
+        return dpToPx(context, dp);
+    }
+
+    public static int dp2pxFloat(Context context, float dp) {
+        return dpToPx(context, dp);
+    }
+}
