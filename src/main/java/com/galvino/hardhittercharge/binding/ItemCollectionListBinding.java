@@ -17,17 +17,17 @@ import com.qdjyjt.charge.R;
  * presence only.
  */
 public final class ItemCollectionListBinding implements ViewBinding {
-    public final HHDFacilityListView facilityTagView;
-    public final LinearLayout llAcGunCount;
-    public final LinearLayout llDcGunCount;
-    public final LinearLayout llNavigation;
-    public final TextView nextRateTip;
-    public final TextView staAdrSd;
-    public final TextView staDisTv;
-    public final TextView staNameSd;
-    public final TextView tvAcGunCount;
-    public final TextView tvDcGunCount;
-    public final TextView tvPrice;
+    public final HHDFacilityListView tagView;
+    public final LinearLayout acIcon;
+    public final LinearLayout dcIcon;
+    public final LinearLayout navigateButton;
+    public final TextView rateText;
+    public final TextView addressText;
+    public final TextView distanceText;
+    public final TextView nameText;
+    public final TextView acCountText;
+    public final TextView dcCountText;
+    public final TextView priceText;
 
     /**
      * Positional and type-heavy, so the order must match bind's call exactly. bind passes the same
@@ -56,18 +56,18 @@ public final class ItemCollectionListBinding implements ViewBinding {
             TextView textView9
     ) {
         this.rootView = cardView;
-        this.facilityTagView = hHDFacilityListView;
-        this.llAcGunCount = linearLayout;
-        this.llDcGunCount = linearLayout2;
-        this.llNavigation = linearLayout3;
-        this.nextRateTip = textView;
-        this.staAdrSd = textView2;
-        this.staDisTv = textView3;
-        this.staNameSd = textView4;
+        this.tagView = hHDFacilityListView;
+        this.acIcon = linearLayout;
+        this.dcIcon = linearLayout2;
+        this.navigateButton = linearLayout3;
+        this.rateText = textView;
+        this.addressText = textView2;
+        this.distanceText = textView3;
+        this.nameText = textView4;
         // textView5 and textView6 are skipped, so the gun counts start at textView7.
-        this.tvAcGunCount = textView7;
-        this.tvDcGunCount = textView8;
-        this.tvPrice = textView9;
+        this.acCountText = textView7;
+        this.dcCountText = textView8;
+        this.priceText = textView9;
     }
 
     private final CardView rootView;

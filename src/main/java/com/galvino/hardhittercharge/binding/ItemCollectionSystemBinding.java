@@ -14,9 +14,9 @@ import com.qdjyjt.charge.R;
  * Handles for a collection-system item. item_system_top_view is checked for presence but not kept.
  */
 public final class ItemCollectionSystemBinding implements ViewBinding {
-    public final RecyclerView gunListRecycleView;
-    public final TextView itemGunName;
-    public final ImageView itemSystemIcon;
+    public final RecyclerView gunRecyclerView;
+    public final TextView nameText;
+    public final ImageView selectIcon;
 
     /**
      * constraintLayout and struckView receive the same root from bind. currentView is
@@ -31,9 +31,9 @@ public final class ItemCollectionSystemBinding implements ViewBinding {
             ConstraintLayout currentView
     ) {
         this.rootView = constraintLayout;
-        this.gunListRecycleView = recyclerView;
-        this.itemGunName = textView;
-        this.itemSystemIcon = imageView;
+        this.gunRecyclerView = recyclerView;
+        this.nameText = textView;
+        this.selectIcon = imageView;
     }
 
     private final ConstraintLayout rootView;

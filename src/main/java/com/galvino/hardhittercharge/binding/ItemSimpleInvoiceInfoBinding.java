@@ -24,16 +24,16 @@ public final class ItemSimpleInvoiceInfoBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final TextView invoiceTypeTag;
+  public final TextView typeLabel;
 
   @NonNull
-  public final TextView companyNameText;
+  public final TextView titleName;
 
   private ItemSimpleInvoiceInfoBinding(@NonNull LinearLayout rootView,
       @NonNull TextView invoiceTypeTag, @NonNull TextView companyNameText) {
     this.rootView = rootView;
-    this.invoiceTypeTag = invoiceTypeTag;
-    this.companyNameText = companyNameText;
+    this.typeLabel = invoiceTypeTag;
+    this.titleName = companyNameText;
   }
 
   @Override

@@ -21,16 +21,16 @@ public final class MineCenterItemBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ImageView ivContent;
+  public final ImageView contentImage;
 
   @NonNull
-  public final TextView tvContent;
+  public final TextView contentText;
 
   private MineCenterItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivContent,
       @NonNull TextView tvContent) {
     this.rootView = rootView;
-    this.ivContent = ivContent;
-    this.tvContent = tvContent;
+    this.contentImage = ivContent;
+    this.contentText = tvContent;
   }
 
   @Override

@@ -21,61 +21,61 @@ public final class OrderDetailBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView chargeOrderDetailGunCollection;
+  public final ImageView gunCollection;
 
   @NonNull
-  public final ImageView fundListDownArrowImageView;
+  public final ImageView fundListDownArrow;
 
   @NonNull
-  public final TextView orderDetailCarInfoVinId;
+  public final TextView vinId;
 
   @NonNull
-  public final TextView orderDetailChargeInfoElectricCount;
+  public final TextView electricCount;
 
   @NonNull
-  public final TextView orderDetailChargeInfoElectricFree;
+  public final TextView electricFree;
 
   @NonNull
-  public final TextView orderDetailChargeInfoEndSoc;
+  public final TextView endSoc;
 
   @NonNull
-  public final TextView orderDetailChargeInfoEndTime;
+  public final TextView endTime;
 
   @NonNull
-  public final TextView orderDetailChargeInfoServiceFree;
+  public final TextView serviceFree;
 
   @NonNull
-  public final TextView orderDetailChargeInfoStartSoc;
+  public final TextView startSoc;
 
   @NonNull
-  public final TextView orderDetailChargeInfoStartTime;
+  public final TextView startTime;
 
   @NonNull
-  public final TextView orderDetailDeviceInfoGunId;
+  public final TextView gunId;
 
   @NonNull
-  public final TextView orderDetailDeviceInfoOperation;
+  public final TextView operation;
 
   @NonNull
-  public final TextView orderDetailDeviceInfoStation;
+  public final TextView station;
 
   @NonNull
-  public final TextView orderDetailDeviceInfoSystemId;
+  public final TextView systemId;
 
   @NonNull
-  public final TextView orderDetailFreeInfoAllFree;
+  public final TextView allFree;
 
   @NonNull
-  public final TextView orderDetailIdValue;
+  public final TextView idValue;
 
   @NonNull
-  public final LinearLayout orderDetailIdView;
+  public final LinearLayout idView;
 
   @NonNull
-  public final ConstraintLayout orderDetailInfoView;
+  public final ConstraintLayout infoView;
 
   @NonNull
-  public final TextView orderDetailUserInfoId;
+  public final TextView userInfoId;
 
   /**
    * The cards, titles and clOrderDetail are passed only so that bind can require them; afterwards
@@ -106,25 +106,25 @@ public final class OrderDetailBinding implements ViewBinding {
       @NonNull TextView orderDetailUserInfoTitle) {
     // rootView is the same object that bind passes as clOrderDetail.
     this.rootView = rootView;
-    this.chargeOrderDetailGunCollection = chargeOrderDetailGunCollection;
-    this.fundListDownArrowImageView = fundListDownArrowImageView;
-    this.orderDetailCarInfoVinId = orderDetailCarInfoVinId;
-    this.orderDetailChargeInfoElectricCount = orderDetailChargeInfoElectricCount;
-    this.orderDetailChargeInfoElectricFree = orderDetailChargeInfoElectricFree;
-    this.orderDetailChargeInfoEndSoc = orderDetailChargeInfoEndSoc;
-    this.orderDetailChargeInfoEndTime = orderDetailChargeInfoEndTime;
-    this.orderDetailChargeInfoServiceFree = orderDetailChargeInfoServiceFree;
-    this.orderDetailChargeInfoStartSoc = orderDetailChargeInfoStartSoc;
-    this.orderDetailChargeInfoStartTime = orderDetailChargeInfoStartTime;
-    this.orderDetailDeviceInfoGunId = orderDetailDeviceInfoGunId;
-    this.orderDetailDeviceInfoOperation = orderDetailDeviceInfoOperation;
-    this.orderDetailDeviceInfoStation = orderDetailDeviceInfoStation;
-    this.orderDetailDeviceInfoSystemId = orderDetailDeviceInfoSystemId;
-    this.orderDetailFreeInfoAllFree = orderDetailFreeInfoAllFree;
-    this.orderDetailIdValue = orderDetailIdValue;
-    this.orderDetailIdView = orderDetailIdView;
-    this.orderDetailInfoView = orderDetailInfoView;
-    this.orderDetailUserInfoId = orderDetailUserInfoId;
+    this.gunCollection = chargeOrderDetailGunCollection;
+    this.fundListDownArrow = fundListDownArrowImageView;
+    this.vinId = orderDetailCarInfoVinId;
+    this.electricCount = orderDetailChargeInfoElectricCount;
+    this.electricFree = orderDetailChargeInfoElectricFree;
+    this.endSoc = orderDetailChargeInfoEndSoc;
+    this.endTime = orderDetailChargeInfoEndTime;
+    this.serviceFree = orderDetailChargeInfoServiceFree;
+    this.startSoc = orderDetailChargeInfoStartSoc;
+    this.startTime = orderDetailChargeInfoStartTime;
+    this.gunId = orderDetailDeviceInfoGunId;
+    this.operation = orderDetailDeviceInfoOperation;
+    this.station = orderDetailDeviceInfoStation;
+    this.systemId = orderDetailDeviceInfoSystemId;
+    this.allFree = orderDetailFreeInfoAllFree;
+    this.idValue = orderDetailIdValue;
+    this.idView = orderDetailIdView;
+    this.infoView = orderDetailInfoView;
+    this.userInfoId = orderDetailUserInfoId;
   }
 
   /**

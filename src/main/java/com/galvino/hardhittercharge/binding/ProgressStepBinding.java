@@ -18,33 +18,34 @@ public final class ProgressStepBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
+  public final View dotView;
+
+  @NonNull
   public final View lineBottom;
 
   @NonNull
   public final View lineTop;
 
   @NonNull
-  public final TextView progressSubtitle;
+  public final TextView subtitle;
 
   @NonNull
-  public final TextView progressTime;
+  public final TextView time;
 
   @NonNull
-  public final TextView progressTitle;
+  public final TextView title;
 
-  /**
-   * dotView is required by bind but not stored.
-   */
   private ProgressStepBinding(@NonNull ConstraintLayout rootView, @NonNull View dotView,
       @NonNull ConstraintLayout llProgressItem, @NonNull View lineBottom, @NonNull View lineTop,
       @NonNull TextView progressSubtitle, @NonNull TextView progressTime,
       @NonNull TextView progressTitle) {
     this.rootView = rootView;
+    this.dotView = dotView;
     this.lineBottom = lineBottom;
     this.lineTop = lineTop;
-    this.progressSubtitle = progressSubtitle;
-    this.progressTime = progressTime;
-    this.progressTitle = progressTitle;
+    this.subtitle = progressSubtitle;
+    this.time = progressTime;
+    this.title = progressTitle;
   }
 
   @Override

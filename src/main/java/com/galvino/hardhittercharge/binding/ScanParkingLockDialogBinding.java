@@ -20,22 +20,22 @@ public final class ScanParkingLockDialogBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView iconAgainBackChargeDownLock;
+  public final ImageView chargeDownLockIcon;
 
   @NonNull
-  public final ImageView iconAgainBackOnlyCharge;
+  public final ImageView onlyChargeIcon;
 
   @NonNull
-  public final ImageView iconAgainBackOnlyDownLock;
+  public final ImageView onlyDownLockIcon;
 
   private ScanParkingLockDialogBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView iconAgainBackChargeDownLock,
       @NonNull ImageView iconAgainBackOnlyCharge,
       @NonNull ImageView iconAgainBackOnlyDownLock) {
     this.rootView = rootView;
-    this.iconAgainBackChargeDownLock = iconAgainBackChargeDownLock;
-    this.iconAgainBackOnlyCharge = iconAgainBackOnlyCharge;
-    this.iconAgainBackOnlyDownLock = iconAgainBackOnlyDownLock;
+    this.chargeDownLockIcon = iconAgainBackChargeDownLock;
+    this.onlyChargeIcon = iconAgainBackOnlyCharge;
+    this.onlyDownLockIcon = iconAgainBackOnlyDownLock;
   }
 
   @Override

@@ -12,16 +12,16 @@ import com.qdjyjt.charge.R;
  * Handles for a station tag: a plain View drawn as a line, and the tag name.
  */
 public final class StationTagBinding implements ViewBinding {
-    public final View stationTagALineView;
-    public final TextView stationTagName;
+    public final View divider;
+    public final TextView tagName;
 
     /**
      * Both ConstraintLayout arguments receive the same root from bind; only the first is kept.
      */
     private StationTagBinding(ConstraintLayout constraintLayout, View view, ConstraintLayout constraintLayout2, TextView textView) {
         this.rootView = constraintLayout;
-        this.stationTagALineView = view;
-        this.stationTagName = textView;
+        this.divider = view;
+        this.tagName = textView;
     }
 
     private final ConstraintLayout rootView;
