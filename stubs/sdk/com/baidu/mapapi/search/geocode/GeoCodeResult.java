@@ -1,0 +1,7 @@
+// Stand-in for the Baidu Search SDK's GeoCodeResult (never produced: only reverse geocoding is asked for).
+package com.baidu.mapapi.search.geocode;
+
+import com.baidu.mapapi.search.core.SearchResult;
+
+public class GeoCodeResult extends SearchResult {
+}
