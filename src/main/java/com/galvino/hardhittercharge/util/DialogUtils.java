@@ -89,6 +89,12 @@ public final class DialogUtils {
     }
 
 
+    public static AlertDialog showConfirmDialog(Context context, String title, String content,
+                                                String cancelName, String confirmName,
+                                                View.OnClickListener cancelListener, View.OnClickListener comfirmListener){
+        return showAlertDialog(context,title,content,cancelName,confirmName,cancelListener,comfirmListener);
+    }
+
     public static AlertDialog showAlertDialog(Context context, String title, String content,
                                        String cancelName, String confirmName,
                                        View.OnClickListener cancelListener, View.OnClickListener comfirmListener){

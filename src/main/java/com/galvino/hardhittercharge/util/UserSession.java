@@ -22,7 +22,7 @@ public class UserSession {
     private static String appId = "6118";// appId
     private static String phone;// 手机号
     public static String token = "";// 认证token
-    private static String operatorId = "1001";// 运营商ID
+    private static String operatorId = "10001";// 运营商ID
     private static String operatorName;// 运营商名称
     private static String userId;// 用户ID
     private static String portrait;// 头像地址

@@ -9,7 +9,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 
 import com.haibin.calendarview.MonthView;
-import com.haibin.calendarview.b;
+import com.haibin.calendarview.Calendar;
 import com.galvino.hardhittercharge.baselibrary.log.LogUtil;
 import com.qdjyjt.charge.R;
 
@@ -28,36 +28,36 @@ public class HHDCustomMonthView extends MonthView {
     }
 
     /**
-     * The integer division runs before the multiply, so min(q, p) = 98 gives a radius of 98 / 5 *
+     * The integer division runs before the multiply, so min(mItemWidth, mItemHeight) = 98 gives a radius of 98 / 5 *
      * 2 = 38, not 39.
      */
     @Override
-    protected void q() {
+    protected void onPreviewHook() {
         // 圆的半径取格子较短边的 2/5
-        cellRadius = Math.min(this.q, this.p) / 5 * 2;
-        // The style is set once here, so every later drawCircle with h, in u, fills.
-        h.setStyle(Paint.Style.FILL);
+        cellRadius = Math.min(this.mItemWidth, this.mItemHeight) / 5 * 2;
+        // The style is set once here, so every later drawCircle with mSchemePaint, in onDrawScheme, fills.
+        mSchemePaint.setStyle(Paint.Style.FILL);
     }
 
     @Override
-    protected void p(int w, int h) {
+    protected void onLoopStart(int w, int h) {
     }
 
     @Override
-    protected void u(Canvas canvas, b calendar, int x, int y) {
-        if (calendar.j().size() == 1) {
-            b.a scheme = calendar.j().get(0);
+    protected void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y) {
+        if (calendar.getSchemes().size() == 1) {
+            Calendar.Scheme scheme = calendar.getSchemes().get(0);
             if (scheme != null) {
-                if (scheme.a() == 0) {
-                    int centerX = x + q / 2;
-                    int centerY = y + p / 2;
+                if (scheme.getType() == 0) {
+                    int centerX = x + mItemWidth / 2;
+                    int centerY = y + mItemHeight / 2;
 
                     // 绘制背景圆圈
-                    h.setColor(0xFFB7E2FF);
-                    canvas.drawCircle(centerX, centerY, cellRadius, h);
-                } else if(scheme.a() == 1) {
-                    int centerX = x + q / 2;
-                    int centerY = y + p / 2;
+                    mSchemePaint.setColor(0xFFB7E2FF);
+                    canvas.drawCircle(centerX, centerY, cellRadius, mSchemePaint);
+                } else if(scheme.getType() == 1) {
+                    int centerX = x + mItemWidth / 2;
+                    int centerY = y + mItemHeight / 2;
 
                     // 绘制 经验点小礼盒
                     Rect src = new Rect(0,0, 50,50);
@@ -66,7 +66,7 @@ public class HHDCustomMonthView extends MonthView {
                     canvas.drawBitmap(giftBitmap, src,dst,paint);
                 }
             }
-        }else if( calendar.j().size() > 1) {
+        }else if( calendar.getSchemes().size() > 1) {
             // 多个标记时只记录日志，不绘制
             LogUtil.debug("---------既有已签到数据 , 又有礼包数据");
         }
@@ -74,42 +74,42 @@ public class HHDCustomMonthView extends MonthView {
     }
 
     @Override
-    protected boolean v(Canvas canvas, b calendar, int x, int y, boolean hasScheme) {
-        // Uses the same centre and radius as the type-0 circle in u.
-        canvas.drawCircle(x + q / 2, y + p / 2, cellRadius, i);
+    protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
+        // Uses the same centre and radius as the type-0 circle in onDrawScheme.
+        canvas.drawCircle(x + mItemWidth / 2, y + mItemHeight / 2, cellRadius, mSelectedPaint);
         return false;
     }
 
     @Override
-    protected void w(Canvas canvas, b calendar, int x, int y,
+    protected void onDrawText(Canvas canvas, Calendar calendar, int x, int y,
                             boolean hasScheme, boolean isSelected) {
 
-        // The colours are reset on every call because the type-0 branch turns c_3, j and l white.
+        // The colours are reset on every call because the type-0 branch turns mOtherMonthTextPaint, mSchemeTextPaint and mCurDayTextPaint white.
         // Without the reset, that white would carry into the cells drawn afterwards.
-        float baseLineY = r + y;
-        int centerX = x + q / 2;
+        float baseLineY = mTextBaseLine + y;
+        int centerX = x + mItemWidth / 2;
         // 默认情况
-        c_3.setColor(0xFFE1E1E1);
-        j.setColor(0xFF000000);
-        l.setColor(Color.parseColor("#FFB7E2FF"));
+        mOtherMonthTextPaint.setColor(0xFFE1E1E1);
+        mSchemeTextPaint.setColor(0xFF000000);
+        mCurDayTextPaint.setColor(Color.parseColor("#FFB7E2FF"));
 
         if (isSelected) { // 选中
-            canvas.drawText(String.valueOf(calendar.e()), centerX, baseLineY, k);
+            canvas.drawText(String.valueOf(calendar.getDay()), centerX, baseLineY, mSelectTextPaint);
         } else if (hasScheme) {
-            if (calendar.j().size() == 1) {
-                b.a scheme = calendar.j().get(0);
+            if (calendar.getSchemes().size() == 1) {
+                Calendar.Scheme scheme = calendar.getSchemes().get(0);
                 if (scheme != null) {
-                    if (scheme.a() == 0) {
-                        c_3.setColor(0xFFFFFFFF);
-                        j.setColor(0xFFFFFFFF);
-                        l.setColor(0xFFFFFFFF);
+                    if (scheme.getType() == 0) {
+                        mOtherMonthTextPaint.setColor(0xFFFFFFFF);
+                        mSchemeTextPaint.setColor(0xFFFFFFFF);
+                        mCurDayTextPaint.setColor(0xFFFFFFFF);
 
-                        canvas.drawText(String.valueOf(calendar.e()), centerX, baseLineY, calendar.p() ? l : calendar.q() ? j : c_3);
+                        canvas.drawText(String.valueOf(calendar.getDay()), centerX, baseLineY, calendar.isCurrentDay() ? mCurDayTextPaint : calendar.isCurrentMonth() ? mSchemeTextPaint : mOtherMonthTextPaint);
                     }
                 }
             }
         } else {
-            canvas.drawText(String.valueOf(calendar.e()), centerX, baseLineY, calendar.p() ? l : calendar.q() ? b : c_3);
+            canvas.drawText(String.valueOf(calendar.getDay()), centerX, baseLineY, calendar.isCurrentDay() ? mCurDayTextPaint : calendar.isCurrentMonth() ? mCurMonthTextPaint : mOtherMonthTextPaint);
         }
     }
 

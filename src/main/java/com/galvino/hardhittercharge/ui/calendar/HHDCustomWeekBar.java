@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.widget.TextView;
 
 import com.haibin.calendarview.WeekBar;
-import com.haibin.calendarview.b;
+import com.haibin.calendarview.Calendar;
 import com.qdjyjt.charge.R;
 
 public class HHDCustomWeekBar extends WeekBar {
@@ -39,7 +39,7 @@ public class HHDCustomWeekBar extends WeekBar {
     }
 
     @Override
-    protected void d(int weekStart) {
+    protected void onWeekStartChange(int weekStart) {
         for (int i = 0; i < getChildCount(); i++) {
             TextView textView = (TextView) getChildAt(i);
             textView.setText(getWeekString(i, weekStart));
@@ -47,12 +47,12 @@ public class HHDCustomWeekBar extends WeekBar {
     }
 
     @Override
-    protected void c(b calendar, int weekStart, boolean showLunar) {
+    protected void onDateSelected(Calendar calendar, int weekStart, boolean showLunar) {
         // Clears the previous selection before marking the new one. On the first call
         // selectedIndex is 0, so child 0 is the one cleared.
         getChildAt(selectedIndex).setSelected(false);
 
-        int selectedIndex = a(calendar, weekStart);
+        int selectedIndex = getViewIndexByCalendar(calendar, weekStart);
         getChildAt(selectedIndex).setSelected(true);
 
         // The local variable above shadows the field, so the field only changes here.
