@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.baidu.mapapi.model.LatLng;
 import com.galvino.hardhittercharge.bean.station.HHDStationDetailBean;
-import com.galvino.hardhittercharge.ui.BaseViewHolder;
+import com.galvino.hardhittercharge.ui.Recycler.BaseViewHolder;
 import com.galvino.hardhittercharge.ui.mainpage.HHDFacilityListView;
 import com.galvino.hardhittercharge.util.LocationManager;
 import com.galvino.hardhittercharge.util.StringUtils;

@@ -23,6 +23,10 @@ public abstract class BaseViewHolder extends RecyclerView.ViewHolder {
         super(itemView);
     }
 
+    public BaseViewHolder(View itemView) {
+        super(itemView);
+    }
+
     /**
      * 设置Context
      */
@@ -44,6 +48,19 @@ public abstract class BaseViewHolder extends RecyclerView.ViewHolder {
             if (view != null && !views.contains(view)) {
                 views.add(view);
             }
+        }
+    }
+
+    public void setViewClickListener(View... targetView) {
+        addViews(targetView);
+    }
+
+    /**
+     * Gives every added view the click listener, for a holder used outside a BaseRecyclerAdapter.
+     */
+    public void setOnClickListener(View.OnClickListener listener) {
+        for (View view : views) {
+            view.setOnClickListener(listener);
         }
     }
 
