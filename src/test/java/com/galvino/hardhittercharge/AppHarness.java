@@ -1,0 +1,188 @@
+package com.galvino.hardhittercharge;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.galvino.hardhittercharge.net.ServerAddress;
+import com.galvino.hardhittercharge.socket.SocketService;
+
+import org.robolectric.Robolectric;
+
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import standin.StandInServer;
+
+/**
+ * Runs the app as Android would under Robolectric: the stand-in backend from stubs/server on this
+ * machine, started activities launched in turn, the socket service bound, the main looper run
+ * while answers come in from the network.
+ */
+public final class AppHarness {
+    private static StandInServer server;
+
+    private AppHarness() {
+    }
+
+    /** The stand-in backend, started once, with the app's setting pointed at it. */
+    public static synchronized StandInServer server() {
+        if (server == null) {
+            for (int attempt = 0; server == null; attempt++) {
+                int port = freePort();
+                try {
+                    server = StandInServer.start(port);
+                    System.setProperty(ServerAddress.PROPERTY, "127.0.0.1:" + port);
+                } catch (IOException e) {
+                    if (attempt > 20) throw new IllegalStateException(e);
+                }
+            }
+        }
+        return server;
+    }
+
+    private static int freePort() {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return socket.getLocalPort();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public static Application app() {
+        return ApplicationProvider.getApplicationContext();
+    }
+
+    /** Binds SocketService for the activities that ask for it, as the system does for a local service. */
+    public static SocketService serveSocket() {
+        SocketService service = Robolectric.buildService(SocketService.class).create().get();
+        shadowOf(app()).setComponentNameAndServiceForBindService(
+                new ComponentName(app(), SocketService.class), service.onBind(new Intent()));
+        return service;
+    }
+
+    /** Runs the main looper until the condition holds, while the network answers on other threads. */
+    public static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.nanoTime() + 15_000_000_000L;
+        while (System.nanoTime() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    /** The activity the app asked to start last, started as the system would, or null. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T next() {
+        Intent intent = shadowOf(app()).getNextStartedActivity();
+        if (intent == null || intent.getComponent() == null) {
+            return null;
+        }
+        try {
+            Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(cls, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Waits for the app to start the given activity and starts it. */
+    public static <T extends Activity> T await(Class<T> cls) {
+        Activity[] started = new Activity[1];
+        waitFor(cls.getSimpleName(), () -> {
+            Intent intent = shadowOf(app()).peekNextStartedActivity();
+            if (intent != null && intent.getComponent() != null
+                    && !intent.getComponent().getClassName().equals(cls.getName())) {
+                shadowOf(app()).getNextStartedActivity();
+                return false;
+            }
+            return intent != null && (started[0] = next()) != null;
+        });
+        return cls.cast(started[0]);
+    }
+
+    /** The texts of the visible text views of a view tree, in layout order. */
+    public static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.length() > 0) {
+                out.add(text.toString());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+
+    public static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /** Clicks the visible view that shows the text (or its nearest clickable parent). */
+    public static void click(View root, String text) {
+        View view = find(root, text);
+        if (view == null) {
+            fail("no visible view shows \"" + text + "\" in " + texts(root));
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void click(Activity activity, String text) {
+        click(activity.getWindow().getDecorView(), text);
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
