@@ -124,7 +124,7 @@ public class NavigationFragment extends BaseFragment {
         startPoint =  new LatLng(stationLat, stationLon);
         endPoint = LocationManager.getInstance().getLocation(null);
         if (endPoint == null) {
-            locationRequest = PermissionUtil.create(new PermissionUtil.PermissionCallback() {
+            locationRequest = PermissionUtil.createRequester(new PermissionUtil.PermissionCallback() {
                 @Override
                 public void onGranted() {
                     endPoint =  LocationManager.getInstance().getLocation(null);

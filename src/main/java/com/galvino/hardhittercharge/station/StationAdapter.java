@@ -50,12 +50,12 @@ public class StationAdapter extends BaseRecyclerAdapter<StationBean.StationData,
     }
 
     @Override
-    protected void bindViewHolder(int pos, StationBean.StationData data, StationViewHolder holder) {
+    protected void onBindItem(int pos, StationBean.StationData data, StationViewHolder holder) {
         holder.bind(data, canRemove);
     }
 
     @Override
-    public void onItemChildClick(int pos, StationBean.StationData data, StationViewHolder holder, View child) {
+    public void onItemClick(int pos, StationBean.StationData data, StationViewHolder holder, View child) {
         switch (child.getId()) {
             case R.id.sta_nav_it:
                 //导航

@@ -190,7 +190,7 @@ public class StationDetailViewHolder extends BaseViewHolder {
         double stationlatitude = stationDetailBean.getCoordinate().getLatitude();
         double stationlongitude = stationDetailBean.getCoordinate().getLongitude();
         LatLng stationLatLng = new LatLng(stationlatitude, stationlongitude);
-        LatLng userLocation = LocationManager.getInstance().getVisibleLatSpan(null);
+        LatLng userLocation = LocationManager.getInstance().getLocation(null);
         // With no known user location, a placeholder is shown in place of a distance.
         if (null == userLocation) {
             distance.setText("-- --");

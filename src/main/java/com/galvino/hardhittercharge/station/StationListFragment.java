@@ -58,7 +58,7 @@ public class StationListFragment extends BaseRefreshFragment {
         adapter.setOnCollectListener(new StationAdapter.OnCollectClickListener() {
 
             @Override
-            public void onCollectClick(String stationId, String operate, int position, StationViewHolder holder) {
+            public void onCollect(String stationId, String operate, int position, StationViewHolder holder) {
                 ParamMap.Builder paramMapBuilder = new ParamMap.Builder();
                 paramMapBuilder.putString("stationId", stationId);
                 paramMapBuilder.putString("operate", operate);
@@ -99,7 +99,7 @@ public class StationListFragment extends BaseRefreshFragment {
      * loads only once that is granted. A denial shows a toast and does not load.
      */
     private void loadStationsWithLocation() {
-        LatLng latLng = LocationManager.getInstance().getVisibleLatSpan(null);
+        LatLng latLng = LocationManager.getInstance().getLocation(null);
         if (null != latLng) {
             loadStations();
         } else {

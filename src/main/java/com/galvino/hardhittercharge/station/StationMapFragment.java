@@ -297,10 +297,10 @@ public class StationMapFragment extends BaseFragment {
         Map<String, String> IDS = new HashMap<>();
         IDS.put("gunId", gunId);
         IDS.put("chargerId", chargerId);
-        requestConfig.putExtra("IDS", IDS);
+        requestConfig.setValue("IDS", IDS);
         // The URL is passed both as the address and as the tag. onRequestComplete compares the tag
         // to this exact string, so both places must change together.
-        startRequestWithConfig("https://www.evstation.example/api/web-payv2/payv2/charger/status", "https://www.evstation.example/api/web-payv2/payv2/charger/status",
+        requestDataWithLoading("https://www.evstation.example/api/web-payv2/payv2/charger/status", "https://www.evstation.example/api/web-payv2/payv2/charger/status",
                 HttpMethod.GET, HHDChargerStatusBeen.class, paramMap, requestConfig);
     }
 
@@ -314,7 +314,7 @@ public class StationMapFragment extends BaseFragment {
         paramsBuilder.putString("keyword", stationName);
         paramsBuilder.putString("operatorId", UserSession.getOperatorId());
         ParamMap paramMap = paramsBuilder.build();
-        startRequest("https://www.evstation.example/api/web-station/station/findUnionStations",
+        requestData("https://www.evstation.example/api/web-station/station/findUnionStations",
                 "https://www.evstation.example/api/web-station/station/findUnionStations",
                 HttpMethod.GET, HHDSearchStationListBean.class, paramMap);
     }
@@ -330,7 +330,7 @@ public class StationMapFragment extends BaseFragment {
         ParamMap paramMap = paramsBuilder.build();
         RequestConfig requestConfig = new RequestConfig();
         requestConfig.setShowLoading(false);
-        startRequestWithConfig("https://www.evstation.example/api/web-payv2/payv2/points/user/userSignIn",
+        requestDataWithLoading("https://www.evstation.example/api/web-payv2/payv2/points/user/userSignIn",
                 "https://www.evstation.example/api/web-payv2/payv2/points/user/userSignIn",
                 HttpMethod.POST, HHDUserSignInBean.class, paramMap, requestConfig);
     }
@@ -344,7 +344,7 @@ public class StationMapFragment extends BaseFragment {
         paramsBuilder.putString("stationId", stationId);
         paramsBuilder.putString("operatorId", UserSession.getOperatorId());
         ParamMap paramMap = paramsBuilder.build();
-        startRequest("https://www.evstation.example/api/web-station/station/findStationDetailForMap",
+        requestData("https://www.evstation.example/api/web-station/station/findStationDetailForMap",
                 "https://www.evstation.example/api/web-station/station/findStationDetailForMap",
                 HttpMethod.GET, HHDMapStationDetailBean.class, paramMap);
     }
@@ -354,7 +354,7 @@ public class StationMapFragment extends BaseFragment {
         paramsBuilder.putString("token", UserSession.token);
         paramsBuilder.putString("operatorId", UserSession.getOperatorId());
         ParamMap paramMap = paramsBuilder.build();
-        startRequest("https://www.evstation.example/api/web-station/station/findUnionStationsForMap",
+        requestData("https://www.evstation.example/api/web-station/station/findUnionStationsForMap",
                 "https://www.evstation.example/api/web-station/station/findUnionStationsForMap",
                 HttpMethod.GET, HHDMapStationListBean.class, paramMap);
     }
@@ -399,7 +399,7 @@ public class StationMapFragment extends BaseFragment {
                 }
         );
         // Pans at once to the last known location if there is one, then again whenever the
-        // callback reports. A new callback is added on every tap.
+        // callback reports. Each tap replaces the callback.
         view.findViewById(R.id.main_page_locate).setOnClickListener(
                 new DebouncedClickListener() {
                     @Override
@@ -407,7 +407,7 @@ public class StationMapFragment extends BaseFragment {
                         if (LocationManager.getInstance().location != null) {
                             LocationManager.getInstance().animateMapTo(baiduMap, LocationManager.getInstance().location, 1);
                         }
-                        LocationManager.getInstance().addCallback(new LocationManager.LocationCallback() {
+                        LocationManager.getInstance().requestLocation(new LocationManager.LocationCallback() {
                             @Override
                             public void onLocation(LatLng latLng) {
                                 LocationManager.getInstance().animateMapTo(baiduMap, latLng, 1);
@@ -422,7 +422,7 @@ public class StationMapFragment extends BaseFragment {
                     public void onPerformClick(View v) {
                         // The request object is kept on homeAct, not locally. The scanner starts
                         // only from onGranted, and a denial only shows a toast.
-                        homeAct.permissionRequest = PermissionUtil.requestPermission(new PermissionUtil.PermissionCallback() {
+                        homeAct.permissionRequest = PermissionUtil.createRequester(new PermissionUtil.PermissionCallback() {
                             @Override
                             public void onDenied(String... permissions) {
                                 ToastUtil.getInstance().showToastRes(R.string.open_capture_pms);
@@ -430,10 +430,10 @@ public class StationMapFragment extends BaseFragment {
 
                             @Override
                             public void onGranted() {
-                                ScanHelper.startScan(getActivity(), UserSession.getScanParams());
+                                ScanHelper.start(getActivity(), UserSession.getBalance());
                             }
                         });
-                        homeAct.permissionRequest.request(activity, "android.permission.CAMERA");
+                        homeAct.permissionRequest.requestPermissions(activity, "android.permission.CAMERA");
                     }
                 }
         );
@@ -580,7 +580,7 @@ public class StationMapFragment extends BaseFragment {
     }
 
     private void showTip(String tip) {
-        DialogUtils.showDialog(activity, "提示", tip, "确认", new View.OnClickListener() {
+        DialogUtils.showConfirmDialog(activity, "提示", tip, "确认", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 DialogUtils.dismiss();
@@ -942,7 +942,7 @@ public class StationMapFragment extends BaseFragment {
         });
         // The listener is replaced on every show, so "open detail" always targets the station
         // shown last.
-        stationInfoView.detailOpenListener = new HHDStationInfoView.OnDetailOpenListener() {
+        stationInfoView.detailListener = new HHDStationInfoView.OnDetailOpenListener() {
             @Override
             public void onOpenDetail() {
                 HHDStationDetailActivity.start(activity, entity.getStationId());
@@ -978,10 +978,10 @@ public class StationMapFragment extends BaseFragment {
             bundle.putString("dcGunCount", "" + stations.get(i).getDcGunCount());
             bundle.putString("acGunCount", "" + stations.get(i).getAcGunCount());
             if (idleIcon == null || idleIcon.getBitmap() == null || idleIcon.getBitmap().isRecycled()) {
-                idleIcon = BitmapHelper.createIcon(activity, R.drawable.icon_station_idle);
+                idleIcon = BitmapHelper.createScaledDescriptor(activity, R.drawable.icon_station_idle);
             }
             if (fullIcon == null || fullIcon.getBitmap() == null || fullIcon.getBitmap().isRecycled()) {
-                fullIcon = BitmapHelper.createIcon(activity, R.drawable.icon_station_full);
+                fullIcon = BitmapHelper.createScaledDescriptor(activity, R.drawable.icon_station_full);
             }
             MarkerOptions markerOption = MarkerUtil.buildMarkerOptions(ll, bundle, idleIcon);
             Overlay marker = baiduMap.addOverlay(markerOption);
@@ -1101,8 +1101,8 @@ public class StationMapFragment extends BaseFragment {
         ParamMap paramMap = paramsBuilder.build();
         RequestConfig requestConfig = new RequestConfig();
         requestConfig.setShowLoading(false);
-        requestConfig.setShowErrorTip(false);
-        startRequestWithConfig("https://www.evstation.example/api/web-payv2/payv2/app/getLastVersion",
+        requestConfig.setShowDialog(false);
+        requestDataWithLoading("https://www.evstation.example/api/web-payv2/payv2/app/getLastVersion",
                 "https://www.evstation.example/api/web-payv2/payv2/app/getLastVersion",
                 HttpMethod.GET, VersionBean.class, paramMap, requestConfig);
     }
@@ -1281,8 +1281,8 @@ public class StationMapFragment extends BaseFragment {
         baiduMap = mapView.getMap();
         baiduMap.setMyLocationEnabled(true);
         LocationManager.getInstance().moveToLocationWhenReady(baiduMap);
-        idleIcon = BitmapHelper.createIcon(activity, R.drawable.icon_station_idle);
-        fullIcon = BitmapHelper.createIcon(activity, R.drawable.icon_station_full);
+        idleIcon = BitmapHelper.createScaledDescriptor(activity, R.drawable.icon_station_idle);
+        fullIcon = BitmapHelper.createScaledDescriptor(activity, R.drawable.icon_station_full);
         popupView = View.inflate(activity.getApplicationContext(), R.layout.window_near_bd, null);
         nearStationText = (TextView) popupView.findViewById(R.id.near_sta_tv);
         freeText = (TextView) popupView.findViewById(R.id.sta_fre_bd);
@@ -1301,7 +1301,7 @@ public class StationMapFragment extends BaseFragment {
     public void onRequestComplete(RequestBean result, RequestConfig requestConfig) {
         if (TextUtils.equals("https://www.evstation.example/api/web-payv2/payv2/app/getLastVersion", result.getRequestTag())) {
             VersionBean version = (VersionBean) result;
-            UpgradeDialogHelper.showUpgradeDialog(version.getData(), activity, false);
+            UpgradeDialogHelper.checkUpgrade(version.getData(), activity, false);
         } else if (TextUtils.equals("https://www.evstation.example/api/web-payv2/payv2/points/user/userSignIn", result.getRequestTag())) {
             HHDUserSignInBean userSignInBean = (HHDUserSignInBean) result;
             if (userSignInBean.getErrorcode().intValue() == 0) {
@@ -1347,7 +1347,7 @@ public class StationMapFragment extends BaseFragment {
             showStationList();
         } else if (TextUtils.equals("https://www.evstation.example/api/web-payv2/payv2/charger/status", result.getRequestTag())) {
             // These ids come from the extra set in queryGunStatus.
-            Map<String, String> IDS = (Map<String, String>) requestConfig.getExtra("IDS");
+            Map<String, String> IDS = (Map<String, String>) requestConfig.getValue("IDS");
             String chargerId = IDS.get("chargerId");
             String gunId = IDS.get("gunId");
             HHDChargerStatusBeen.StatusBeen statusBeen = ((HHDChargerStatusBeen) result).getData();
@@ -1408,15 +1408,15 @@ public class StationMapFragment extends BaseFragment {
     }
 
     /**
-     * Does nothing unless a last location exists. It then pans like the locate button and adds
-     * another callback.
+     * Does nothing unless a last location exists. It then pans like the locate button and sets
+     * the callback again.
      */
     public void locateUser() {
-        if (LocationManager.getInstance().getLastLocation(null) != null) {
+        if (LocationManager.getInstance().getLocation(null) != null) {
             if (LocationManager.getInstance().location != null) {
                 LocationManager.getInstance().animateMapTo(baiduMap, LocationManager.getInstance().location, 1);
             }
-            LocationManager.getInstance().addCallback(new LocationManager.LocationCallback() {
+            LocationManager.getInstance().requestLocation(new LocationManager.LocationCallback() {
                 @Override
                 public void onLocation(LatLng latLng) {
                     LocationManager.getInstance().animateMapTo(baiduMap, latLng, 1);
@@ -1503,9 +1503,9 @@ public class StationMapFragment extends BaseFragment {
         if (stationInfoView != null) {
             stationInfoView.setOpenDetail(false);
         }
-        if (UserSession.getHeadImage() != null && UserSession.getHeadImage().length() > 0) {
+        if (UserSession.getPortraitUrl() != null && UserSession.getPortraitUrl().length() > 0) {
 
-            com.bumptech.glide.Glide.with(this).load(UserSession.getHeadImage())
+            com.bumptech.glide.Glide.with(this).load(UserSession.getPortraitUrl())
                     .placeholder(R.drawable.p_photo).into(headerImage);
         }else {
             headerImage.setImageResource(R.drawable.p_photo);

@@ -37,6 +37,6 @@ class StationSearchConsumer implements Consumer<String> {
                 }
             }
         }
-        fragment.activity.runOnUiThread(new SearchResultRefresher(this));
+        fragment.getActivity().runOnUiThread(new SearchResultRefresher(this));
     }
 }
