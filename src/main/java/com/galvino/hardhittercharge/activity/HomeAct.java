@@ -207,7 +207,7 @@ public class HomeAct extends SocketBaseActivity implements RadioGroup.OnCheckedC
 
     @Override
     protected void onServiceBound() {
-        socketService.registerListener(this);
+        socketService.setCallback(this);
     }
 
     @Override

@@ -18,8 +18,8 @@ import com.galvino.hardhittercharge.net.RequestConfig;
 import com.galvino.hardhittercharge.ui.HeadControlPanel;
 import com.galvino.hardhittercharge.ui.loading.LoadingControl;
 import com.galvino.hardhittercharge.util.ToastUtil;
-import com.galvino.hardhittercharge.util.MultipartUploader;
-import com.galvino.hardhittercharge.util.UploadPart;
+import com.galvino.hardhittercharge.upload.MultipartUploader;
+import com.galvino.hardhittercharge.upload.UploadPart;
 import com.qdjyjt.charge.R;
 
 import java.util.HashMap;

@@ -60,7 +60,7 @@ public class BaseApplication extends Application {
         // 初始化SharedPreferences
         SharedPrefs.initContext(this);
         // 设置日志打印的级别
-        LogUtil.LOG_LEVEL = 6;
+        LogUtil.logLevel = 6;
         // 监听Activity的生命周期
         registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override

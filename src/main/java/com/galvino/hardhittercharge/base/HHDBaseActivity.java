@@ -82,7 +82,7 @@ public abstract class HHDBaseActivity extends BaseActivity {
     }
 
 
-    protected Boolean isImmersive() {
+    public boolean isImmersive() {
         return true;
     }
 

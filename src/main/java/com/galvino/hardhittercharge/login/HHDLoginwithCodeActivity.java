@@ -298,7 +298,7 @@ public class HHDLoginwithCodeActivity extends HHDBaseActivity {
 
 
             saveLoginState();
-            HomeAct.start(this);
+            HomeAct.start2(this);
         }else if(TextUtils.equals("https://www.ev-portal.example/api/web-system/system/dic/dicitem/list", result.getRequestTag())) {
             UserSession.setDicItems(((DicItemBean)result));
         }  else if (TextUtils.equals("https://www.ev-portal.example/api/web-payv2/payv2/operator/info", result.getRequestTag())) {

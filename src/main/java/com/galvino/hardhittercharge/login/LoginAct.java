@@ -61,9 +61,9 @@ public class LoginAct extends BaseActivity {
         while (a == b || a > b) {
             b = random.nextInt(100);
         }
-        pwdKey = DesCipher.encryptToHex(String.valueOf(a), charset, UserSession.getKey());
-        map.put(pwdKey, DesCipher.encryptToHex(password, charset, UserSession.getKey()));
-        map.put(DesCipher.encryptToHex(String.valueOf(b), charset, UserSession.getKey()), DesCipher.encryptToHex(userName, charset, UserSession.getKey()));
+        pwdKey = DesCipher.encryptToHex(String.valueOf(a), charset, UserSession.getCipherKey());
+        map.put(pwdKey, DesCipher.encryptToHex(password, charset, UserSession.getCipherKey()));
+        map.put(DesCipher.encryptToHex(String.valueOf(b), charset, UserSession.getCipherKey()), DesCipher.encryptToHex(userName, charset, UserSession.getCipherKey()));
         SharedPrefs.getInstance().putString("y", JSON.toJSONString(map));
     }
 

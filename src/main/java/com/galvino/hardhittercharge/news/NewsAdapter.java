@@ -36,7 +36,7 @@ public class NewsAdapter extends BaseRecyclerAdapter<NewsBean.NewsData, NewsView
     }
 
     @Override
-    protected void bindViewHolder(int position, NewsBean.NewsData data, NewsViewHolder vh) {
+    protected void onBindItem(int position, NewsBean.NewsData data, NewsViewHolder vh) {
         vh.bind(data);
     }
 

@@ -197,7 +197,7 @@ public class HHDUserNoticeActivity extends HHDBaseActivity {
         data.put("banOperatorsList", new String[]{});
         data.put("banStationsList", new String[]{"0"});
         String jsonString = JSON.toJSONString(data);
-        UserSession.stationConfig = JSON.parseObject(jsonString, ExhibitionStationsConfigurationJsonBean.class);
+        UserSession.stationsConfig = JSON.parseObject(jsonString, ExhibitionStationsConfigurationJsonBean.class);
 
     }
 
@@ -234,7 +234,7 @@ public class HHDUserNoticeActivity extends HHDBaseActivity {
             UserSession.setBalance(info.getData().getBalance());
             UserSession.setPortrait(info.getData().getPortrait());
             UserSession.setPersonInfo(info);
-            HomeAct.start(HHDUserNoticeActivity.this);
+            HomeAct.start2(HHDUserNoticeActivity.this);
             finish();
         } else if (TextUtils.equals(REQ_USER_LOGIN, result.getRequestTag())) {
             // 自动登录完成.

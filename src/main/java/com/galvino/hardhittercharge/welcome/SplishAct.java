@@ -66,7 +66,7 @@ public class SplishAct extends BaseActivity {
 		config.put("banStationsList", banStationsList);
 		String configeString = JSON.toJSONString(config);
 		ExhibitionStationsConfigurationJsonBean configJson = JSON.parseObject(configeString, ExhibitionStationsConfigurationJsonBean.class);
-		UserSession.stationConfig = configJson;
+		UserSession.stationsConfig = configJson;
 	}
 
 	private void autoLogin() throws Exception {
