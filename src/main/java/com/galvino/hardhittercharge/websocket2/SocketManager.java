@@ -18,7 +18,7 @@ public class SocketManager {
      */
     public static void addListener(MessageListener listener) {
 
-        if (client == null) {
+        if (client == null || client.isClosed()) {
             try {
                 connect(new URI("wss://service.example/wx/app"));
             } catch (URISyntaxException e) {
@@ -48,17 +48,18 @@ public class SocketManager {
     }
 
     /**
-     * serverUri is ignored when a client already exists.
+     * serverUri is ignored while a client is open or connecting; a closed one is replaced, since a
+     * WebSocketClient connects only once.
      */
     public static void connect(URI serverUri) {
 
-        if (client == null) {
+        if (client == null || client.isClosed()) {
             client = new SocketClient(ServerAddress.websocket(serverUri));
-        }
-        try {
-            client.connectBlocking();
-        } catch (InterruptedException e) {
-            e.printStackTrace();
+            try {
+                client.connectBlocking();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
         }
     }
 
