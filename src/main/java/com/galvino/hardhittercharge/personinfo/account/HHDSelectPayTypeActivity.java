@@ -110,11 +110,11 @@ public class HHDSelectPayTypeActivity extends HHDBaseActivity {
     };
 
     /**
-     * Reads the bean that the WeChat order response stored in UserSession.payResult. If it is
+     * Reads the bean that the WeChat order response stored in UserSession.rechargeResult. If it is
      * null, nothing happens and this screen stays open.
      */
     private void finishWithWeixinResult() {
-        RechargeResBean rechargeWXBean = UserSession.payResult;
+        RechargeResBean rechargeWXBean = UserSession.rechargeResult;
         if (rechargeWXBean != null) {
             rechargeWXBean.setRcTime(TimeUtil.formatDateTime(System.currentTimeMillis()));
             Bundle bundle = new Bundle();
@@ -337,7 +337,7 @@ public class HHDSelectPayTypeActivity extends HHDBaseActivity {
                 // The result is kept in UserSession so finishWithWeixinResult can read it.
                 // depositId is updated before the zero-amount check, so a later click reuses this
                 // order.
-                UserSession.payResult = new RechargeResBean((String) config.getValue("amount"), "微信", data.getOrderId());
+                UserSession.rechargeResult = new RechargeResBean((String) config.getValue("amount"), "微信", data.getOrderId());
                 depositId = data.getOrderId();
                 if (data.getResult() != null && data.getResult().getIsZero() == 1) {
                     handleZeroAmountOrder("weixin_order");
@@ -510,9 +510,9 @@ public class HHDSelectPayTypeActivity extends HHDBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Clearing payResult keeps a later payment screen from seeing this screen's WeChat result.
+        // Clearing rechargeResult keeps a later payment screen from seeing this screen's WeChat result.
         localBroadcastManager.unregisterReceiver(payFinishReceiver);
-        UserSession.payResult = null;
+        UserSession.rechargeResult = null;
     }
 
     @Override

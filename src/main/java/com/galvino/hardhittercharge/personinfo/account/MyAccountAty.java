@@ -1341,7 +1341,7 @@ public class MyAccountAty extends HHDBaseActivity {
         sendRequestWithCallback(url, url, HttpMethod.GET,
                 HHDDepositConfigBean.class, param, requestConfig);
 
-        LoadingDialog.show(this, "请求中...");
+        LoadingDialog.showLoading(this, "请求中...");
     }
 
     private void goToPay() {
@@ -1567,7 +1567,7 @@ public class MyAccountAty extends HHDBaseActivity {
                 "https://api.payment-service.example/api/web-payv2/payv2/config/getDepositConfig")) {
             depositConfig = (HHDDepositConfigBean) result;
             initUi();
-            LoadingDialog.dismiss();
+            LoadingDialog.dismissLoading();
             requestCouponList();
             initCouponDialog();
         } else if (TextUtils.equals("https://api.payment-service.example/api/web-coupon/coupon/rule/findCouponRecordList",

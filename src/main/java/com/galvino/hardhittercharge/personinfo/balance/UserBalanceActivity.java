@@ -190,7 +190,7 @@ public class UserBalanceActivity extends HHDBaseActivity {
             public void onClick(View view) {
                 // The flag is set before the start call, so it is already set when the account
                 // screen launches.
-                UserSession.setRechargeFromBalance(true);
+                UserSession.setRechargeFromEntry(true);
                 MyAccountAty.start(UserBalanceActivity.this);
             }
         });

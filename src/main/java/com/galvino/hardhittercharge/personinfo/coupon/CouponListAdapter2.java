@@ -115,15 +115,15 @@ public class CouponListAdapter2 extends RecyclerView.Adapter<CouponListAdapter2.
      * The activity is only used in the expand arrow handler to convert dp to px, so set it before
      * items can be expanded.
      */
-    public void setActivity(BaseActivity activity) {
+    public void setContext(BaseActivity activity) {
         this.activity = activity;
     }
 
-    public void setCoupons(List<HHDCouponListItemBeen.HHDCouponItemBeen> coupons) {
+    public void setData(List<HHDCouponListItemBeen.HHDCouponItemBeen> coupons) {
         this.coupons = coupons;
     }
 
-    public void setOnItemClickListener(OnItemLongClickListener itemClickListener) {
+    public void setOnItemLongClickListener(OnItemLongClickListener itemClickListener) {
         this.itemClickListener = itemClickListener;
     }
 

@@ -152,7 +152,7 @@ public class CouponListFragment extends BaseFragment {
 
                         MyAccountAty.startWithCoupon(activity, coupon.getCouponId());
                         // Set after starting the account screen with the coupon id.
-                        UserSession.markCouponUsed(true);
+                        UserSession.setRechargeFromEntry(true);
                     }
                 });
             }

@@ -38,13 +38,13 @@ public class FundListAdapter extends BaseRecyclerAdapter<HHDUserrFundListBean.Fu
   }
 
   @Override
-  protected void bindViewHolder(int position, HHDUserrFundListBean.FundData data, FundListViewHolder holder) {
+  protected void onBindItem(int position, HHDUserrFundListBean.FundData data, FundListViewHolder holder) {
     holder.bindData(data);
   }
 
   @SuppressLint("NonConstantResourceId")
   @Override
-  public void onItemChildClick(int position, HHDUserrFundListBean.FundData data, FundListViewHolder holder, View v) {
+  public void onItemClick(int position, HHDUserrFundListBean.FundData data, FundListViewHolder holder, View v) {
     switch (v.getId()) {
       case R.id.item_fund_list_content_view:
         // Types 1, 2, 4 and 6 each open their own detail screen; other types do nothing on tap.

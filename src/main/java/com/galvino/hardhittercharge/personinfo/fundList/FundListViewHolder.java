@@ -22,7 +22,7 @@ public class FundListViewHolder extends BaseViewHolder {
   public FundListViewHolder(View itemView, boolean hasDivider) {
     super(itemView, hasDivider);
     ConstraintLayout contentView = itemView.findViewById(R.id.item_fund_list_content_view);
-    // The adapter's onItemChildClick matches on this view's id to handle taps on the row.
+    // The adapter's onItemClick matches on this view's id to handle taps on the row.
     addViews(contentView);
 
     titleView = itemView.findViewById(R.id.item_fund_list_title);

@@ -1,0 +1,57 @@
+package com.galvino.hardhittercharge.wxapi;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.galvino.hardhittercharge.util.ToastUtil;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+/**
+ * 微信支付结果回调：支付成功时发出支付页面监听的 PAY_ORDER_EDIT_FINISH_NOTICE 广播，然后关闭自己。
+ */
+public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
+
+    private IWXAPI wxApi;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
+        wxApi.handleIntent(getIntent(), this);
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        wxApi.handleIntent(intent, this);
+    }
+
+    @Override
+    public void onReq(BaseReq req) {
+    }
+
+    @Override
+    public void onResp(BaseResp resp) {
+        if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
+            if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
+                ToastUtil.getInstance().showToast("支付成功");
+                Intent intent = new Intent("PAY_ORDER_EDIT_FINISH_NOTICE");
+                LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
+            } else if (resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
+                ToastUtil.getInstance().showToast("支付取消");
+            } else {
+                ToastUtil.getInstance().showToast("支付失败");
+            }
+        }
+        finish();
+    }
+}
