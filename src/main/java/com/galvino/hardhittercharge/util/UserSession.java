@@ -43,7 +43,6 @@ public class UserSession {
     public static ExhibitionStationsConfigurationJsonBean stationsConfig;
     public static HHDRequestPayOrderBean pendingPayOrder;// 待支付的充值订单
     private static boolean rechargeFromEntry;// 充值是否从入口页面发起
-    private static boolean couponUsed;// 是否带优惠券进入充值页
 
     public static float getBalance() {
         return balance;
@@ -107,10 +106,6 @@ public class UserSession {
 
     public static void setRechargeFromEntry(boolean rechargeFromEntry) {
         UserSession.rechargeFromEntry = rechargeFromEntry;
-    }
-
-    public static void markCouponUsed(boolean couponUsed) {
-        UserSession.couponUsed = couponUsed;
     }
 
     public static UserSession getInstance() {
