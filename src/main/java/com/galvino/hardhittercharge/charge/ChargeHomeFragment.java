@@ -32,7 +32,7 @@ public class ChargeHomeFragment extends BaseFragment {
 
     {
         // Runs for every new instance and installs a callback that ignores both grant and denial.
-        PermissionUtil.setCallback(new PermissionUtil.PermissionCallback() {
+        PermissionUtil.createRequester(new PermissionUtil.PermissionCallback() {
             @Override
             public void onGranted() {
             }

@@ -247,7 +247,7 @@ public class HHDParkingLockActivity extends SocketBaseActivity {
            binding.lockDownDoneIcon.setAnimation(rotateAnimation);
     }
     private void showErrorDialog(String message){
-        DialogUtils.showDialog(this,"提示",message,"确认",
+        DialogUtils.showConfirmDialog(this,"提示",message,"确认",
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

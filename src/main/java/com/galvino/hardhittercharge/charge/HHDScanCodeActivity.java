@@ -189,7 +189,7 @@ public class HHDScanCodeActivity extends BaseActivity {
                     // gunId is two digits at this point, so "03" parses to gun 3.
                     int gun = Integer.parseInt(gunId);
                     // 降锁界面，开始降锁
-                    HHDParkingLockActivity.start3(this,chargerId, gun);
+                    HHDParkingLockActivity.start(this,chargerId, gun);
                     finish();
                 } catch (NumberFormatException e) {
                     showErrorDialog("请求地锁状态失败,请扫码重试");
@@ -460,7 +460,7 @@ public class HHDScanCodeActivity extends BaseActivity {
                         ChargingStatusManager.getInstance().hasActiveGun(gunId, chargerId)) {
                     LogUtil.debug("-----------------------进入枪监控状态");
                     // gunId is two digits here, so "03" is passed as 3.
-                    ChargeProgressAct.start(this, chargerId, Integer.parseInt(gunId));
+                    ChargeProgressAct.launch(this, chargerId, Integer.parseInt(gunId));
                     finish();
                     return;
                 }
@@ -494,7 +494,7 @@ public class HHDScanCodeActivity extends BaseActivity {
      */
     private void showErrorDialog(String content) {
         remoteView.pauseContinuouslyScan();
-        DialogUtils.showTipDialog(this, "提示", content, "确认", new View.OnClickListener() {
+        DialogUtils.showConfirmDialog(this, "提示", content, "确认", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 remoteView.resumeContinuouslyScan();
