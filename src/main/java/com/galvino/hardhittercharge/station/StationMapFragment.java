@@ -452,7 +452,7 @@ public class StationMapFragment extends BaseFragment {
                         HHDChargeOrderDetailInfoActivity.start(activity, chargingInfo.getSessionId());
                         return;
                     }
-                    ChargeProgressAct.start(activity, chargingInfo.getChargerId(), chargingInfo.getGunId());
+                    ChargeProgressAct.launch(activity, chargingInfo.getChargerId(), chargingInfo.getGunId());
                     chargingCountText.setText("0");
                     chargingCountText.setVisibility(View.GONE);
                     actionsLayout.setVisibility(View.GONE);
@@ -1142,7 +1142,7 @@ public class StationMapFragment extends BaseFragment {
                             HHDChargeOrderDetailInfoActivity.start(activity, item.getSessionId());
                             return;
                         }
-                        ChargeProgressAct.start(activity, item.getChargerId(), item.getGunId());
+                        ChargeProgressAct.launch(activity, item.getChargerId(), item.getGunId());
                         if (chargingDialog != null) {
                             chargingDialog.dismiss();
                         }
