@@ -76,7 +76,7 @@ public class MineCenterFragment extends BaseFragment {
         paramBuilder.putString("operatorId", UserSession.getOperatorId());
         ParamMap params = paramBuilder.build();
         RequestConfig config = new RequestConfig();
-        requestDataWithConfig("https://www.app-server.example/api/web-payv2/payv2/app/getLastVersion",
+        requestDataWithLoading("https://www.app-server.example/api/web-payv2/payv2/app/getLastVersion",
                 "https://www.app-server.example/api/web-payv2/payv2/app/getLastVersion", HttpMethod.GET, VersionBean.class, params, config);
     }
 
@@ -86,7 +86,7 @@ public class MineCenterFragment extends BaseFragment {
         ParamMap params = paramBuilder.build();
         RequestConfig config = new RequestConfig();
         config.setShowToast(false);
-        requestDataWithConfig("https://www.app-server.example/api/web-payv2/payv2/user/getAccountStatus",
+        requestDataWithLoading("https://www.app-server.example/api/web-payv2/payv2/user/getAccountStatus",
                 "https://www.app-server.example/api/web-payv2/payv2/user/getAccountStatus", HttpMethod.GET, HHDUserBalanceBean.class, params, config);
     }
 
@@ -222,7 +222,7 @@ public class MineCenterFragment extends BaseFragment {
         ParamMap params = paramBuilder.build();
         RequestConfig config = new RequestConfig();
         config.setShowToast(false);
-        requestDataWithConfig("https://www.app-server.example/api/web-payv2/payv2/user/information",
+        requestDataWithLoading("https://www.app-server.example/api/web-payv2/payv2/user/information",
                 "https://www.app-server.example/api/web-payv2/payv2/user/information", HttpMethod.GET, PersonInfoBean.class, params, config);
     }
 
@@ -267,7 +267,7 @@ public class MineCenterFragment extends BaseFragment {
         } else if (TextUtils.equals("https://www.app-server.example/api/web-payv2/payv2/app/getLastVersion", instance.getRequestTag()) ||
                 TextUtils.equals("https://www.app-server.example/api/web-payv2/payv2/app/getLastVersion", instance.getRequestTag())) {
             VersionBean version = (VersionBean) instance;
-            UpgradeDialogHelper.showUpgradeDialog(version.getData(), activity);
+            UpgradeDialogHelper.checkUpgradeWithNotice(version.getData(), activity);
         } else if (TextUtils.equals("https://www.app-server.example/api/web-payv2/payv2/user/getAccountStatus", instance.getRequestTag())) {
             HHDUserBalanceBean userBalanceBean = (HHDUserBalanceBean) instance;
             if (userBalanceBean.getData() != null) {

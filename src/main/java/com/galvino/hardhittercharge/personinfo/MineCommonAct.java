@@ -49,8 +49,8 @@ public class MineCommonAct extends BaseActivity {
     }
 
     @Override
-    public void onFragmentAttached(Fragment fragment) {
-        super.onFragmentAttached(fragment);
+    public void onAttachFragment(Fragment fragment) {
+        super.onAttachFragment(fragment);
         // Only the first BaseFragment reported is kept, so later attachments do not redirect
         // forwarded results.
         if (currentFragment == null && fragment instanceof BaseFragment)

@@ -95,6 +95,7 @@ public class PersonInfoAct extends BaseActivity implements ImageSelector.ImagePi
         findViewById(R.id.name_con).setOnClickListener(this);
         findViewById(R.id.nickname_con).setOnClickListener(this);
         findViewById(R.id.sex_con).setOnClickListener(this);
+        findViewById(R.id.my_phone_con).setOnClickListener(this);
         findViewById(R.id.my_car_con).setOnClickListener(this);
         findViewById(R.id.my_sign_con).setOnClickListener(this);
         findViewById(R.id.my_email_con).setOnClickListener(this);
@@ -116,7 +117,7 @@ public class PersonInfoAct extends BaseActivity implements ImageSelector.ImagePi
         // selects that gender.
         binding = ModifyGenderBinding.inflate(getLayoutInflater());
         genderDialog = new BottomSheetDialog(this);
-        binding.cancelView.setOnClickListener(new View.OnClickListener() {
+        binding.closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (genderDialog != null && genderDialog.isShowing()) {
@@ -126,7 +127,7 @@ public class PersonInfoAct extends BaseActivity implements ImageSelector.ImagePi
                 return;
             }
         });
-        binding.manLayout.setOnClickListener(new View.OnClickListener() {
+        binding.manButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The UI is updated first so that gender already holds the new value when the
@@ -136,7 +137,7 @@ public class PersonInfoAct extends BaseActivity implements ImageSelector.ImagePi
 
             }
         });
-        binding.womanLayout.setOnClickListener(new View.OnClickListener() {
+        binding.womanButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 selectGenderUi("女");
@@ -144,7 +145,7 @@ public class PersonInfoAct extends BaseActivity implements ImageSelector.ImagePi
 
             }
         });
-        binding.manIcon.setOnClickListener(new View.OnClickListener() {
+        binding.manImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 selectGenderUi("男");
@@ -152,7 +153,7 @@ public class PersonInfoAct extends BaseActivity implements ImageSelector.ImagePi
 
             }
         });
-        binding.womanIcon.setOnClickListener(new View.OnClickListener() {
+        binding.womanImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 selectGenderUi("女");
@@ -251,22 +252,22 @@ public class PersonInfoAct extends BaseActivity implements ImageSelector.ImagePi
      */
     private void selectGenderUi(String content) {
         if (TextUtils.equals(content, "女")) {
-            binding.manLayout.setBackgroundResource(R.drawable.icon_unselected);
-            binding.womanLayout.setBackgroundResource(R.drawable.icon_selected);
-            binding.manIcon.setImageResource(R.drawable.icon_gender_man);
-            binding.womanIcon.setImageResource(R.drawable.icon_gender_woman);
+            binding.manButton.setBackgroundResource(R.drawable.icon_unselected);
+            binding.womanButton.setBackgroundResource(R.drawable.icon_selected);
+            binding.manImageView.setImageResource(R.drawable.icon_gender_man);
+            binding.womanImageView.setImageResource(R.drawable.icon_gender_woman);
             gender = 2;
         } else if (TextUtils.equals(content, "男")) {
-            binding.manLayout.setBackgroundResource(R.drawable.icon_selected);
-            binding.womanLayout.setBackgroundResource(R.drawable.icon_unselected);
-            binding.manIcon.setImageResource(R.drawable.icon_selected_man);
-            binding.womanIcon.setImageResource(R.drawable.icon_unselected_woman);
+            binding.manButton.setBackgroundResource(R.drawable.icon_selected);
+            binding.womanButton.setBackgroundResource(R.drawable.icon_unselected);
+            binding.manImageView.setImageResource(R.drawable.icon_selected_man);
+            binding.womanImageView.setImageResource(R.drawable.icon_unselected_woman);
             gender = 1;
         } else {
-            binding.manLayout.setBackgroundResource(R.drawable.icon_unselected);
-            binding.womanLayout.setBackgroundResource(R.drawable.icon_unselected);
-            binding.manIcon.setImageResource(R.drawable.icon_gender_man);
-            binding.womanIcon.setImageResource(R.drawable.icon_unselected_woman);
+            binding.manButton.setBackgroundResource(R.drawable.icon_unselected);
+            binding.womanButton.setBackgroundResource(R.drawable.icon_unselected);
+            binding.manImageView.setImageResource(R.drawable.icon_gender_man);
+            binding.womanImageView.setImageResource(R.drawable.icon_unselected_woman);
         }
     }
 
@@ -291,8 +292,8 @@ public class PersonInfoAct extends BaseActivity implements ImageSelector.ImagePi
 
             RequestBuilder<Drawable> glideRequest = Glide.with(this).load(personInfo.getPortrait()).placeholder(R.drawable.avatar_default);
             glideRequest.into(avatarView);
-            // The portrait URL is also stored through UserSession.saveAvatar.
-            UserSession.saveAvatar(personInfo.getPortrait());
+            // The portrait URL is also stored through UserSession.setPortrait.
+            UserSession.setPortrait(personInfo.getPortrait());
             VehicleData vehicleData = personInfo.getVehicle();
             if (vehicleData != null) {
                 // A missing brand or model becomes empty, so the label never shows "null". For
@@ -519,7 +520,7 @@ public class PersonInfoAct extends BaseActivity implements ImageSelector.ImagePi
             bundle.putString("TYPECHANGE", "修 改 昵 称");
             bundle.putString("CONTENT", nicknameView.getText().toString());
             bundle.putSerializable("personInfo_bean", personInfo);
-            CommonAct.startForResult(this, SignatureFragment.class, bundle, 0x07);
+            CommonAct.startForResult(this, UpdateInfoFragment.class, bundle, 0x02);
         } else if (id == R.id.sex_con) {
             if (personInfo == null) {
                 ToastUtil.getInstance().showToast("无法取用户信息");
@@ -549,11 +550,11 @@ public class PersonInfoAct extends BaseActivity implements ImageSelector.ImagePi
     }
 
     @Override
-    public void onPermissionGranted(String key) {
+    public void requestPermission(String key) {
         // For "store", storage write permission is requested; the gallery opens only if it is
         // granted, and a denial shows a toast.
         if (key == "store") {
-            permissionRequest = PermissionUtil.create(new PermissionUtil.PermissionCallback() {
+            permissionRequest = PermissionUtil.createRequester(new PermissionUtil.PermissionCallback() {
                 @Override
                 public void onDenied(String... permissions) {
                     ToastUtil.getInstance().showToast(R.string.open_store_pms);

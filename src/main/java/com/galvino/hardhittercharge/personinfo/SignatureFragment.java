@@ -78,7 +78,10 @@ public class SignatureFragment extends BaseFragment {
     }
 
     private void initView(){
-
+        originalSign = getArguments().getString("SINGCONTENT");
+        signEdit = rootView.findViewById(R.id.sign_edit);
+        signEdit.setText(originalSign);
+        rootView.findViewById(R.id.sign_upd_btn).setOnClickListener(this);
     }
 
 }

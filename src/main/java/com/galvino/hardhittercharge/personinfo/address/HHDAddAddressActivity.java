@@ -124,7 +124,7 @@ public class HHDAddAddressActivity extends HHDBaseActivity {
         }
         // The callback is registered on a singleton and is cleared in onDestroy. That stops the
         // singleton from keeping this activity alive after it closes.
-        LocationManager.getInstance().setLocationCallback(new LocationManager.LocationCallback() {
+        LocationManager.getInstance().requestLocation(new LocationManager.LocationCallback() {
             @Override
             public void onLocation(LatLng location) {
                 LocationManager.getInstance().animateMapTo(baiduMap, location, 1);
@@ -613,7 +613,7 @@ public class HHDAddAddressActivity extends HHDBaseActivity {
         super.onDestroy();
         // MapView must be told about destroy, pause and resume along with the activity.
         mapView.onDestroy();
-        LocationManager.getInstance().setLocationCallback(null);
+        LocationManager.getInstance().requestLocation(null);
     }
 
     @Override

@@ -45,7 +45,7 @@ public class HHDAddressManagerActivity extends HHDBaseActivity {
      * this item.
      */
     private void showConfirmDialog(ActionType actionType, HHDAddressManagerListBean.HHDAddressItemBean item, String s) {
-        DialogUtils.showDialog(this, "温馨提示", s, "取消", "确认",
+        DialogUtils.showAlertDialog(this, "温馨提示", s, "取消", "确认",
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

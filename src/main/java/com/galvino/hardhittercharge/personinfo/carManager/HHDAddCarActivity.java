@@ -35,7 +35,8 @@ import com.galvino.hardhittercharge.listener.OnItemLongClickListener;
 import com.galvino.hardhittercharge.net.HttpMethod;
 import com.galvino.hardhittercharge.net.ParamMap;
 import com.galvino.hardhittercharge.net.RequestConfig;
-import com.galvino.hardhittercharge.util.HttpUpload;
+import com.galvino.hardhittercharge.upload.MultipartUploader;
+import com.galvino.hardhittercharge.upload.UploadPart;
 import com.galvino.hardhittercharge.util.PermissionUtil;
 import com.galvino.hardhittercharge.util.PlateCodeMap;
 import com.galvino.hardhittercharge.util.PlateValidator;
@@ -97,7 +98,7 @@ public class HHDAddCarActivity extends HHDBaseActivity implements ImageSelector.
      * 跳转到新增车辆页面
      * @param context 上下文
      */
-    public static void K0(Context context){
+    public static void start(Context context){
 
         // Opens an empty form for adding a car.
         Intent intent = new Intent(context,HHDAddCarActivity.class);
@@ -110,7 +111,7 @@ public class HHDAddCarActivity extends HHDBaseActivity implements ImageSelector.
      * @param context
      * @param carListItemBean
      */
-    public static void L0(Context context,HHDCarManagerListBean.HHDCarManagerListItemBean carListItemBean){
+    public static void startWithCar(Context context,HHDCarManagerListBean.HHDCarManagerListItemBean carListItemBean){
         // Opens the page for an existing car. fillFromCarItem then fills it in and makes it
         // read-only.
         Intent intent = new Intent(context,HHDAddCarActivity.class);
@@ -132,7 +133,7 @@ public class HHDAddCarActivity extends HHDBaseActivity implements ImageSelector.
         // The views and plateKeyboardHelper must exist before fillFromCarItem uses them.
         initViews();
 
-        // The key must match the one L0 stores the car under. Without a car the page is an empty
+        // The key must match the one startWithCar stores the car under. Without a car the page is an empty
         // add form.
         Bundle bundle = getIntent().getExtras();
         if (bundle!=null){
@@ -658,11 +659,11 @@ public class HHDAddCarActivity extends HHDBaseActivity implements ImageSelector.
             e.printStackTrace();
         }
         File file = new File(imagePath);
-        HttpUpload.UploadPart[] parts = {
-                new HttpUpload.UploadPart(imagePath, file, "file", "image/jpeg", null)
+        UploadPart[] parts = {
+                new UploadPart(imagePath, file, "file", "image/jpeg", null)
         };
         // Only onSuccess and onProgress are handled here.
-        HttpUpload.MultipartUploader.UploadCallback uploadCallback = new HttpUpload.MultipartUploader.UploadCallback() {
+        MultipartUploader.UploadCallback uploadCallback = new MultipartUploader.UploadCallback() {
             @Override
             public void onSuccess(String s) {
                 LogUtil.debug("response=" + s);
@@ -770,7 +771,7 @@ public class HHDAddCarActivity extends HHDBaseActivity implements ImageSelector.
     }
 
     @Override
-    public void onImageChosen(String imagePath) {
+    public void onImageSelected(String imagePath) {
         LogUtil.debug("imagePath:" + imagePath);
         // The image is only kept locally here. It is uploaded when the form is committed. A new
         // choice replaces the earlier path.
@@ -784,7 +785,7 @@ public class HHDAddCarActivity extends HHDBaseActivity implements ImageSelector.
     public void requestPermission(String tag) {
         if (tag == "store") {
             // On grant the gallery opens. On denial only a toast is shown.
-            permissionRequest = PermissionUtil.create(new PermissionUtil.PermissionCallback() {
+            permissionRequest = PermissionUtil.createRequester(new PermissionUtil.PermissionCallback() {
                 @Override
                 public void onGranted() {
                     ImageSelector.openGallery(HHDAddCarActivity.this);

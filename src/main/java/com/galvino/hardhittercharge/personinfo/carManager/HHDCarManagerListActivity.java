@@ -31,8 +31,8 @@ import com.galvino.hardhittercharge.util.PermissionUtil;
 import com.galvino.hardhittercharge.util.PlateValidator;
 import com.galvino.hardhittercharge.util.ToastUtil;
 import com.galvino.hardhittercharge.util.UserSession;
-import com.galvino.hardhittercharge.util.UploadPart;
-import com.galvino.hardhittercharge.util.UploadCallback;
+import com.galvino.hardhittercharge.upload.UploadPart;
+import com.galvino.hardhittercharge.upload.MultipartUploader.UploadCallback;
 import com.galvino.hardhittercharge.utils.selectImage.ImageCompressor;
 import com.galvino.hardhittercharge.utils.selectImage.ImageSelector;
 import com.qdjyjt.charge.R;
@@ -201,7 +201,7 @@ public class HHDCarManagerListActivity
                 @Override
                 public void onClick(View v) {
                     HHDCarManagerListActivity activity = HHDCarManagerListActivity.this;
-                    ImageSelector.openPicker(activity, false, activity);
+                    ImageSelector.showPicker(activity, false, activity);
                 }
             });
 
@@ -543,7 +543,7 @@ public class HHDCarManagerListActivity
     //-----------------------------------选择图片
 
     @Override
-    public void onImagePicked(String imagePath) {
+    public void onImageSelected(String imagePath) {
 
         // Only records the path and shows a preview. The upload waits for the commit button.
         LogUtil.debug("imagePath:" + imagePath);
@@ -565,7 +565,7 @@ public class HHDCarManagerListActivity
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 将结果传递给ImageSelector处理
-        ImageSelector.handleActivityResult(this, requestCode, resultCode, data);
+        ImageSelector.handleResult(this, requestCode, resultCode, data);
     }
 
 
@@ -579,7 +579,7 @@ public class HHDCarManagerListActivity
     }
 
     @Override
-    public void onPermissionRequired(String tag) {
+    public void requestPermission(String tag) {
         // Only the "store" tag is handled by requesting storage permission. Granting opens the
         // gallery and denial shows a toast. Other tags are ignored.
         if (tag == "store") {

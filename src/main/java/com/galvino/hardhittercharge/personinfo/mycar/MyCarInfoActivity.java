@@ -110,7 +110,7 @@ public class MyCarInfoActivity extends BaseActivity {
         bundle.putString("car_type_change", value);
         bundle.putString("car_content", content);
         bundle.putSerializable("vehicle_bean", vehicle);
-        CommonAct.startForResult(this, CarInfoEditFragment.class, bundle, requestCode);
+        CommonAct.startForResult(this, CarInfoUpdateFragment.class, bundle, requestCode);
     }
 
     /**
@@ -249,8 +249,9 @@ public class MyCarInfoActivity extends BaseActivity {
                 }
                 data = new Bundle();
                 data.putSerializable("vehicle_bean", vehicle);
-                data.putString("plateNum", carPlate);
-                CommonAct.startForResult(this, PlateEditActivity.class, data, 13);
+                data.putString("car_type_change", "修 改 车 牌");
+                data.putString("car_content", carPlate);
+                CommonAct.startForResult(this, CarInfoUpdateFragment.class, data, 13);
                 break;
             default:
                 break;

@@ -174,7 +174,7 @@ public class HHDUserInfoActivity extends HHDBaseActivity implements ImageSelecto
                         RequestConfig config = new RequestConfig();
                         // The entered text is carried in the request config so the completion
                         // branch can store it without reading the dialog again.
-                        config.put("con", content);
+                        config.setValue("con", content);
                         sendRequestWithCallback("https://www.ev-platform.example/api/web-payv2/payv2/user/updateTrueName", "https://www.ev-platform.example/api/web-payv2/payv2/user/updateTrueName", HttpMethod.POST, RequestBean.class, param, config);
                     } else if (editField == EditField.NICK_NAME) {
                         ParamMap.Builder mBuilder = new ParamMap.Builder();
@@ -182,7 +182,7 @@ public class HHDUserInfoActivity extends HHDBaseActivity implements ImageSelecto
                         mBuilder.putString("nickName", content);
                         ParamMap param = mBuilder.build();
                         RequestConfig config = new RequestConfig();
-                        config.put("con", content);
+                        config.setValue("con", content);
                         sendRequestWithCallback("https://www.ev-platform.example/api/web-payv2/payv2/user/updateNickName", "https://www.ev-platform.example/api/web-payv2/payv2/user/updateNickName", HttpMethod.POST, RequestBean.class, param, config);
                     }
                 }
@@ -333,13 +333,13 @@ public class HHDUserInfoActivity extends HHDBaseActivity implements ImageSelecto
             ToastUtil.getInstance().showTextRes(R.string.update_suc);
             // Applies the text stored under "con" when the request was sent, so the value saved is
             // the one the server accepted.
-            String con = (String) config.get("con");
+            String con = (String) config.getValue("con");
             UserSession.getPersonInfo().getData().setNickName(con);
             refreshUserHeader();
             nameDialog.dismiss();
         }else  if(TextUtils.equals("https://www.ev-platform.example/api/web-payv2/payv2/user/updateTrueName", requestInfo.getRequestTag())){
             ToastUtil.getInstance().showTextRes(R.string.update_suc);
-            String con = (String) config.get("con");
+            String con = (String) config.getValue("con");
             UserSession.getPersonInfo().getData().setName(con);
             buildItems();
             nameDialog.dismiss();
@@ -547,7 +547,7 @@ public class HHDUserInfoActivity extends HHDBaseActivity implements ImageSelecto
         headerImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ImageSelector.openImagePicker(HHDUserInfoActivity.this, true, HHDUserInfoActivity.this);
+                ImageSelector.showPicker(HHDUserInfoActivity.this, true, HHDUserInfoActivity.this);
             }
         });
 
@@ -610,7 +610,7 @@ public class HHDUserInfoActivity extends HHDBaseActivity implements ImageSelecto
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // The requester exists only after onPermissionNeeded has created one. Results that arrive
+        // The requester exists only after requestPermission has created one. Results that arrive
         // before that are ignored.
         if (permissionCallback != null){
             permissionCallback.onRequestPermissionsResult(this,requestCode, permissions, grantResults);
@@ -689,7 +689,7 @@ public class HHDUserInfoActivity extends HHDBaseActivity implements ImageSelecto
         super.onActivityResult(requestCode, resultCode, data);
         // Passed to ImageSelector before the null check, so picker results are handled even when
         // no data Intent comes back.
-        ImageSelector.handleActivityResult(this, requestCode, resultCode, data);
+        ImageSelector.handleResult(this, requestCode, resultCode, data);
         if (data == null) {
             return;
         }
@@ -716,7 +716,7 @@ public class HHDUserInfoActivity extends HHDBaseActivity implements ImageSelecto
     }
 
     @Override
-    public void onPermissionNeeded(String requestTag) {
+    public void requestPermission(String requestTag) {
         if (requestTag == "store") {
             permissionCallback = PermissionUtil.createRequester(new PermissionUtil.PermissionCallback() {
                 @Override
