@@ -1,6 +1,20 @@
 package com.galvino.hardhittercharge.bean.personInfo;
 
-public class HHDUserRewardPointListBean {
+import com.galvino.hardhittercharge.bean.RequestBean;
+
+import java.util.List;
+
+public class HHDUserRewardPointListBean extends RequestBean {
+    private List<HHDUserRewardPointItemBean> data;
+
+    public List<HHDUserRewardPointItemBean> getData() {
+        return data;
+    }
+
+    public void setData(List<HHDUserRewardPointItemBean> data) {
+        this.data = data;
+    }
+
     /**
      * acquireTime is epoch seconds.
      */

@@ -40,11 +40,12 @@ public class HHDUserChargeRecordsBean extends RequestBean {
     }
 
     /**
-     * endTime is epoch seconds, totalCost in yuan.
+     * beginTime and endTime are epoch seconds, totalCost in yuan.
      */
     public static class HHDUserChargeRecordsDataBean {
         private String sessionId;
         private String stationName;
+        private long beginTime;
         private long endTime;
         private float totalCost;
 
@@ -62,6 +63,14 @@ public class HHDUserChargeRecordsBean extends RequestBean {
 
         public void setStationName(String stationName) {
             this.stationName = stationName;
+        }
+
+        public long getBeginTime() {
+            return beginTime;
+        }
+
+        public void setBeginTime(long beginTime) {
+            this.beginTime = beginTime;
         }
 
         public long getEndTime() {

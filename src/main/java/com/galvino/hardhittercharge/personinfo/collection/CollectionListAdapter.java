@@ -141,13 +141,13 @@ public class CollectionListAdapter extends RecyclerView.Adapter<CollectionListAd
             if (null != collectionList.getStationTags()) {
                 testTags = Arrays.asList(collectionList.getStationTags().split(","));
             }
-            binding.tagView.setTags(testTags);
+            binding.tagView.setFacilities(testTags);
             if (testTags.size() == 0) {
                 binding.tagView.setVisibility(View.GONE);
             } else {
                 binding.tagView.setVisibility(View.VISIBLE);
             }
-            LatLng currentLocation = LocationManager.getInstance().getLastLocation(null);
+            LatLng currentLocation = LocationManager.getInstance().getLocation(null);
             // Shows "-- --" when either the user's last location or the station coordinate is
             // missing.
             if (null == currentLocation || null == collectionList.getCoordinate()) {

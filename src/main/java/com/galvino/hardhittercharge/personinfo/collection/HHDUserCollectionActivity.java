@@ -144,7 +144,7 @@ public class HHDUserCollectionActivity extends HHDBaseActivity {
     }
 
     /**
-     * gunIds is the comma-joined list built in the save handler. setHandleError(false) is set, and
+     * gunIds is the comma-joined list built in the save handler. setShowDialog(false) is set, and
      * onRequestFailed dismisses the loading dialog for this tag itself.
      */
     private void cancelGunCollect(String gunIds) {
@@ -154,7 +154,7 @@ public class HHDUserCollectionActivity extends HHDBaseActivity {
         paramBuilder.put("gunIds", gunIds);
         ParamMap params = paramBuilder.build();
         RequestConfig requestConfig = new RequestConfig();
-        requestConfig.setHandleError(false);
+        requestConfig.setShowDialog(false);
         sendRequestWithCallback("https://www.service.example/api/web-station/station/cancleGunCollect",
                 "https://www.service.example/api/web-station/station/cancleGunCollect", HttpMethod.POST,
                 RequestBean.class, params, requestConfig);

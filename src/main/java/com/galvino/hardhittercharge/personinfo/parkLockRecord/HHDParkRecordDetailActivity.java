@@ -93,7 +93,7 @@ public class HHDParkRecordDetailActivity extends HHDBaseActivity {
         String url = "https://www.platform.example/api/web-payv2/payv2/parking/refund/detail";
         String tag = "https://www.platform.example/api/web-payv2/payv2/parking/refund/detail";
         HttpMethod method = HttpMethod.GET;
-        Class<?> clazz = HHDParkFreeQuestionHandleProgressBean.class;
+        Class<? extends RequestBean> clazz = HHDParkFreeQuestionHandleProgressBean.class;
         ParamMap params = new ParamMap.Builder()
                 .putString("token", UserSession.token)
                 .putString("parkingRefundId", this.parkingOrderId)
@@ -109,7 +109,7 @@ public class HHDParkRecordDetailActivity extends HHDBaseActivity {
         String url = "https://www.platform.example/api/web-payv2/payv2/parking/order/session";
         String tag = "https://www.platform.example/api/web-payv2/payv2/parking/order/session";
         HttpMethod method = HttpMethod.POST;
-        Class<?> clazz = HHDParkingChargeSessionBean.class;
+        Class<? extends RequestBean> clazz = HHDParkingChargeSessionBean.class;
         ParamMap params = new ParamMap.Builder()
                 .putString("token", UserSession.token)
                 .putString("parkingOrderId", this.parkingOrderId)
@@ -126,7 +126,7 @@ public class HHDParkRecordDetailActivity extends HHDBaseActivity {
         String url = "https://www.platform.example/api/web-payv2/payv2/parking/order/detail";
         String tag = "https://www.platform.example/api/web-payv2/payv2/parking/order/detail";
         HttpMethod method = HttpMethod.POST;
-        Class<?> clazz = HHDParkRecordDetailBean.class;
+        Class<? extends RequestBean> clazz = HHDParkRecordDetailBean.class;
         ParamMap params = new ParamMap.Builder()
                 .putString("token", UserSession.token)
                 .putString("parkingOrderId", this.parkingOrderId)
@@ -141,7 +141,7 @@ public class HHDParkRecordDetailActivity extends HHDBaseActivity {
         String url = "https://www.platform.example/api/web-payv2/payv2/parking/order/ratepark";
         String tag = "https://www.platform.example/api/web-payv2/payv2/parking/order/ratepark";
         HttpMethod method = HttpMethod.POST;
-        Class<?> clazz = HCParkFreeBean.class;
+        Class<? extends RequestBean> clazz = HCParkFreeBean.class;
         ParamMap params = new ParamMap.Builder()
                 .putString("token", UserSession.token)
                 .putString("rateParkId", rateParkId)
@@ -217,11 +217,11 @@ public class HHDParkRecordDetailActivity extends HHDBaseActivity {
 
         long parkSeconds = data.getParkingTime();
         // Durations are passed on as seconds, without scaling.
-        String parkSecondStr = TimeUtil.formatDurationCn(parkSeconds);
+        String parkSecondStr = TimeUtil.formatDurationCn((int) parkSeconds);
         this.binding.orderDetailDriveInto.setText(parkSecondStr);
 
         long reduceSeconds = data.getReduceTime();
-        String reduceSecondStr = TimeUtil.formatDurationCn(reduceSeconds);
+        String reduceSecondStr = TimeUtil.formatDurationCn((int) reduceSeconds);
         this.binding.orderDetailDriveOut.setText(reduceSecondStr);
 
         // These two fields repeat the begin and end fee times, using a long literal for the

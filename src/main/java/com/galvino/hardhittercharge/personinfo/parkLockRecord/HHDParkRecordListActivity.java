@@ -98,7 +98,7 @@ public class HHDParkRecordListActivity extends HHDBaseActivity {
         String url = "https://www.platform.example/api/web-payv2/payv2/parking/order/list";
         String tag = "https://www.platform.example/api/web-payv2/payv2/parking/order/list";
         HttpMethod method = HttpMethod.POST;
-        Class<?> clazz = HHDParkRecordListBean.class;
+        Class<? extends RequestBean> clazz = HHDParkRecordListBean.class;
         ParamMap params = new ParamMap.Builder()
                 .putString("token", UserSession.token)
                 .putLongValue("size", 10L)

@@ -76,7 +76,7 @@ public class HCAboutActivity extends HHDBaseActivity {
         // requestVersion, or the response is ignored.
         if (TextUtils.equals("https://www.service.example/api/web-payv2/payv2/app/getLastVersion",requestBean.getRequestTag())){
             VersionBean versionBean = (VersionBean) requestBean;
-            UpgradeDialogHelper.showUpgrade(versionBean.getData(),this,Boolean.TRUE);
+            UpgradeDialogHelper.checkUpgrade(versionBean.getData(),this,Boolean.TRUE);
         }
     }
 

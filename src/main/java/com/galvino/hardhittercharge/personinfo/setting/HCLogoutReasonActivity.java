@@ -65,7 +65,7 @@ public class HCLogoutReasonActivity extends HHDBaseActivity implements ImageSele
 
 
     private void hideLoading5() {
-        LoadingDialog.hide();
+        LoadingDialog.dismissLoading();
     }
 
     private void openImagePicker() {
@@ -185,7 +185,7 @@ public class HCLogoutReasonActivity extends HHDBaseActivity implements ImageSele
         UploadPart filePart = new UploadPart(imagePath, file, "file", "image/jpeg", null);
         MultipartUploader.UploadCallback uploadCallback = new MultipartUploader.UploadCallback() {
             @Override
-            public void onResponse(String response) {
+            public void onSuccess(String response) {
 
                 LogUtil.debug("response=" + response);
                 if (TextUtils.isEmpty(response)) {
@@ -280,7 +280,7 @@ public class HCLogoutReasonActivity extends HHDBaseActivity implements ImageSele
         // denying it shows a toast. The requester is kept so that onRequestPermissionsResult can
         // forward results to it.
         if (key == "store") {
-            permissionRequest = PermissionUtil.create(
+            permissionRequest = PermissionUtil.createRequester(
                     new PermissionUtil.PermissionCallback() {
                         @Override
                         public void onDenied(String... permissions) {
@@ -293,7 +293,7 @@ public class HCLogoutReasonActivity extends HHDBaseActivity implements ImageSele
                         }
                     }
             );
-            permissionRequest.request(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            permissionRequest.requestPermissions(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         }
     }
