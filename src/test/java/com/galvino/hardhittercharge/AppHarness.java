@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.galvino.hardhittercharge.net.ServerAddress;
 import com.galvino.hardhittercharge.socket.SocketService;
@@ -63,7 +63,7 @@ public final class AppHarness {
     }
 
     public static Application app() {
-        return ApplicationProvider.getApplicationContext();
+        return RuntimeEnvironment.getApplication();
     }
 
     /** Binds SocketService for the activities that ask for it, as the system does for a local service. */
