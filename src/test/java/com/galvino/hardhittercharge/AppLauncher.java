@@ -33,8 +33,8 @@ public class AppLauncher {
 
     @Test
     public void start() throws Exception {
-        System.out.println("stand-in backend on " + System.getProperty("charge.standin", "") + " "
-                + AppHarness.server());
+        AppHarness.server();
+        System.out.println("stand-in backend on " + System.getProperty("charge.standin"));
         AppHarness.serveSocket();
         Intent launch = AppHarness.app().getPackageManager().getLaunchIntentForPackage(AppHarness.app().getPackageName());
         Activity activity = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName())
