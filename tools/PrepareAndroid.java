@@ -160,7 +160,7 @@ public class PrepareAndroid {
             Matcher m = macro.matcher(Files.readString(f));
             while (m.find()) macros.put(m.group(1), m.group(2).trim());
         }
-        Pattern styleable = Pattern.compile("<declare-styleable[^>]*>.*?</declare-styleable>", Pattern.DOTALL);
+        boolean lStarDeclared = false;
         for (Path f : files) {
             String t = Files.readString(f);
             String o = t;
@@ -179,19 +179,15 @@ public class PrepareAndroid {
                 t = t.replaceAll("(<attr name=\"android:[^\"]+\")\\s+format=\"[^\"]*\"", "$1");
                 t = t.replaceAll("<attr format=\"[^\"]*\"\\s+(name=\"android:[^\"]+\")", "<attr $1");
                 t = t.replaceAll("<dimen name=(\"[^\"]+\")>([^<]*%)</dimen>", "<item name=$1 type=\"dimen\">$2</item>");
-                Matcher m = styleable.matcher(t);
-                StringBuilder sb = new StringBuilder();
-                while (m.find()) {
-                    String s = m.group();
-                    if (s.contains("\"android:lStar\"")) {
-                        s = s.contains("<attr name=\"lStar\"")
-                                ? s.replaceAll("\\s*<attr name=\"android:lStar\"\\s*/>", "")
-                                : s.replace("\"android:lStar\"", "\"lStar\"");
+                // android:lStar (API 31) becomes a local attr android_lStar, so the R field that
+                // androidx reads, ColorStateListItem_android_lStar, still exists.
+                if (t.contains("\"android:lStar\"")) {
+                    t = t.replace("\"android:lStar\"", "\"android_lStar\"");
+                    if (!lStarDeclared) {
+                        t = t.replace("</resources>", "<attr name=\"android_lStar\" format=\"float\"/></resources>");
+                        lStarDeclared = true;
                     }
-                    m.appendReplacement(sb, Matcher.quoteReplacement(s));
                 }
-                m.appendTail(sb);
-                t = sb.toString();
             } else {
                 t = t.replace("\"@id/", "\"@+id/");
             }
