@@ -1425,13 +1425,12 @@ class Http {
             }
             JSONObject data = null;
             for (Object[] f : r.files) {
-                String name = (String) f[0];
-                String id = "F" + (s.seq++) + (name.contains(".") ? name.substring(name.lastIndexOf('.')) : "");
+                String id = String.valueOf(s.seq++);
                 s.files.put(id, (byte[]) f[2]);
                 s.fileTypes.put(id, (String) f[1]);
                 if (data == null) {
                     data = new JSONObject();
-                    data.put("fileId", id);
+                    data.put("fileId", Long.parseLong(id));
                     data.put("fileUrl", r.base + "/files/" + id);
                 }
             }

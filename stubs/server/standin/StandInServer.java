@@ -16,6 +16,7 @@ import java.time.LocalDate;
 import java.time.LocalTime;
 import java.time.ZoneId;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -174,6 +175,14 @@ public class StandInServer {
         return new ArrayList<>(socketLog);
     }
 
+    /** Publishes an app release (id = version code) that getLastVersion answers from now on; returns the one it replaces. */
+    public synchronized JSONObject publishVersion(int id, String version) {
+        JSONObject v = seed.getJSONObject("version"), old = (JSONObject) v.clone();
+        v.put("id", id);
+        v.put("version", version);
+        return old;
+    }
+
     /** A copy of one user's state (profile, balance and transit in fen, points, tokens and every list), or null. */
     public synchronized JSONObject userState(String phone) {
         User u = byPhone(phone);
@@ -304,6 +313,13 @@ public class StandInServer {
                 inv.put("applyTime", startSec - inv.getIntValue("daysAgo") * 86400L);
                 inv.remove("daysAgo");
                 u.invoices.add(0, inv);
+            }
+            String[] kept = {"parkingOrders", "parkRefunds", "chargeOrders"};
+            List<List<JSONObject>> lists = Arrays.asList(u.parkingOrders, u.parkRefunds, u.chargeOrders);
+            for (int i = 0; i < kept.length; i++) {
+                if (j.containsKey(kept[i])) {
+                    lists.get(i).addAll(j.getJSONArray(kept[i]).toJavaList(JSONObject.class));
+                }
             }
         }
     }

@@ -19,6 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.gyf.immersionbar.ImmersionBar;
+import com.galvino.hardhittercharge.net.ServerAddress;
 import com.galvino.hardhittercharge.ui.ProgressWebView;
 import com.qdjyjt.charge.R;
 
@@ -149,7 +150,7 @@ public class BaseWebActivity extends BaseActivity {
         } else {
             webView.setVisibility(View.VISIBLE);
             errorImage.setVisibility(View.GONE);
-            webView.loadUrl(linkURL);
+            webView.loadUrl(ServerAddress.http(linkURL));
         }
     }
 
@@ -182,7 +183,6 @@ public class BaseWebActivity extends BaseActivity {
 
         }
         errorImage = null;
-        System.exit(0);
 
     }
 

@@ -202,7 +202,7 @@ public class HHDParkRecordDetailActivity extends HHDBaseActivity {
         HHDParkRecordDetailBean.HHDParkRecordDetailDataBean data = detail.getData();
         this.binding.orderDetailIdValue.setText(detail.getData().getParkingOrderId());
         // Amounts are shown with two decimals in the default locale, e.g. 12.5 becomes "12.50元".
-        this.binding.orderDetailParkTotalFree.setText(String.format("%.2f元", data.getParkingPayAmount()));
+        this.binding.orderDetailParkTotalFree.setText(String.format("%.2f元", data.getParkingTotalAmount()));
         this.binding.orderDetailFreeTimeLength.setText(String.format("%.2f元", data.getReduceAmount()));
         this.binding.orderDetailRealFree.setText(String.format("%.2f元", data.getParkingPayAmount()));
 

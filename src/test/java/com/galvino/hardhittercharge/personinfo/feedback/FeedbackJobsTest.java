@@ -1,0 +1,92 @@
+package com.galvino.hardhittercharge.personinfo.feedback;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import com.galvino.hardhittercharge.AppHarness;
+import com.galvino.hardhittercharge.activity.HomeAct;
+import com.galvino.hardhittercharge.personinfo.AppRoute;
+import com.galvino.hardhittercharge.personinfo.MineCommonAct;
+import com.galvino.hardhittercharge.util.UserSession;
+import com.qdjyjt.charge.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class FeedbackJobsTest {
+
+    private static final String ADVISE = "/api/web-payv2/payv2/advise/saveUserAdvise";
+    private static final String SUGGESTION = "/api/web-pay/pay/app/suggestion";
+
+    @After
+    public void forgetLaunch() {
+        AppRoute.forgetLaunch();
+    }
+
+    private static FeedbackActivity feedback(HomeAct home) {
+        AppRoute.gridItem(home, 9);
+        return AppHarness.await(FeedbackActivity.class);
+    }
+
+    @Test
+    public void feedbackWithTwoPhotosUploadsThemAndSendsTheirIds() {
+        FeedbackActivity feedback = feedback(AppRoute.home("13700137000", "c123456"));
+        AppRoute.type(feedback, R.id.feedback_question_input_textView, "扫码后充电桩没有反应");
+        AppRoute.type(feedback, R.id.feedback_contact_information_input_textView, "13700137000");
+        AppRoute.pickPhoto(feedback, feedback.findViewById(R.id.feedback_images_left));
+        AppRoute.pickPhoto(feedback, feedback.findViewById(R.id.feedback_images_right));
+        assertTrue(AppHarness.texts(feedback).contains("2/2"));
+        AppHarness.click(feedback, "提交");
+
+        AppHarness.waitFor("the feedback to be sent", feedback::isFinishing);
+        assertEquals("提交成功", AppRoute.toast());
+        Map<String, String> sent = AppHarness.server().lastParams(ADVISE);
+        assertEquals("扫码后充电桩没有反应", sent.get("content"));
+        assertEquals("13700137000", sent.get("phone"));
+        assertEquals("3", sent.get("source"));
+        assertEquals(UserSession.token, sent.get("token"));
+        assertTrue(sent.get("imgIds"), sent.get("imgIds").matches("\\d+,\\d+"));
+    }
+
+    @Test
+    public void emptyFeedbackIsRefusedOnBothFeedbackScreens() {
+        HomeAct home = AppRoute.home("13700137000", "c123456");
+        FeedbackActivity feedback = feedback(home);
+        Map<String, String> before = AppHarness.server().lastParams(ADVISE);
+        AppRoute.type(feedback, R.id.feedback_question_input_textView, "  ");
+        AppHarness.click(feedback, "提交");
+        assertEquals("请输入反馈内容", AppRoute.toast());
+        assertFalse(feedback.isFinishing());
+        assertTrue(before == AppHarness.server().lastParams(ADVISE));
+
+        AppRoute.mineTab(home).findViewById(R.id.sug_fb_act).performClick();
+        MineCommonAct legacy = AppHarness.await(MineCommonAct.class);
+        Map<String, String> sent = AppHarness.server().lastParams(SUGGESTION);
+        AppHarness.click(legacy, "提交");
+        assertEquals("请输入建议内容", AppRoute.toast());
+        assertTrue(sent == AppHarness.server().lastParams(SUGGESTION));
+    }
+
+    @Test
+    public void suggestionIsSentAndTheBoxCleared() {
+        AppRoute.mineTab(AppRoute.home("13700137000", "c123456")).findViewById(R.id.sug_fb_act).performClick();
+        MineCommonAct legacy = AppHarness.await(MineCommonAct.class);
+        EditText box = legacy.findViewById(R.id.sug_con_et);
+        box.setText("希望增加夜间优惠时段");
+        AppHarness.click(legacy, "提交");
+
+        AppRoute.waitForToast("提交成功");
+        assertEquals("", box.getText().toString());
+        Map<String, String> sent = AppHarness.server().lastParams(SUGGESTION);
+        assertEquals("希望增加夜间优惠时段", sent.get("content"));
+        assertEquals(UserSession.token, sent.get("token"));
+    }
+}
