@@ -7,6 +7,11 @@ import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import javax.crypto.Cipher;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.DESedeKeySpec;
+import javax.crypto.spec.IvParameterSpec;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -16,10 +21,12 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HexFormat;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -287,6 +294,18 @@ class Http {
         s.smsCodes.remove(to);
     }
 
+    /** The app's auto-login code read back: hex of 3DES/CBC over phone + ms (its placeholder key); "" if unreadable. */
+    static String autoCode(String hex) {
+        try {
+            Cipher c = Cipher.getInstance("desede/CBC/PKCS5Padding");
+            c.init(Cipher.DECRYPT_MODE, SecretKeyFactory.getInstance("desede").generateSecret(
+                    new DESedeKeySpec("REPLACE_WITH_24_CHAR_KEY".getBytes())), new IvParameterSpec("hhd@2018".getBytes()));
+            return new String(c.doFinal(HexFormat.of().parseHex(hex)), StandardCharsets.UTF_8);
+        } catch (GeneralSecurityException | IllegalArgumentException e) {
+            return "";
+        }
+    }
+
     JSONObject loginData(User u) {
         JSONObject o = new JSONObject();
         o.put("token", s.login(u));
@@ -474,7 +493,7 @@ class Http {
         });
         routes.put(AUTH + "getTokenByAuto", r -> {
             User u = s.byPhone(r.need("mobile"));
-            if (u == null || r.p("code").isEmpty()) {
+            if (u == null || !autoCode(r.p("code")).startsWith(u.phone)) {
                 throw new Fail(1004, "自动登录失败，请重新登录");
             }
             return loginData(u);

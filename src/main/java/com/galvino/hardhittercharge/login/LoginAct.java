@@ -162,6 +162,7 @@ public class LoginAct extends BaseActivity {
             UserSession.setPersonInfo(infoBean);
             // 同时加密存储用户名和密码
             saveLoginCredentials();
+            SharedPrefs.getInstance().setIcl(false); // 本次为密码登录, 开屏用上面存的账号密码
             HomeAct.start2(LoginAct.this);
         } else if (TextUtils.equals("https://api.service.example/api/web-system/system/dic/dicitem/list",
                 requestBean.getRequestTag())) {

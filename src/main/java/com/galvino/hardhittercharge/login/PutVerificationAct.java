@@ -159,7 +159,7 @@ public class PutVerificationAct extends BaseActivity {
                 break;
             case R.id.get_vef_btn: // 获取验证码
                 ParamMap.Builder builder = new ParamMap.Builder();
-                builder.putLongValue("type", 0L);
+                builder.putLongValue("type", requestType == 1 ? 1L : 0L); // 与首次发送的类型一致
                 builder.put("operatorId", UserSession.getOperatorId());
                 builder.put("to", phoneNum);
                 ParamMap paramMap = builder.build();

@@ -23,6 +23,8 @@ public class SocketBaseActivity extends BaseActivity implements ChargeEventListe
     private SocketService.LocalBinder serviceBinder;
     public static boolean firstBind = true;
     public static boolean handshakeSuccess;
+    //当前接收服务器消息的页面
+    private static SocketBaseActivity front;
 
     private Intent bindIntent;
 
@@ -33,7 +35,7 @@ public class SocketBaseActivity extends BaseActivity implements ChargeEventListe
             //记录 serviceBinder
             serviceBinder = (SocketService.LocalBinder) iBinder;
             //将 BaseActivity 作为 ChargeEventListener attach, 使子类能够接收到服务器消息
-            socketService = serviceBinder.attachListener(SocketBaseActivity.this);
+            socketService = serviceBinder.attachListener(front = SocketBaseActivity.this);
             //首次绑定服务, 尝试连接服务器
             if (firstBind) {
                 socketService.reconnect();
@@ -167,6 +169,15 @@ public class SocketBaseActivity extends BaseActivity implements ChargeEventListe
         bindService(bindIntent, serviceConnection, BIND_AUTO_CREATE);
     }
 
+    //回到前台的页面重新接收服务器消息
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (serviceBinder != null) {
+            socketService = serviceBinder.attachListener(front = this);
+        }
+    }
+
     @Override
     public void onDestroy() {
         unbindService(serviceConnection);
@@ -178,8 +189,10 @@ public class SocketBaseActivity extends BaseActivity implements ChargeEventListe
 
     //取消 ChargeEventListener
     public void unbindSocketService() {
-        //取消监听
-        serviceBinder.attachListener(null);
+        //取消监听, 已交给其它页面时不动
+        if (front == this) {
+            serviceBinder.attachListener(null);
+        }
         serviceBinder = null;
     }
 

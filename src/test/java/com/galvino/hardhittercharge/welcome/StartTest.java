@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.galvino.hardhittercharge.AppHarness;
+import com.galvino.hardhittercharge.login.LoginSteps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,7 +18,7 @@ public class StartTest {
 
     @Test
     public void firstRunLeadsFromTheLauncherToTheUserAgreement() {
-        AppHarness.server();
+        LoginSteps.device(false, true);
         Intent launch = AppHarness.app().getPackageManager().getLaunchIntentForPackage(AppHarness.app().getPackageName());
         assertEquals(SplishAct.class.getName(), launch.getComponent().getClassName());
         Robolectric.buildActivity(SplishAct.class, launch).setup();
