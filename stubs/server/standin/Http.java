@@ -1029,6 +1029,14 @@ class Http {
             r.res.put("message", "退款申请已提交");
             return null;
         });
+        routes.put(V2 + "app/order/refund/list", r -> paged(auth(r).refunds, r));
+        routes.put(V2 + "app/order/refund/detail", r -> {
+            JSONObject refund = find(auth(r).refunds, "refundId", r.need("refundId"));
+            if (refund == null) {
+                throw new Fail(1046, "退款单不存在");
+            }
+            return refund;
+        });
         routes.put(V2 + "order/journal/list", r -> {
             User u = auth(r);
             int[] types = {0, 1, 2, 4, 6};
@@ -1201,9 +1209,10 @@ class Http {
             }
         } else {
             JSONObject r = new JSONObject();
-            r.put("orderId", "tn" + id);
+            r.put("orderId", id);
             r.put("isZero", zero);
             r.put("mode", "01");
+            data.put("orderId", "tn" + id);
             data.put("result", r);
         }
         return data;

@@ -299,6 +299,10 @@ public class StandInServer {
                 title.put("id", "T" + (seq++));
                 u.invoiceTitles.add(title);
             }
+            for (Object t : j.getJSONArray("journal") != null ? j.getJSONArray("journal") : new JSONArray()) {
+                JSONObject e = (JSONObject) t;
+                journal(u, e.getIntValue("type"), e.getString("bussinessId"), e.getLongValue("fen"));
+            }
             for (Object t : j.getJSONArray("invoices")) {
                 JSONObject inv = (JSONObject) t;
                 inv.put("applyTime", startSec - inv.getIntValue("daysAgo") * 86400L);
@@ -472,6 +476,9 @@ public class StandInServer {
             }
         }
         journal(u, 2, d.getString("depositId"), bill);
+        u.journal.get(0).put("payAmount", yuan(d.getLongValue("payFen")));
+        u.journal.get(0).put("couponAmount", yuan(d.getLongValue("couponFen")));
+        u.journal.get(0).put("pointsAmount", yuan(d.getLongValue("pointsFen")));
     }
 
     /** Sessions of a user for the websocket feed: running ones, and those ended in the last five minutes. */

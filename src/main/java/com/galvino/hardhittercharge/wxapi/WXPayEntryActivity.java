@@ -4,9 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-
+import com.galvino.hardhittercharge.activity.CommonAct;
+import com.galvino.hardhittercharge.bean.RechargeResBean;
+import com.galvino.hardhittercharge.personinfo.account.PayResultFragment;
+import com.galvino.hardhittercharge.util.TimeUtil;
 import com.galvino.hardhittercharge.util.ToastUtil;
+import com.galvino.hardhittercharge.util.UserSession;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -15,7 +18,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
- * 微信支付结果回调：支付成功时发出支付页面监听的 PAY_ORDER_EDIT_FINISH_NOTICE 广播，然后关闭自己。
+ * 微信支付结果回调：支付成功时打开支付方式页留下的微信订单（UserSession.rechargeResult）的支付结果页，然后关闭自己。
  */
 public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
@@ -44,8 +47,13 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
                 ToastUtil.getInstance().showToast("支付成功");
-                Intent intent = new Intent("PAY_ORDER_EDIT_FINISH_NOTICE");
-                LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
+                RechargeResBean result = UserSession.rechargeResult;
+                if (result != null) {
+                    result.setRcTime(TimeUtil.formatDateTime(System.currentTimeMillis()));
+                    Bundle bundle = new Bundle();
+                    bundle.putSerializable("pay_result", result);
+                    CommonAct.startWithArgs(this, PayResultFragment.class, bundle);
+                }
             } else if (resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
                 ToastUtil.getInstance().showToast("支付取消");
             } else {

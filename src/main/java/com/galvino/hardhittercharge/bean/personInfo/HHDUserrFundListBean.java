@@ -46,7 +46,7 @@ public class HHDUserrFundListBean extends RequestBean {
     public static class FundData implements Serializable {
         private int type;
         private String bussinessId;
-        private int amount;
+        private float amount;
         private int payAmount;
         private int couponAmount;
         private int pointsAmount;
@@ -69,11 +69,11 @@ public class HHDUserrFundListBean extends RequestBean {
             this.bussinessId = bussinessId;
         }
 
-        public int getAmount() {
+        public float getAmount() {
             return amount;
         }
 
-        public void setAmount(int amount) {
+        public void setAmount(float amount) {
             this.amount = amount;
         }
 

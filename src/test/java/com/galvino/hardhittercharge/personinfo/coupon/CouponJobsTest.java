@@ -1,0 +1,54 @@
+package com.galvino.hardhittercharge.personinfo.coupon;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.RadioButton;
+
+import com.galvino.hardhittercharge.AppHarness;
+import com.galvino.hardhittercharge.activity.HomeAct;
+import com.galvino.hardhittercharge.personinfo.account.MyAccountAty;
+import com.galvino.hardhittercharge.personinfo.account.Wallet;
+import com.galvino.hardhittercharge.util.UserSession;
+import com.qdjyjt.charge.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+public class CouponJobsTest {
+
+    @Test
+    @Config(qualifiers = "h1600dp")
+    public void claimedCouponJoinsTheUsableTabAndOpensTheTopUpWithIt() {
+        String phone = "13700137002";
+        HomeAct home = Wallet.mine(phone, "c123456");
+        AppHarness.click(home, "优惠券");
+        HHDCouponActivity coupons = AppHarness.await(HHDCouponActivity.class);
+        Wallet.waitForRequest("/api/web-coupon/coupon/rule/findAvailableCouponList");
+        AppHarness.waitFor("the usable tab", () -> AppHarness.server().lastParams("/api/web-coupon/coupon/rule/findCouponRecordList") != null);
+        AppHarness.waitFor("the claimable coupons", () -> AppHarness.texts(coupons).contains("9折"));
+
+        AppHarness.click(coupons, "9折");
+        Wallet.waitForToast("领取成功");
+        assertEquals("C002", AppHarness.server().lastParams("/api/web-coupon/coupon/rule/receiveCoupon").get("couponId"));
+        AppHarness.waitFor("the claimed coupon in the usable tab", () -> AppHarness.texts(coupons).contains("NO.C002"));
+        assertFalse(AppHarness.texts(coupons).contains("9折") && AppHarness.texts(coupons).indexOf("9折") < AppHarness.texts(coupons).indexOf("可使用"));
+
+        AppHarness.click(coupons, "已失效");
+        AppHarness.waitFor("the expired tab", () -> AppHarness.texts(coupons).contains("NO.C004"));
+        assertEquals("3", AppHarness.server().lastParams("/api/web-coupon/coupon/rule/findCouponRecordList").get("status"));
+
+        AppHarness.click(coupons, "可使用");
+        AppHarness.waitFor("the usable tab", () -> AppHarness.texts(coupons).contains("去使用"));
+        AppHarness.click(coupons, "去使用");
+        assertTrue(UserSession.isRechargeFromEntry());
+        MyAccountAty account = AppHarness.await(MyAccountAty.class);
+        AppHarness.waitFor("the coupon applied", () -> AppHarness.texts(account).contains("-2.00元"));
+        assertTrue(((RadioButton) account.findViewById(R.id.money_100_rb)).isChecked());
+        assertTrue(AppHarness.texts(account).contains("18.00"));
+    }
+}
