@@ -503,7 +503,7 @@ class Http {
             return null;
         });
         Handler sendCode = r -> {
-            String to = r.q.containsKey("to") ? r.p("to") : r.p("");
+            String to = r.p("to");
             if (to.isEmpty()) {
                 throw new Fail(1000, "请输入手机号");
             }
@@ -897,7 +897,9 @@ class Http {
             User u = auth(r);
             List<JSONObject> list = new ArrayList<>();
             for (JSONObject o : u.chargeOrders) {
-                list.add(chargeOrder(u, o));
+                if (o.getLongValue("beginTime") >= r.l("startTime", 0) && o.getLongValue("beginTime") <= r.l("endTime", Long.MAX_VALUE)) {
+                    list.add(chargeOrder(u, o));
+                }
             }
             return paged(list, r);
         });
@@ -1393,6 +1395,71 @@ class Http {
             int max = Math.max(0, r.i("max", u.invoiceTitles.size()));
             return new ArrayList<>(u.invoiceTitles.subList(0, Math.min(max, u.invoiceTitles.size())));
         });
+        routes.put(V2 + "invoice/saveInvoiceInfo", r -> {
+            User u = auth(r);
+            JSONObject t = r.p("id").isEmpty() ? new JSONObject() : find(u.invoiceTitles, "id", r.p("id"));
+            if (t == null) {
+                throw new Fail(1040, "发票抬头不存在");
+            }
+            invoiceTitle(r, t);
+            if (!t.containsKey("id")) {
+                t.put("id", "T" + (s.seq++));
+                u.invoiceTitles.add(t);
+            }
+            r.res.put("message", "保存成功");
+            return null;
+        });
+        routes.put(V2 + "invoice/deleteInvoiceInfo", r -> {
+            User u = auth(r);
+            if (!u.invoiceTitles.remove(find(u.invoiceTitles, "id", r.need("id")))) {
+                throw new Fail(1040, "发票抬头不存在");
+            }
+            r.res.put("message", "删除成功");
+            return null;
+        });
+        routes.put(V2 + "invoice/applyInvoice", r -> {
+            User u = auth(r);
+            BigDecimal amount = BigDecimal.ZERO;
+            for (String id : r.need("orderIds").split(",")) {
+                JSONObject order = find(u.chargeOrders, "sessionId", id);
+                if (order == null) {
+                    throw new Fail(1021, "订单不存在");
+                }
+                for (JSONObject inv : u.invoices) {
+                    if (inv.getIntValue("status") != 2 && Arrays.asList(inv.getString("orderIds") == null ? new String[0]
+                            : inv.getString("orderIds").split(",")).contains(id)) {
+                        throw new Fail(1042, "订单" + id + "已开票");
+                    }
+                }
+                amount = amount.add(order.getBigDecimal("totalCost"));
+            }
+            JSONObject inv = new JSONObject();
+            inv.put("invoiceId", s.newId("INV"));
+            inv.put("type", r.i("type", 2));
+            inv.put("status", 0);
+            inv.put("amount", amount);
+            inv.put("applyTime", StandInServer.now());
+            inv.put("orderIds", r.p("orderIds"));
+            inv.put("email", r.need("email"));
+            inv.put("title", invoiceTitle(r, new JSONObject()));
+            u.invoices.add(0, inv);
+            r.res.put("message", "申请已提交");
+            return null;
+        });
+        routes.put(V2 + "invoice/getInvoiceDetail", r -> {
+            JSONObject inv = find(auth(r).invoices, "invoiceId", r.need("invoiceId"));
+            if (inv == null) {
+                throw new Fail(1041, "发票不存在");
+            }
+            JSONObject o = (JSONObject) inv.clone();
+            if (inv.getIntValue("status") == 1) {
+                String id = "invoice_" + inv.getString("invoiceId") + ".pdf";
+                s.files.put(id, pdf("Invoice " + inv.getString("invoiceId") + " amount " + inv.getBigDecimal("amount").setScale(2)));
+                s.fileTypes.put(id, "application/pdf");
+                o.put("pdfUrl", r.base + "/files/" + id);
+            }
+            return o;
+        });
         routes.put(WP + "app/getInformations", r -> {
             auth(r);
             JSONArray list = new JSONArray();
@@ -1425,10 +1492,9 @@ class Http {
             }
             JSONObject data = null;
             for (Object[] f : r.files) {
-                String name = (String) f[0];
-                String id = "F" + (s.seq++) + (name.contains(".") ? name.substring(name.lastIndexOf('.')) : "");
-                s.files.put(id, (byte[]) f[2]);
-                s.fileTypes.put(id, (String) f[1]);
+                long id = s.seq++;
+                s.files.put(String.valueOf(id), (byte[]) f[2]);
+                s.fileTypes.put(String.valueOf(id), (String) f[1]);
                 if (data == null) {
                     data = new JSONObject();
                     data.put("fileId", id);
@@ -1460,6 +1526,41 @@ class Http {
             v.put(k, r.p(k));
         }
         v.put("vehicleVerifiedId", need == 1 && r.p("vehicleVerifiedId").isEmpty() ? "VV" + (s.seq++) : r.p("vehicleVerifiedId"));
+    }
+
+    JSONObject invoiceTitle(Req r, JSONObject t) throws Fail {
+        t.put("name", r.need("name"));
+        t.put("type", r.i("type", 2));
+        if (t.getIntValue("type") == 1) {
+            r.need("taxNumber");
+        }
+        for (String k : new String[]{"taxNumber", "companyAddress", "companyPhone", "companyFax", "companyBank",
+                "companyBankNumber", "bankNumber"}) {
+            t.put(k, r.p(k));
+        }
+        return t;
+    }
+
+    /** A one-page PDF showing a line of text. */
+    static byte[] pdf(String text) {
+        String content = "BT /F1 16 Tf 30 100 Td (" + text + ") Tj ET";
+        String[] objects = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 360 200] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + content.length() + " >>\nstream\n" + content + "\nendstream",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        StringBuilder b = new StringBuilder("%PDF-1.4\n");
+        List<Integer> offsets = new ArrayList<>();
+        for (int i = 0; i < objects.length; i++) {
+            offsets.add(b.length());
+            b.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int xref = b.length();
+        b.append("xref\n0 ").append(objects.length + 1).append("\n0000000000 65535 f \n");
+        for (int offset : offsets) {
+            b.append(String.format("%010d 00000 n \n", offset));
+        }
+        b.append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
+        return b.toString().getBytes(StandardCharsets.US_ASCII);
     }
 
     JSONObject address(User u, Req r) throws Fail {

@@ -281,7 +281,7 @@ public class StandInServer {
                 car.put("vehicleVerifiedId", "");
                 car.put("enterpriseId", "");
                 car.put("imgUrl", "");
-                car.put("auditMind", "");
+                car.putIfAbsent("auditMind", "");
                 u.vehicles.add(car);
             }
             for (Object a : j.getJSONArray("addresses")) {
@@ -303,7 +303,17 @@ public class StandInServer {
                 JSONObject inv = (JSONObject) t;
                 inv.put("applyTime", startSec - inv.getIntValue("daysAgo") * 86400L);
                 inv.remove("daysAgo");
+                if (inv.getIntValue("status") == 1) {
+                    inv.put("finishTime", inv.getLongValue("applyTime") + 86400);
+                }
                 u.invoices.add(0, inv);
+            }
+            for (Object c : j.containsKey("chargeOrders") ? j.getJSONArray("chargeOrders") : new JSONArray()) {
+                JSONObject order = (JSONObject) c;
+                order.put("beginTime", startSec - order.getIntValue("daysAgo") * 86400L);
+                order.put("endTime", order.getLongValue("beginTime") + 3600);
+                order.remove("daysAgo");
+                u.chargeOrders.add(0, order);
             }
         }
     }

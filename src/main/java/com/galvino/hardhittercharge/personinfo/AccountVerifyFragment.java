@@ -98,7 +98,7 @@ public class AccountVerifyFragment extends BaseFragment {
             return;
         }
         ParamMap.Builder paramBuilder = new ParamMap.Builder();
-        paramBuilder.putString("", account);
+        paramBuilder.putString("to", account);
         ParamMap params = paramBuilder.build();
         requestData(account, "https://www.app-server.example/api/web-payv2/payv2/app/getRegisterCode", HttpMethod.POST, RequestBean.class, params);
     }
