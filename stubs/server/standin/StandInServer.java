@@ -290,7 +290,7 @@ public class StandInServer {
                 car.put("vehicleVerifiedId", "");
                 car.put("enterpriseId", "");
                 car.put("imgUrl", "");
-                car.put("auditMind", "");
+                car.putIfAbsent("auditMind", "");
                 u.vehicles.add(car);
             }
             for (Object a : j.getJSONArray("addresses")) {
@@ -316,14 +316,26 @@ public class StandInServer {
                 JSONObject inv = (JSONObject) t;
                 inv.put("applyTime", startSec - inv.getIntValue("daysAgo") * 86400L);
                 inv.remove("daysAgo");
+                if (inv.getIntValue("status") == 1) {
+                    inv.put("finishTime", inv.getLongValue("applyTime") + 86400);
+                }
                 u.invoices.add(0, inv);
             }
-            String[] kept = {"parkingOrders", "parkRefunds", "chargeOrders"};
-            List<List<JSONObject>> lists = Arrays.asList(u.parkingOrders, u.parkRefunds, u.chargeOrders);
+            String[] kept = {"parkingOrders", "parkRefunds"};
+            List<List<JSONObject>> lists = Arrays.asList(u.parkingOrders, u.parkRefunds);
             for (int i = 0; i < kept.length; i++) {
                 if (j.containsKey(kept[i])) {
                     lists.get(i).addAll(j.getJSONArray(kept[i]).toJavaList(JSONObject.class));
                 }
+            }
+            for (Object c : j.containsKey("chargeOrders") ? j.getJSONArray("chargeOrders") : new JSONArray()) {
+                JSONObject order = (JSONObject) c;
+                if (order.containsKey("daysAgo")) {
+                    order.put("beginTime", startSec - order.getIntValue("daysAgo") * 86400L);
+                    order.put("endTime", order.getLongValue("beginTime") + 3600);
+                    order.remove("daysAgo");
+                }
+                u.chargeOrders.add(0, order);
             }
         }
     }
