@@ -334,8 +334,10 @@ public class StandInServer {
                     order.put("beginTime", startSec - order.getIntValue("daysAgo") * 86400L);
                     order.put("endTime", order.getLongValue("beginTime") + 3600);
                     order.remove("daysAgo");
+                    u.chargeOrders.add(0, order);
+                } else {
+                    u.chargeOrders.add(order);
                 }
-                u.chargeOrders.add(0, order);
             }
         }
     }
