@@ -1,6 +1,7 @@
 // Stand-in for the operator's charging socket: the app's framing, and the charger side of every command.
 package standin;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.io.BufferedInputStream;
@@ -14,6 +15,7 @@ import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.time.Instant;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -204,7 +206,49 @@ class ChargeSocket {
         }, "standin-socket");
         accept.setDaemon(true);
         accept.start();
+        for (Object o : s.seed.getJSONArray("users")) {
+            history(s.users.get(((JSONObject) o).getString("userId")), (JSONObject) o);
+        }
         ticker.scheduleAtFixedRate(this::tick, 1, 1, TimeUnit.SECONDS);
+    }
+
+    /** A seed user's past charges ([charger, gun, hours ago, kWh]) and a parking just ended with two charges in it. */
+    void history(User u, JSONObject j) {
+        if (!j.containsKey("pastCharges")) {
+            return;
+        }
+        for (Object o : j.getJSONArray("pastCharges")) {
+            JSONArray a = (JSONArray) o;
+            past(u, s.gun(a.getString(0), a.getIntValue(1)), StandInServer.now() - a.getLongValue(2) * 3600, a.getDoubleValue(3));
+        }
+        JSONArray p = j.getJSONArray("pastParking");
+        Gun g = s.gun(p.getString(0), p.getIntValue(1));
+        long begin = StandInServer.now() - p.getLongValue(2) * 60;
+        Session first = past(u, g, begin + 120, p.getDoubleValue(3)), second = past(u, g, begin + p.getLongValue(2) * 30, p.getDoubleValue(4));
+        openParking(u, g, 9);
+        u.parkingOrders.get(0).put("beginTime", begin);
+        u.parkingOrders.get(0).put("sessionIds", first.id + "," + second.id);
+        g.lockDown = true;
+        g.lockUser = u.userId;
+        closeParking(u, g, Math.round((first.energy + second.energy) / g.power * 3600));
+    }
+
+    /** A charge that began at a past second, stopped by the user, billed as finish() bills it. */
+    Session past(User u, Gun g, long begin, double kwh) {
+        Session se = new Session();
+        se.id = s.newId("S");
+        se.user = u;
+        se.gun = g;
+        se.startMs = begin * 1000;
+        se.energy = kwh;
+        se.startSoc = s.seed.getIntValue("startSoc");
+        se.endCondition = 100;
+        JSONObject rate = s.rateAt(g.charger.station, Instant.ofEpochSecond(begin).atZone(StandInServer.ZONE).toLocalTime().toSecondOfDay());
+        se.elecRate = rate.getLongValue("elecRate");
+        se.serviceRate = rate.getLongValue("serviceRate");
+        se.rateType = rate.getIntValue("rateType");
+        finish(se, 4, new ArrayList<>());
+        return se;
     }
 
     void stop() {

@@ -801,7 +801,9 @@ class Http {
             JSONArray list = new JSONArray();
             for (JSONObject o : u.chargeOrders) {
                 if (ids.contains(o.getString("sessionId"))) {
-                    list.add(chargeOrder(u, o));
+                    JSONObject c = chargeOrder(u, o);
+                    c.put("gunId", o.getString("chargerId") + String.format("%02d", o.getIntValue("gunId")));
+                    list.add(c);
                 }
             }
             return list;

@@ -169,6 +169,30 @@ public class StandInServer {
         return lastParams.get(path);
     }
 
+    /** A car plugged into a gun, as the charger reports it: the gun is linked and the user's app gets 47 with the car. */
+    public boolean plugIn(String chargerId, int gunNo, String phone) {
+        ChargeSocket.Conn c = null;
+        ChargeSocket.Frame f;
+        synchronized (this) {
+            User u = byPhone(phone);
+            Gun g = gun(chargerId, gunNo);
+            for (ChargeSocket.Conn conn : socket.conns) {
+                if (u != null && u.userId.equals(conn.userId)) {
+                    c = conn;
+                }
+            }
+            if (g == null || c == null) {
+                return false;
+            }
+            g.linked = true;
+            JSONObject car = u.info.getJSONObject("vehicle");
+            f = socket.msg(47).s(2, chargerId).i(3, gunNo).s(4, car.getString("vin")).s(5, "").s(6, "")
+                    .s(7, car.getString("licensePlate"));
+        }
+        c.write(f.bytes());
+        return true;
+    }
+
     /** Every frame received on the charging socket: {"type":n,"fields":{tag:value}}. */
     public synchronized List<JSONObject> socketMessages() {
         return new ArrayList<>(socketLog);

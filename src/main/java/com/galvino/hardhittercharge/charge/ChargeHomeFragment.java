@@ -85,8 +85,7 @@ public class ChargeHomeFragment extends BaseFragment {
                 return;
             }
 
-            // The balance arrives in cents: 2550 becomes 25.50.
-            balance = infoData.getBalance() / 100f;
+            balance = infoData.getBalance();
             rechargeText.setText(String.format("%.2f", balance) + "元");
             tryStartCharge(balance);
         }

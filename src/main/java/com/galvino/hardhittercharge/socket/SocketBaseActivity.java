@@ -168,6 +168,15 @@ public class SocketBaseActivity extends BaseActivity implements ChargeEventListe
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        //回到前台的界面重新接收服务器消息
+        if (serviceBinder != null) {
+            socketService = serviceBinder.attachListener(this);
+        }
+    }
+
+    @Override
     public void onDestroy() {
         unbindService(serviceConnection);
         super.onDestroy();
@@ -179,7 +188,7 @@ public class SocketBaseActivity extends BaseActivity implements ChargeEventListe
     //取消 ChargeEventListener
     public void unbindSocketService() {
         //取消监听
-        serviceBinder.attachListener(null);
+        serviceBinder.detachListener(this);
         serviceBinder = null;
     }
 

@@ -114,6 +114,13 @@ public class SocketService extends Service {
             listener = socketListener;
             return SocketService.this;
         }
+
+        //仅当仍是当前监听者时取消监听
+        public void detachListener(ChargeEventListener socketListener) {
+            if (listener == socketListener) {
+                listener = null;
+            }
+        }
     }
 
     @Override
