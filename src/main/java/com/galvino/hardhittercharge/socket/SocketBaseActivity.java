@@ -23,8 +23,6 @@ public class SocketBaseActivity extends BaseActivity implements ChargeEventListe
     private SocketService.LocalBinder serviceBinder;
     public static boolean firstBind = true;
     public static boolean handshakeSuccess;
-    //当前接收服务器消息的页面
-    private static SocketBaseActivity front;
 
     private Intent bindIntent;
 
@@ -35,7 +33,7 @@ public class SocketBaseActivity extends BaseActivity implements ChargeEventListe
             //记录 serviceBinder
             serviceBinder = (SocketService.LocalBinder) iBinder;
             //将 BaseActivity 作为 ChargeEventListener attach, 使子类能够接收到服务器消息
-            socketService = serviceBinder.attachListener(front = SocketBaseActivity.this);
+            socketService = serviceBinder.attachListener(SocketBaseActivity.this);
             //首次绑定服务, 尝试连接服务器
             if (firstBind) {
                 socketService.reconnect();
@@ -169,12 +167,12 @@ public class SocketBaseActivity extends BaseActivity implements ChargeEventListe
         bindService(bindIntent, serviceConnection, BIND_AUTO_CREATE);
     }
 
-    //回到前台的页面重新接收服务器消息
     @Override
     protected void onResume() {
         super.onResume();
+        //回到前台的界面重新接收服务器消息
         if (serviceBinder != null) {
-            socketService = serviceBinder.attachListener(front = this);
+            socketService = serviceBinder.attachListener(this);
         }
     }
 
@@ -189,10 +187,8 @@ public class SocketBaseActivity extends BaseActivity implements ChargeEventListe
 
     //取消 ChargeEventListener
     public void unbindSocketService() {
-        //取消监听, 已交给其它页面时不动
-        if (front == this) {
-            serviceBinder.attachListener(null);
-        }
+        //取消监听
+        serviceBinder.detachListener(this);
         serviceBinder = null;
     }
 
