@@ -17,12 +17,16 @@ import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.time.Instant;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -859,6 +863,14 @@ class Http {
         });
     }
 
+    static JSONObject pointRecord(long time, int points, int source) {
+        JSONObject o = new JSONObject();
+        o.put("acquireTime", time);
+        o.put("recordPoints", points);
+        o.put("source", source);
+        return o;
+    }
+
     JSONObject legacyStation(Station st, User u) {
         JSONObject d = detail(st, u);
         JSONObject o = new JSONObject();
@@ -1272,9 +1284,64 @@ class Http {
             }
             int points = s.seed.getIntValue("signInPoints");
             u.signDay = StandInServer.today();
+            u.signIns.add(StandInServer.now());
             u.points += points;
             r.res.put("message", "签到成功");
             return points;
+        });
+        routes.put(V2 + "points/user/getUserSignInList", r -> {
+            User u = auth(r);
+            String month = r.p("month").isEmpty() ? StandInServer.today().substring(0, 7) : r.p("month");
+            Set<String> days = new HashSet<>();
+            JSONArray times = new JSONArray();
+            for (long t : u.signIns) {
+                String day = Instant.ofEpochSecond(t).atZone(StandInServer.ZONE).toLocalDate().toString();
+                days.add(day);
+                if (day.startsWith(month)) {
+                    times.add(t);
+                }
+            }
+            LocalDate day = LocalDate.now(StandInServer.ZONE);
+            day = days.contains(day.toString()) ? day : day.minusDays(1);
+            int continued = 0;
+            for (; days.contains(day.toString()); day = day.minusDays(1)) {
+                continued++;
+            }
+            JSONObject o = new JSONObject();
+            o.put("continueDays", continued);
+            o.put("signInTimes", times);
+            o.put("giftTimes", new JSONArray());
+            return o;
+        });
+        routes.put(V2 + "points/user/getUserPointsRecord", r -> {
+            User u = auth(r);
+            List<JSONObject> list = new ArrayList<>();
+            for (long t : u.signIns) {
+                list.add(pointRecord(t, s.seed.getIntValue("signInPoints"), 201));
+            }
+            for (JSONObject d : u.deposits) {
+                if (d.getIntValue("status") == 1 && d.getIntValue("pointsNum") > 0) {
+                    list.add(pointRecord(d.getLongValue("reportTime"), d.getIntValue("pointsNum"), 401));
+                }
+            }
+            list.sort((a, b) -> Long.compare(b.getLongValue("acquireTime"), a.getLongValue("acquireTime")));
+            return list;
+        });
+        routes.put(V2 + "points/user/getPointsTaskList", r -> {
+            User u = auth(r);
+            boolean[] done = {!u.info.getString("name").isEmpty() && !u.info.getString("email").isEmpty(), !u.vehicles.isEmpty()};
+            JSONArray list = new JSONArray();
+            for (Object o : s.seed.getJSONArray("pointTasks")) {
+                JSONObject t = (JSONObject) o;
+                if (!done[t.getIntValue("type")]) {
+                    JSONObject task = new JSONObject();
+                    task.put("type", t.getIntValue("type"));
+                    task.put("name", t.getString("name"));
+                    task.put("point", "+" + t.getIntValue("points") + "积分");
+                    list.add(task);
+                }
+            }
+            return list;
         });
         routes.put("/api/user/vehicles", r -> {
             auth(r);

@@ -38,6 +38,7 @@ public class StandInServer {
                 invoices = new ArrayList<>(), invoiceTitles = new ArrayList<>(), parkingOrders = new ArrayList<>(),
                 parkRefunds = new ArrayList<>(), chargeOrders = new ArrayList<>();
         Set<String> stations = new HashSet<>(), guns = new HashSet<>();
+        List<Long> signIns = new ArrayList<>();
     }
 
     static class Station {

@@ -1,0 +1,142 @@
+package com.galvino.hardhittercharge.station;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.galvino.hardhittercharge.AppHarness;
+import com.galvino.hardhittercharge.activity.HomeAct;
+import com.galvino.hardhittercharge.login.LoginAct;
+import com.galvino.hardhittercharge.util.SharedPrefs;
+import com.galvino.hardhittercharge.welcome.SplishAct;
+import com.qdjyjt.charge.R;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.List;
+
+/** Shared steps of the station, points and collection job tests: a user of their own, logged in through the app. */
+public final class HomeSteps {
+    private static int users;
+
+    private HomeSteps() {
+    }
+
+    /** Registers a new user at the stand-in (code, check, register) and returns its phone; password "s123456". */
+    public static String newUser() {
+        AppHarness.server();
+        String phone = String.format("1370%03d%04d", (int) (ProcessHandle.current().pid() % 1000), ++users);
+        post("/api/web-payv2/payv2/app/getRegisterCode", "type=0&to=" + phone);
+        post("/api/web-payv2/payv2/app/checkRegisterCode", "to=" + phone + "&code=" + AppHarness.server().smsCode(phone));
+        post("/api/web-payv2/payv2/app/registerUser", "userName=" + phone + "&password=s123456");
+        return phone;
+    }
+
+    /** From the launcher (agreement accepted before) through the login screen to the home screen's map tab. */
+    public static HomeAct login(String phone) {
+        AppHarness.server();
+        AppHarness.serveSocket();
+        shadowOf(AppHarness.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA);
+        SharedPrefs.getInstance().setAgreeProtocol(true);
+        SharedPrefs.getInstance().setFirst(false);
+        SharedPrefs.getInstance().clear();
+        Intent launch = AppHarness.app().getPackageManager().getLaunchIntentForPackage(AppHarness.app().getPackageName());
+        Robolectric.buildActivity(SplishAct.class, launch).setup();
+        LoginAct login = AppHarness.await(LoginAct.class);
+        ((EditText) login.findViewById(R.id.login_user_name)).setText(phone);
+        ((EditText) login.findViewById(R.id.login_psw)).setText("s123456");
+        AppHarness.click(login, "登录");
+        return AppHarness.await(HomeAct.class);
+    }
+
+    /** The text of the last toast the app showed, or null. */
+    public static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tvToast)).getText().toString();
+    }
+
+    /** The root view of the showing dialog that holds a view with this id, or null. */
+    public static View dialogWith(int id) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(id) != null) {
+                return dialog.getWindow().getDecorView();
+            }
+        }
+        return null;
+    }
+
+    /** The list row (the child of a RecyclerView) that shows the text. */
+    public static View rowOf(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = rowOf(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return root instanceof RecyclerView ? ((ViewGroup) root).getChildAt(i) : found;
+            }
+        }
+        return null;
+    }
+
+    /** The app drops a second tap within 400 ms of wall-clock time (DebouncedClickListener): a user's next tap comes later. */
+    public static void pauseBetweenTaps() {
+        try {
+            Thread.sleep(450);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** A finger tap at a point of a view. */
+    public static void tap(View view, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    public static JSONObject post(String path, String form) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL("http://" + System.getProperty("charge.standin") + path).openConnection();
+            c.setDoOutput(true);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(form.getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStream in = c.getInputStream()) {
+                ByteArrayOutputStream b = new ByteArrayOutputStream();
+                in.transferTo(b);
+                JSONObject o = JSON.parseObject(b.toString(StandardCharsets.UTF_8));
+                if (o.getIntValue("errorcode") != 0) {
+                    throw new IllegalStateException(path + ": " + o);
+                }
+                return o;
+            }
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
