@@ -56,7 +56,7 @@ public class StationViewHolder extends BaseViewHolder{
         }
         else {
             if (1 == data.getFavorite()) {
-                setCollectState("");
+                setCollectState("1");
             }
             else {
                 setCollectState("");

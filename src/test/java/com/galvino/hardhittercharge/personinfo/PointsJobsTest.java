@@ -11,6 +11,7 @@ import com.galvino.hardhittercharge.personinfo.rewardPoint.RewardPointActivity;
 import com.galvino.hardhittercharge.station.HomeSteps;
 import com.qdjyjt.charge.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,13 +24,17 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1800dp")
 public class PointsJobsTest {
+    @After
+    public void forgetTheLogin() {
+        HomeSteps.forgetPrefs();
+    }
 
     @Test
     public void dailySignInFromTheMapEarnsPointsOnceAndLeadsToThePointsCentre() {
         String phone = HomeSteps.newUser();
         HomeAct home = HomeSteps.login(phone);
         AppHarness.click(home, "签到");
-        AppHarness.waitFor("sign-in dialog", () -> HomeSteps.dialogWith(R.id.sign_point_text) != null);
+        HomeSteps.waitFor("sign-in dialog", () -> HomeSteps.dialogWith(R.id.sign_point_text) != null);
         View dialog = HomeSteps.dialogWith(R.id.sign_point_text);
         assertTrue(AppHarness.texts(dialog).contains("+5 积分"));
         assertEquals("签到成功", HomeSteps.toast());
@@ -41,9 +46,8 @@ public class PointsJobsTest {
 
         AppHarness.click(dialog, "去积分商城");
         RewardPointActivity centre = AppHarness.await(RewardPointActivity.class);
-        AppHarness.waitFor("points centre", () -> AppHarness.texts(centre).contains("签到送积分"));
+        HomeSteps.waitFor("points centre", () -> AppHarness.texts(centre).contains("签到送积分"));
         List<String> shown = AppHarness.texts(centre);
-        System.out.println("CENTRE " + shown);
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("5", "已连续签到1天", "+5", "完善个人信息", "+10积分", "完善车辆信息", "+20积分")));
     }
 
@@ -51,10 +55,10 @@ public class PointsJobsTest {
     public void aSecondSignInTheSameDayIsRefusedByTheServer() {
         String phone = HomeSteps.newUser();
         AppHarness.click(HomeSteps.login(phone), "签到");
-        AppHarness.waitFor("signed in", () -> "签到成功".equals(HomeSteps.toast()));
+        HomeSteps.waitFor("signed in", () -> "签到成功".equals(HomeSteps.toast()));
         ShadowToast.reset();
         AppHarness.click(HomeSteps.login(phone), "签到");
-        AppHarness.waitFor("refused", () -> "今日已签到".equals(HomeSteps.toast()));
+        HomeSteps.waitFor("refused", () -> "今日已签到".equals(HomeSteps.toast()));
         assertEquals(5, AppHarness.server().userState(phone).getIntValue("points"));
     }
 }

@@ -21,6 +21,10 @@ import com.alibaba.fastjson.JSONObject;
 import com.galvino.hardhittercharge.AppHarness;
 import com.galvino.hardhittercharge.activity.HomeAct;
 import com.galvino.hardhittercharge.login.LoginAct;
+import com.galvino.hardhittercharge.socket.MessageCodec;
+import com.galvino.hardhittercharge.socket.message.BaseMessage;
+import com.galvino.hardhittercharge.socket.outbound.StartChargeRequest;
+import com.galvino.hardhittercharge.socket.outbound.StopChargeRequest;
 import com.galvino.hardhittercharge.util.SharedPrefs;
 import com.galvino.hardhittercharge.welcome.SplishAct;
 import com.qdjyjt.charge.R;
@@ -30,13 +34,17 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
+import java.net.Socket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /** Shared steps of the station, points and collection job tests: a user of their own, logged in through the app. */
 public final class HomeSteps {
@@ -53,6 +61,40 @@ public final class HomeSteps {
         post("/api/web-payv2/payv2/app/checkRegisterCode", "to=" + phone + "&code=" + AppHarness.server().smsCode(phone));
         post("/api/web-payv2/payv2/app/registerUser", "userName=" + phone + "&password=s123456");
         return phone;
+    }
+
+    /** A token of the user's own, from the stand-in's password login. */
+    public static String token(String phone) {
+        return post("/api/web-auth/auth/getTokenByMobile", "operatorId=10001&password=s123456&mobile=" + phone)
+                .getJSONObject("data").getString("token");
+    }
+
+    /** Tops the user's account up by 100 yuan, paid as the payment channel would report it. */
+    public static void fund(String token) {
+        String order = post("/api/web-payv2/payv2/app/order/deposite", "channel=1&billAmount=10000&amount=10000&token=" + token)
+                .getJSONObject("data").getString("orderId");
+        AppHarness.server().markPaid(order);
+    }
+
+    /** Sends one message on the charging socket as the app does (106 start, 107 stop), waiting for an answer if one comes. */
+    private static void chargeSocket(BaseMessage message, int type, boolean answered) {
+        String[] address = System.getProperty("charge.standin").split(":");
+        try (Socket socket = new Socket(address[0], Integer.parseInt(address[1]) + 1)) {
+            MessageCodec.writeMessage(message, type, new DataOutputStream(socket.getOutputStream()));
+            if (answered) {
+                socket.getInputStream().read();
+            }
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public static void startCharging(String token, String charger, int gun, int endType, int endCondition) {
+        chargeSocket(new StartChargeRequest(1, token, charger, gun, 0, endType, endCondition), 106, true);
+    }
+
+    public static void stopCharging(String token, String charger, int gun) {
+        chargeSocket(new StopChargeRequest(1, token, charger, gun, 0), 107, false);
     }
 
     /** From the launcher (agreement accepted before) through the login screen to the home screen's map tab. */
@@ -72,10 +114,35 @@ public final class HomeSteps {
         return AppHarness.await(HomeAct.class);
     }
 
+    /**
+     * The app's SharedPrefs keeps the preferences of the first Application of the JVM (one per process on a
+     * device); dropping it after a test lets the next test's application start from fresh preferences.
+     */
+    public static void forgetPrefs() {
+        try {
+            Field instance = SharedPrefs.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** The text of the last toast the app showed, or null. */
     public static String toast() {
         Toast toast = ShadowToast.getLatestToast();
         return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tvToast)).getText().toString();
+    }
+
+    /**
+     * Like AppHarness.waitFor, with the main looper's clock running as well, so that lists redraw after
+     * their data change (a device draws frames all the time).
+     */
+    public static void waitFor(String what, BooleanSupplier condition) {
+        AppHarness.waitFor(what, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return condition.getAsBoolean();
+        });
     }
 
     /** The root view of the showing dialog that holds a view with this id, or null. */
@@ -102,7 +169,10 @@ public final class HomeSteps {
         return null;
     }
 
-    /** The app drops a second tap within 400 ms of wall-clock time (DebouncedClickListener): a user's next tap comes later. */
+    /**
+     * A user's reaction time: the app drops a second tap within 400 ms of wall-clock time (DebouncedClickListener),
+     * and lists that load twice on opening (onCreateView and onResume) have both answers in by then.
+     */
     public static void pauseBetweenTaps() {
         try {
             Thread.sleep(450);

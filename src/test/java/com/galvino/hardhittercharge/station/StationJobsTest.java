@@ -21,11 +21,15 @@ import com.baidu.mapapi.map.PolylineOptions;
 import com.baidu.mapapi.model.LatLng;
 import com.galvino.hardhittercharge.AppHarness;
 import com.galvino.hardhittercharge.activity.HomeAct;
+import com.galvino.hardhittercharge.charge.ChargeProgressAct;
+import com.galvino.hardhittercharge.charge.ChargingStatusManager;
+import com.galvino.hardhittercharge.personinfo.chargeOrder.HHDChargeOrderDetailInfoActivity;
 import com.galvino.hardhittercharge.personinfo.MineCommonAct;
 import com.galvino.hardhittercharge.ui.mainpage.HHDStationInfoView;
 import com.galvino.hardhittercharge.util.LocationManager;
 import com.qdjyjt.charge.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,10 +50,15 @@ import java.util.Map;
 public class StationJobsTest {
     private static final String ST = "/api/web-station/station/";
 
+    @After
+    public void forgetTheLogin() {
+        HomeSteps.forgetPrefs();
+    }
+
     /** Home's map tab with the stand-in's stations drawn. */
     private HomeAct map() {
         HomeAct home = HomeSteps.login(HomeSteps.newUser());
-        AppHarness.waitFor("stations on the map", () -> AppHarness.server().lastParams(ST + "findUnionStationsForMap") != null
+        HomeSteps.waitFor("stations on the map", () -> AppHarness.server().lastParams(ST + "findUnionStationsForMap") != null
                 && LocationManager.getInstance().location != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return home;
@@ -69,7 +78,7 @@ public class StationJobsTest {
         Map<String, String> sent = AppHarness.server().lastParams(ST + "findUnionStationsForMap");
         assertEquals("10001", sent.get("operatorId"));
         tapStation(home, 31.238935, 121.484586);
-        AppHarness.waitFor("station card", () -> AppHarness.texts(home).contains("南京东路充电站"));
+        HomeSteps.waitFor("station card", () -> AppHarness.texts(home).contains("南京东路充电站"));
         assertEquals("310002", AppHarness.server().lastParams(ST + "findStationDetailForMap").get("stationId"));
         List<String> texts = AppHarness.texts(home);
         assertTrue(texts.toString(), texts.contains("上海市黄浦区南京东路300号") && texts.contains("商场") && texts.contains("卫生间"));
@@ -104,7 +113,7 @@ public class StationJobsTest {
     public void listSheetSortsByPriceDistanceAndIdleGunsAndSearchesByName() {
         HomeAct home = map();
         AppHarness.click(home, "列表");
-        AppHarness.waitFor("station list", () -> HomeSteps.dialogWith(R.id.rv_station_list) != null);
+        HomeSteps.waitFor("station list", () -> HomeSteps.dialogWith(R.id.rv_station_list) != null);
         assertEquals("", AppHarness.server().lastParams(ST + "findUnionStations").get("keyword"));
         View sheet = HomeSteps.dialogWith(R.id.rv_station_list);
         assertEquals(4, rows(sheet, R.id.sta_name_sd).size());
@@ -122,12 +131,12 @@ public class StationJobsTest {
 
         EditText search = sheet.findViewById(R.id.et_search);
         search.setText("南京");
-        AppHarness.waitFor("one match", () -> rows(sheet, R.id.sta_name_sd).equals(Arrays.asList("南京东路充电站")));
+        HomeSteps.waitFor("one match", () -> rows(sheet, R.id.sta_name_sd).equals(Arrays.asList("南京东路充电站")));
         search.setText("虹桥");
-        AppHarness.waitFor("no match", () -> rows(sheet, R.id.sta_name_sd).isEmpty());
+        HomeSteps.waitFor("no match", () -> rows(sheet, R.id.sta_name_sd).isEmpty());
         assertTrue(AppHarness.texts(sheet).contains("暂无充电站"));
         search.setText("");
-        AppHarness.waitFor("all again", () -> rows(sheet, R.id.sta_name_sd).size() == 4);
+        HomeSteps.waitFor("all again", () -> rows(sheet, R.id.sta_name_sd).size() == 4);
 
         AppHarness.click(sheet, "淮海中路充电站");
         assertEquals("310003", AppHarness.await(HHDStationDetailActivity.class).getIntent().getStringExtra("STATION_DETAIL_ACTIVITY"));
@@ -136,12 +145,12 @@ public class StationJobsTest {
     /** The station detail, opened from the map's list sheet. */
     private HHDStationDetailActivity detail(String phone, String station) {
         HomeAct home = HomeSteps.login(phone);
-        AppHarness.waitFor("map", () -> LocationManager.getInstance().location != null);
+        HomeSteps.waitFor("map", () -> LocationManager.getInstance().location != null);
         AppHarness.click(home, "列表");
-        AppHarness.waitFor("station list", () -> HomeSteps.dialogWith(R.id.rv_station_list) != null);
+        HomeSteps.waitFor("station list", () -> HomeSteps.dialogWith(R.id.rv_station_list) != null);
         AppHarness.click(HomeSteps.dialogWith(R.id.rv_station_list), station);
         HHDStationDetailActivity detail = AppHarness.await(HHDStationDetailActivity.class);
-        AppHarness.waitFor("detail", () -> AppHarness.texts(detail).contains(station));
+        HomeSteps.waitFor("detail", () -> AppHarness.texts(detail).contains(station));
         return detail;
     }
 
@@ -184,11 +193,11 @@ public class StationJobsTest {
         ImageView collect = collectAction(detail);
         assertEquals(R.drawable.icon_station_uncollectioned, shadowOf(collect.getDrawable()).getCreatedFromResId());
         collect.performClick();
-        AppHarness.waitFor("collected", () -> AppHarness.server().userState(phone).getJSONArray("collectedStations").contains("310001"));
-        AppHarness.waitFor("collected icon", () -> shadowOf(collectAction(detail).getDrawable()).getCreatedFromResId() == R.drawable.icon_station_collectioned);
+        HomeSteps.waitFor("collected", () -> AppHarness.server().userState(phone).getJSONArray("collectedStations").contains("310001"));
+        HomeSteps.waitFor("collected icon", () -> shadowOf(collectAction(detail).getDrawable()).getCreatedFromResId() == R.drawable.icon_station_collectioned);
         collectAction(detail).performClick();
-        AppHarness.waitFor("un-collected", () -> AppHarness.server().userState(phone).getJSONArray("collectedStations").isEmpty());
-        AppHarness.waitFor("icon back", () -> shadowOf(collectAction(detail).getDrawable()).getCreatedFromResId() == R.drawable.icon_station_uncollectioned);
+        HomeSteps.waitFor("un-collected", () -> AppHarness.server().userState(phone).getJSONArray("collectedStations").isEmpty());
+        HomeSteps.waitFor("icon back", () -> shadowOf(collectAction(detail).getDrawable()).getCreatedFromResId() == R.drawable.icon_station_uncollectioned);
     }
 
     @Test
@@ -204,7 +213,7 @@ public class StationJobsTest {
         MineCommonAct nav = AppHarness.await(MineCommonAct.class);
         NavigationFragment fragment = (NavigationFragment) nav.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof NavigationFragment).findFirst().get();
-        AppHarness.waitFor("route", () -> fragment.routeOverlay != null);
+        HomeSteps.waitFor("route", () -> fragment.routeOverlay != null);
         LatLng user = LocationManager.getInstance().location;
         double[] station = LocationManager.gcj02ToBd09(31.238935, 121.484586);
         assertEquals(user, fragment.routeLine.getStarting().getLocation());
@@ -228,21 +237,86 @@ public class StationJobsTest {
                 + station[1] + "|name:上海市黄浦区南京东路300号&mode=driving", handOff.getData().toString());
     }
 
+    /** The favourite icon of a station's row on the station list tab, after the list has redrawn. */
+    private static ImageView favouriteIcon(HomeAct home, String station) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return HomeSteps.rowOf(home.getWindow().getDecorView(), station).findViewById(R.id.clc_it_img);
+    }
+
     @Test
     public void stationListTabTogglesAFavourite() {
         String phone = HomeSteps.newUser();
         HomeAct home = HomeSteps.login(phone);
         home.findViewById(R.id.sta_left_list).performClick();
-        AppHarness.waitFor("station list tab", () -> AppHarness.texts(home).contains("西藏中路充电站"));
-        View row = HomeSteps.rowOf(home.getWindow().getDecorView(), "南京东路充电站");
-        row.findViewById(R.id.sta_clc_it).performClick();
-        AppHarness.waitFor("favourite", () -> "操作成功".equals(HomeSteps.toast()));
+        HomeSteps.waitFor("station list tab", () -> AppHarness.texts(home).contains("西藏中路充电站"));
+        assertEquals(R.drawable.uncollect, shadowOf(favouriteIcon(home, "南京东路充电站").getDrawable()).getCreatedFromResId());
+        HomeSteps.pauseBetweenTaps();
+        ((View) favouriteIcon(home, "南京东路充电站").getParent()).performClick();
+        HomeSteps.waitFor("favourite", () -> "操作成功".equals(HomeSteps.toast()));
         assertEquals("1", AppHarness.server().lastParams("/api/web-pay/pay/app/station/favorite").get("operate"));
         assertEquals(Arrays.asList("310002"), AppHarness.server().userState(phone).getJSONArray("collectedStations"));
+        assertEquals(R.drawable.collect, shadowOf(favouriteIcon(home, "南京东路充电站").getDrawable()).getCreatedFromResId());
+
         ShadowToast.reset();
-        row.findViewById(R.id.sta_clc_it).performClick();
-        AppHarness.waitFor("favourite off", () -> "操作成功".equals(HomeSteps.toast()));
+        ((View) favouriteIcon(home, "南京东路充电站").getParent()).performClick();
+        HomeSteps.waitFor("favourite off", () -> "操作成功".equals(HomeSteps.toast()));
         assertEquals("2", AppHarness.server().lastParams("/api/web-pay/pay/app/station/favorite").get("operate"));
         assertTrue(AppHarness.server().userState(phone).getJSONArray("collectedStations").isEmpty());
+        assertEquals(R.drawable.uncollect, shadowOf(favouriteIcon(home, "南京东路充电站").getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void chargingBadgeShowsTheRunningSessionAndOpensItsProgress() {
+        String phone = HomeSteps.newUser();
+        String token = HomeSteps.token(phone);
+        HomeSteps.fund(token);
+        HomeSteps.startCharging(token, "31000301", 1, 0, 0);
+        try {
+            HomeAct home = HomeSteps.login(phone);
+            View badge = home.findViewById(R.id.cl_actions);
+            HomeSteps.waitFor("badge", () -> badge.getVisibility() == View.VISIBLE);
+            List<String> shown = AppHarness.texts(badge);
+            assertEquals("充电中", shown.get(1));
+            assertTrue(shown.toString(), shown.get(0).matches("\\d+%") && Integer.parseInt(shown.get(0).replace("%", "")) >= 30);
+            assertTrue(ChargingStatusManager.getInstance().hasActiveGun("01", "31000301"));
+
+            badge.performClick();
+            Intent progress = shadowOf(AppHarness.app()).getNextStartedActivity();
+            assertEquals(ChargeProgressAct.class.getName(), progress.getComponent().getClassName());
+            assertEquals("31000301", progress.getStringExtra("CHARGE_STATION_ID"));
+            assertEquals(1, progress.getIntExtra("CHARGE_GUN_ID", 0));
+            assertEquals(View.GONE, badge.getVisibility());
+        } finally {
+            HomeSteps.stopCharging(token, "31000301", 1);
+        }
+    }
+
+    @Test
+    public void chargingBadgeCountsSeveralSessionsAndAFinishedOneOpensItsOrder() {
+        String phone = HomeSteps.newUser();
+        String token = HomeSteps.token(phone);
+        HomeSteps.fund(token);
+        HomeSteps.startCharging(token, "31000301", 2, 1, 1);
+        HomeSteps.startCharging(token, "31000301", 1, 0, 0);
+        try {
+            HomeSteps.waitFor("short session finished", () -> AppHarness.server().userState(phone).getJSONArray("chargeOrders").size() == 1);
+            String finished = AppHarness.server().userState(phone).getJSONArray("chargeOrders").getJSONObject(0).getString("sessionId");
+            HomeAct home = HomeSteps.login(phone);
+            View badge = home.findViewById(R.id.cl_actions);
+            HomeSteps.waitFor("badge", () -> badge.getVisibility() == View.VISIBLE);
+            assertEquals(Arrays.asList("2"), AppHarness.texts(badge));
+
+            badge.performClick();
+            View sheet = HomeSteps.dialogWith(R.id.rv_charge_list);
+            HomeSteps.waitFor("session rows", () -> AppHarness.texts(sheet).size() > 1);
+            List<String> rows = AppHarness.texts(sheet);
+            assertTrue(rows.toString(), rows.containsAll(Arrays.asList("31000301 系统-1枪", "31000301 系统-2枪", "充电电量：0.01 kW·h")));
+            HomeSteps.rowOf(sheet, "31000301 系统-2枪").findViewById(R.id.tv_gun_state).performClick();
+            Intent order = shadowOf(AppHarness.app()).getNextStartedActivity();
+            assertEquals(HHDChargeOrderDetailInfoActivity.class.getName(), order.getComponent().getClassName());
+            assertEquals(finished, order.getStringExtra("SESSION_ID"));
+        } finally {
+            HomeSteps.stopCharging(token, "31000301", 1);
+        }
     }
 }

@@ -224,8 +224,8 @@ public class HHDUserCollectionActivity extends HHDBaseActivity {
             HHDCollectionListBeen collectionStationBeen = (HHDCollectionListBeen) requestBean;
             if (collectionStationBeen.getData() != null && collectionStationBeen.getData().size() > 0) {
                 stationList.addAll(collectionStationBeen.getData());
-                listAdapter.refresh();
             }
+            listAdapter.refresh();
         } else if (TextUtils.equals("https://www.service.example/api/web-station/station/cancleStationCollect", requestBean.getRequestTag())) {
             ToastUtil.getInstance().showToast("取消收藏成功");
             // Reloads the stations after one is dropped, since its piles and guns are dropped with
