@@ -34,6 +34,7 @@ import standin.StandInServer;
  */
 public final class AppHarness {
     private static StandInServer server;
+    private static SocketService socketService;
 
     private AppHarness() {
     }
@@ -71,7 +72,17 @@ public final class AppHarness {
         SocketService service = Robolectric.buildService(SocketService.class).create().get();
         shadowOf(app()).setComponentNameAndServiceForBindService(
                 new ComponentName(app(), SocketService.class), service.onBind(new Intent()));
-        return service;
+        return socketService = service;
+    }
+
+    /** The end of the app's process ends its socket service: no later test hears from it. */
+    static void endSocket() {
+        if (socketService != null) {
+            ((SocketService.LocalBinder) socketService.onBind(new Intent())).attachListener(null);
+            socketService.setCallback(null);
+            socketService.disconnect();
+            socketService = null;
+        }
     }
 
     /** Runs the main looper until the condition holds, while the network answers on other threads. */

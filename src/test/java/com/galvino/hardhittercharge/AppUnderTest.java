@@ -1,10 +1,12 @@
 package com.galvino.hardhittercharge;
 
+import android.os.Looper;
 import android.view.WindowManagerGlobal;
 
 import com.galvino.hardhittercharge.base.BaseApplication;
 
 import org.robolectric.TestLifecycleApplication;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -13,7 +15,8 @@ import java.lang.reflect.Method;
  * The app's BaseApplication as the tests run it (robolectric.properties): each test is one run of
  * the app, but Robolectric keeps the JVM. When a test ends, what the end of the app's process
  * would end goes too: its windows, so late answers and the countdown timers its screens left
- * running draw nothing while Robolectric sets up the next test, and those timers.
+ * running draw nothing while Robolectric sets up the next test, those timers, its socket service
+ * and the loopers of its background threads (the socket's heartbeat).
  */
 public class AppUnderTest extends BaseApplication implements TestLifecycleApplication {
     @Override
@@ -27,6 +30,12 @@ public class AppUnderTest extends BaseApplication implements TestLifecycleApplic
     @Override
     public void afterTest(Method method) {
         WindowManagerGlobal.getInstance().closeAll(null, null, null);
+        AppHarness.endSocket();
+        for (Looper looper : ShadowLooper.getAllLoopers()) {
+            if (looper != Looper.getMainLooper()) {
+                looper.quit();
+            }
+        }
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
             if (thread.getClass().getName().equals("java.util.TimerThread")) {
                 cancel(thread);
