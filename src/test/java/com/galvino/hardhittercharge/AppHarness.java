@@ -11,11 +11,14 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import com.galvino.hardhittercharge.net.ServerAddress;
 import com.galvino.hardhittercharge.socket.SocketService;
+import com.qdjyjt.charge.R;
 
 import org.robolectric.Robolectric;
 
@@ -155,6 +158,12 @@ public final class AppHarness {
                 collect(group.getChildAt(i), out);
             }
         }
+    }
+
+    /** The text of the latest toast (the app shows them in its own base_lay_toast view), or null. */
+    public static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tvToast)).getText().toString();
     }
 
     public static List<String> texts(Activity activity) {

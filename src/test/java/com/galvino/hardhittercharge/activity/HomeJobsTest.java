@@ -1,7 +1,6 @@
 package com.galvino.hardhittercharge.activity;
 
 import static com.galvino.hardhittercharge.login.LoginSteps.started;
-import static com.galvino.hardhittercharge.login.LoginSteps.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -99,7 +98,7 @@ public class HomeJobsTest {
         assertSame(map, shown(home));
 
         home.onBackPressed();
-        assertEquals("再按一次退出应用", toast());
+        assertEquals("再按一次退出应用", AppHarness.toast());
         assertFalse(home.isFinishing());
         home.onBackPressed();
         assertTrue(home.isFinishing());
@@ -188,7 +187,7 @@ public class HomeJobsTest {
         }
 
         mine.findViewById(R.id.my_apt_act).performClick();
-        assertEquals("暂无预约", toast());
+        assertEquals("暂无预约", AppHarness.toast());
         assertNull(shadowOf(AppHarness.app()).getNextStartedActivity());
         mine.findViewById(R.id.version_act).performClick();
         AppHarness.waitFor("version asked", () -> UserSession.token.equals(

@@ -47,7 +47,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLEncoder;
 import java.time.Duration;
@@ -175,9 +174,6 @@ public class ChargeJobsTest {
         AppHarness.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
     }
 
-    private static String toast() {
-        return ShadowToast.getLatestToast() == null ? "" : String.join("", texts(ShadowToast.getLatestToast().getView()));
-    }
 
     private int sent() {
         return server.socketMessages().size();
@@ -301,7 +297,7 @@ public class ChargeJobsTest {
         run("lock menu", () -> dialog().contains("降锁并充电"));
         back();
         ShadowDialog.getLatestDialog().findViewById(R.id.icon_again_back_charge_down_lock).performClick();
-        assertEquals("已降当前锁", toast());
+        assertEquals("已降当前锁", AppHarness.toast());
         order = open(ChargeOrderEdtAct.class);
         assertTrue(texts(order).contains("31000101充电系统--2充电终端"));
 
@@ -324,7 +320,7 @@ public class ChargeJobsTest {
         int mark = sent();
         AppHarness.click(order, "按金额");
         AppHarness.click(order, "启动充电");
-        assertEquals("请输入充电条件", toast());
+        assertEquals("请输入充电条件", AppHarness.toast());
 
         type(order, R.id.radio_mny_input, "5");
         AppHarness.click(order, "启动充电");
@@ -428,7 +424,7 @@ public class ChargeJobsTest {
         BookStationAct again = open(BookStationAct.class);
         run("book bound", () -> again.socketService != null);
         AppHarness.click(again, "预约");
-        run("duplicate refused", () -> toast().equals("不能重复预约"));
+        run("duplicate refused", () -> AppHarness.toast().equals("不能重复预约"));
         again.finish();
         back();
 
@@ -485,7 +481,7 @@ public class ChargeJobsTest {
         run("detail", () -> texts(detail).contains(third.getString("sessionId")));
         assertTrue(texts(detail).contains(third.getFloatValue("totalCost") + "元"));
         detail.findViewById(R.id.charge_order_detail_gun_collection).performClick();
-        run("collected", () -> toast().equals("收藏成功"));
+        run("collected", () -> AppHarness.toast().equals("收藏成功"));
         assertTrue(server.userState(RECORDS).getJSONArray("collectedGuns").contains("3100030102"));
         back();
         ((SmartRefreshLayout) records.findViewById(R.id.chargere_records_freshLayout)).autoLoadMore();
@@ -510,7 +506,7 @@ public class ChargeJobsTest {
         assertTrue(texts(first).contains(ids[1]));
         assertTrue(first.findViewById(R.id.order_detail_info_view).isShown());
         first.findViewById(R.id.charge_order_detail_gun_collection).performClick();
-        run("collected", () -> toast().equals("收藏成功"));
+        run("collected", () -> AppHarness.toast().equals("收藏成功"));
         assertTrue(server.userState(RECORDS).getJSONArray("collectedGuns").contains("3100010101"));
     }
 

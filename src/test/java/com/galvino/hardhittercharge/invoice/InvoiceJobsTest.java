@@ -206,7 +206,7 @@ public class InvoiceJobsTest {
         ((EditText) apply.findViewById(R.id.tv_tax_number)).setText("91310000000000011X");
         ((EditText) apply.findViewById(R.id.et_email)).setText("gang@");
         AppHarness.click(apply, "提交");
-        assertEquals("请输入正确的电子邮箱", UserFlow.toast());
+        assertEquals("请输入正确的电子邮箱", AppHarness.toast());
 
         int before = state("invoices").size();
         ((EditText) apply.findViewById(R.id.et_email)).setText("gang@example.com");
@@ -287,12 +287,12 @@ public class InvoiceJobsTest {
         AppHarness.click(act, "添加发票抬头");
         AddInvoiceInfoActivity add = AppHarness.await(AddInvoiceInfoActivity.class);
         AppHarness.click(add, "提交");
-        assertEquals("请输入抬头名称", UserFlow.toast());
+        assertEquals("请输入抬头名称", AppHarness.toast());
         AppHarness.click(add, "专用发票");
         ((EditText) add.findViewById(R.id.tv_company_name)).setText("上海某某有限公司");
         ((EditText) add.findViewById(R.id.tv_tax_number)).setText("91310000000000022X");
         AppHarness.click(add, "提交");
-        assertEquals("专用发票请填写完整的公司信息", UserFlow.toast());
+        assertEquals("专用发票请填写完整的公司信息", AppHarness.toast());
         assertEquals(null, title("上海某某有限公司"));
         assertFalse(add.isFinishing());
     }

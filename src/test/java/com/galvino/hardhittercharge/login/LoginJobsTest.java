@@ -1,7 +1,6 @@
 package com.galvino.hardhittercharge.login;
 
 import static com.galvino.hardhittercharge.login.LoginSteps.launch;
-import static com.galvino.hardhittercharge.login.LoginSteps.toast;
 import static com.galvino.hardhittercharge.login.LoginSteps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -74,12 +73,12 @@ public class LoginJobsTest {
         Map<String, String> before = server.lastParams(AUTH + "getTokenByMobile");
         type(login, R.id.login_user_name, "13800138000");
         AppHarness.click(login, "登录");
-        assertEquals("请输入密码", toast());
+        assertEquals("请输入密码", AppHarness.toast());
         assertSame(before, server.lastParams(AUTH + "getTokenByMobile"));
 
         type(login, R.id.login_psw, "a1234567");
         AppHarness.click(login, "登录");
-        AppHarness.waitFor("refusal", () -> "账号或密码错误".equals(toast()));
+        AppHarness.waitFor("refusal", () -> "账号或密码错误".equals(AppHarness.toast()));
         assertEquals("a1234567", server.lastParams(AUTH + "getTokenByMobile").get("password"));
         assertNull(shadowOf(AppHarness.app()).peekNextStartedActivity());
         assertEquals("", SharedPrefs.getInstance().getToken());
@@ -112,12 +111,12 @@ public class LoginJobsTest {
         HHDLoginwithCodeActivity codeLogin = openCodeLogin("13900139000");
         Map<String, String> before = server.lastParams(AUTH + "getTokenByCode");
         AppHarness.click(codeLogin, "登录");
-        assertEquals("请输入验证码", toast());
+        assertEquals("请输入验证码", AppHarness.toast());
         assertSame(before, server.lastParams(AUTH + "getTokenByCode"));
 
         type(codeLogin, R.id.input_valid_code_rg, "12345");
         AppHarness.click(codeLogin, "登录");
-        AppHarness.waitFor("refusal", () -> "验证码错误".equals(toast()));
+        AppHarness.waitFor("refusal", () -> "验证码错误".equals(AppHarness.toast()));
         assertEquals("12345", server.lastParams(AUTH + "getTokenByCode").get("code"));
         assertNull(shadowOf(AppHarness.app()).peekNextStartedActivity());
     }
@@ -139,7 +138,7 @@ public class LoginJobsTest {
         Map<String, String> codes = server.lastParams(APP + "getRegisterCode");
         type(register, R.id.user_name_rg, "13800138000");
         AppHarness.click(register, "获取验证码");
-        AppHarness.waitFor("refusal", () -> "您已经注册过账号,请直接登录".equals(toast()));
+        AppHarness.waitFor("refusal", () -> "您已经注册过账号,请直接登录".equals(AppHarness.toast()));
         assertSame(codes, server.lastParams(APP + "getRegisterCode"));
 
         Map<String, String> before = server.lastParams(APP + "checkRegisterCode");
@@ -149,7 +148,7 @@ public class LoginJobsTest {
         type(register, R.id.reput_psw_rg, "abc12345");
         register.<android.widget.CheckBox>findViewById(R.id.service_ok_check).setChecked(true);
         AppHarness.click(register, "注册");
-        assertEquals("两次输入的密码不一致", toast());
+        assertEquals("两次输入的密码不一致", AppHarness.toast());
         assertSame(before, server.lastParams(APP + "checkRegisterCode"));
     }
 
@@ -179,7 +178,7 @@ public class LoginJobsTest {
         type(refind, R.id.reput_psw_rf, "xyz9876");
         AppHarness.click(refind, "确定");
         login = AppHarness.await(LoginAct.class);
-        assertEquals("密码修改成功", toast());
+        assertEquals("密码修改成功", AppHarness.toast());
         assertEquals(phone, server.lastParams(APP + "resetPassword").get("user"));
 
         type(login, R.id.login_user_name, phone);
@@ -197,7 +196,7 @@ public class LoginJobsTest {
         String phone = newPhone();
         type(input, R.id.input_num_pt, phone);
         AppHarness.click(input, "获取验证码");
-        AppHarness.waitFor("refusal", () -> "未注册".equals(toast()));
+        AppHarness.waitFor("refusal", () -> "未注册".equals(AppHarness.toast()));
         assertEquals(phone, server.lastParams(APP + "checkUserExist").get("user"));
         assertNull(server.smsCode(phone));
         assertNull(shadowOf(AppHarness.app()).peekNextStartedActivity());
@@ -226,7 +225,7 @@ public class LoginJobsTest {
         register.<android.widget.CheckBox>findViewById(R.id.service_ok_check).setChecked(true);
         AppHarness.click(register, "注册");
         AppHarness.waitFor("registered", register::isFinishing);
-        assertEquals("注册成功", toast());
+        assertEquals("注册成功", AppHarness.toast());
         return login;
     }
 }

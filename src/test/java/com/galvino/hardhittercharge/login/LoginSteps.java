@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.galvino.hardhittercharge.AppHarness;
 import com.galvino.hardhittercharge.activity.HomeAct;
@@ -15,7 +14,6 @@ import com.qdjyjt.charge.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 /** Steps the start, login and home tests share: stored state on the device, the launcher, typing, toasts. */
 public final class LoginSteps {
@@ -59,10 +57,6 @@ public final class LoginSteps {
         ((TextView) activity.findViewById(id)).setText(text);
     }
 
-    public static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tvToast)).getText().toString();
-    }
 
     /** From a fresh start through the password login, the socket service served; the app then starts home. */
     public static void login(String phone, String password) {

@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -127,15 +125,9 @@ public final class AppRoute {
     }
 
     /** The text of the last toast shown, or null. */
-    public static String toast() {
-        if (ShadowToast.getLatestToast() == null) {
-            return null;
-        }
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tvToast)).getText().toString();
-    }
 
     public static void waitForToast(String text) {
-        AppHarness.waitFor("toast " + text, () -> text.equals(toast()));
+        AppHarness.waitFor("toast " + text, () -> text.equals(AppHarness.toast()));
     }
 
     public static View dialogView() {

@@ -114,7 +114,7 @@ public class CollectionJobsTest {
         HomeSteps.waitFor("favourites", () -> AppHarness.texts(favourites).contains("南京东路充电站"));
         HomeSteps.pauseBetweenTaps();
         HomeSteps.rowOf(favourites.getWindow().getDecorView(), "南京东路充电站").findViewById(R.id.sta_clc_it).performClick();
-        HomeSteps.waitFor("removed", () -> "取消收藏成功".equals(HomeSteps.toast()));
+        HomeSteps.waitFor("removed", () -> "取消收藏成功".equals(AppHarness.toast()));
         assertEquals("2", AppHarness.server().lastParams("/api/web-pay/pay/app/station/favorite").get("operate"));
         assertTrue(collected(phone, "collectedStations").isEmpty());
         HomeSteps.waitFor("row gone", () -> !AppHarness.texts(favourites).contains("南京东路充电站"));

@@ -37,12 +37,12 @@ public class PointsJobsTest {
         HomeSteps.waitFor("sign-in dialog", () -> HomeSteps.dialogWith(R.id.sign_point_text) != null);
         View dialog = HomeSteps.dialogWith(R.id.sign_point_text);
         assertTrue(AppHarness.texts(dialog).contains("+5 积分"));
-        assertEquals("签到成功", HomeSteps.toast());
+        assertEquals("签到成功", AppHarness.toast());
         assertEquals(5, AppHarness.server().userState(phone).getIntValue("points"));
 
         HomeSteps.pauseBetweenTaps();
         AppHarness.click(home, "签到");
-        assertEquals("您已经签到过了,明天再来吧", HomeSteps.toast());
+        assertEquals("您已经签到过了,明天再来吧", AppHarness.toast());
 
         AppHarness.click(dialog, "去积分商城");
         RewardPointActivity centre = AppHarness.await(RewardPointActivity.class);
@@ -55,10 +55,10 @@ public class PointsJobsTest {
     public void aSecondSignInTheSameDayIsRefusedByTheServer() {
         String phone = HomeSteps.newUser();
         AppHarness.click(HomeSteps.login(phone), "签到");
-        HomeSteps.waitFor("signed in", () -> "签到成功".equals(HomeSteps.toast()));
+        HomeSteps.waitFor("signed in", () -> "签到成功".equals(AppHarness.toast()));
         ShadowToast.reset();
         AppHarness.click(HomeSteps.login(phone), "签到");
-        HomeSteps.waitFor("refused", () -> "今日已签到".equals(HomeSteps.toast()));
+        HomeSteps.waitFor("refused", () -> "今日已签到".equals(AppHarness.toast()));
         assertEquals(5, AppHarness.server().userState(phone).getIntValue("points"));
     }
 }

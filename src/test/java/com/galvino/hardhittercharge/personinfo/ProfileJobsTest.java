@@ -191,7 +191,7 @@ public class ProfileJobsTest {
         HHDCarManagerListActivity list = carList();
         AppHarness.click(list, "浙B67890");
         HHDAddCarActivity view = AppHarness.await(HHDAddCarActivity.class);
-        assertEquals("已认证", UserFlow.toast());
+        assertEquals("已认证", AppHarness.toast());
         assertTrue(AppHarness.texts(view).containsAll(Arrays.asList("浙B67890", "ET5", "LJ1EEKRN0P0000012", "返回")));
         assertFalse(view.findViewById(R.id.add_car_frame_number_input).isEnabled());
         AppHarness.click(view, "返回");
@@ -206,14 +206,14 @@ public class ProfileJobsTest {
         HHDAddCarActivity add = AppHarness.await(HHDAddCarActivity.class);
         typePlate(add, "沪D12345");
         AppHarness.click(add, "保存");
-        assertEquals("请选择车型", UserFlow.toast());
+        assertEquals("请选择车型", AppHarness.toast());
         pickModel(add, "比亚迪", "汉EV");
         typePlate(add, "沪1D2345");
         AppHarness.click(add, "保存");
-        assertEquals("车牌号格式不正确", UserFlow.toast());
+        assertEquals("车牌号格式不正确", AppHarness.toast());
         typePlate(add, "AB12345");
         AppHarness.click(add, "保存");
-        assertEquals("车牌号格式不正确", UserFlow.toast());
+        assertEquals("车牌号格式不正确", AppHarness.toast());
         assertEquals(cars, state().getJSONArray("vehicles").size());
         assertFalse(add.isFinishing());
     }
@@ -225,7 +225,7 @@ public class ProfileJobsTest {
         MyCarInfoActivity car = AppHarness.await(MyCarInfoActivity.class);
         AppHarness.waitFor("vehicle", () -> shadowOf(car).getResultCode() == 11);
         car.findViewById(R.id.car_brand_con).performClick();
-        assertEquals("请先绑定车牌号", UserFlow.toast());
+        assertEquals("请先绑定车牌号", AppHarness.toast());
 
         car.findViewById(R.id.car_plate_con).performClick();
         CommonAct plate = AppHarness.await(CommonAct.class);
@@ -341,7 +341,7 @@ public class ProfileJobsTest {
         AppHarness.click(list, "新增地址");
         HHDAddAddressActivity add = AppHarness.await(HHDAddAddressActivity.class);
         AppHarness.click(add, "保存");
-        assertEquals("请输入联系人地址", UserFlow.toast());
+        assertEquals("请输入联系人地址", AppHarness.toast());
         add.findViewById(R.id.add_address_select_region).performClick();
         ListView regions = UserFlow.find(dialog(), ListView.class);
         UserFlow.clickRow(regions, "北京市");
@@ -351,7 +351,7 @@ public class ProfileJobsTest {
         ((TextView) add.findViewById(R.id.add_address_person_input_view)).setText("韩梅梅");
         ((TextView) add.findViewById(R.id.add_address_phone_input_view)).setText("1371111");
         AppHarness.click(add, "保存");
-        assertEquals("请输入正确的手机号", UserFlow.toast());
+        assertEquals("请输入正确的手机号", AppHarness.toast());
         assertTrue(add.findViewById(R.id.save_button).isEnabled());
         assertEquals(before, state().getJSONArray("addresses").size());
     }
@@ -405,17 +405,17 @@ public class ProfileJobsTest {
         String nickname = state().getString("nickName");
         info.findViewById(R.id.user_info_edit_nickname_image).performClick();
         enterName("刚");
-        assertEquals("请输入正确的昵称", UserFlow.toast());
+        assertEquals("请输入正确的昵称", AppHarness.toast());
         enterName("刚\uD83D\uDE00");
-        assertEquals("不允许输入表情符号", UserFlow.toast());
+        assertEquals("不允许输入表情符号", AppHarness.toast());
         enterName("一二三四五六七八九");
-        assertEquals("请输入正确的昵称", UserFlow.toast());
+        assertEquals("请输入正确的昵称", AppHarness.toast());
         assertEquals(nickname, state().getString("nickName"));
 
         int gender = state().getIntValue("gender");
         AppHarness.click(info, "性别");
         dialog().findViewById(gender == 2 ? R.id.woman_button : R.id.man_button).performClick();
-        assertEquals("未修改性别，不需保存", UserFlow.toast());
+        assertEquals("未修改性别，不需保存", AppHarness.toast());
     }
 
     private static CommonAct edit(PersonInfoAct info, int row, int field, String value) {
@@ -452,7 +452,7 @@ public class ProfileJobsTest {
         CommonAct editor = AppHarness.await(CommonAct.class);
         ((TextView) editor.findViewById(R.id.update_con)).setText(value);
         AppHarness.click(editor, "保存");
-        assertEquals(toast, UserFlow.toast());
+        assertEquals(toast, AppHarness.toast());
         assertFalse(editor.isFinishing());
     }
 

@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.galvino.hardhittercharge.AppHarness;
 import com.galvino.hardhittercharge.activity.HomeAct;
@@ -64,12 +63,9 @@ public final class UserFlow {
     }
 
     /** The text of the last toast shown. */
-    public static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tvToast)).getText().toString();
-    }
 
     public static void waitToast(String text) {
-        AppHarness.waitFor("toast " + text, () -> ShadowToast.getLatestToast() != null && text.equals(toast()));
+        AppHarness.waitFor("toast " + text, () -> ShadowToast.getLatestToast() != null && text.equals(AppHarness.toast()));
     }
 
     /** Answers the gallery the activity opened with a picture file made here. */

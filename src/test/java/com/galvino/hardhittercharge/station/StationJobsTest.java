@@ -252,14 +252,14 @@ public class StationJobsTest {
         assertEquals(R.drawable.uncollect, shadowOf(favouriteIcon(home, "南京东路充电站").getDrawable()).getCreatedFromResId());
         HomeSteps.pauseBetweenTaps();
         ((View) favouriteIcon(home, "南京东路充电站").getParent()).performClick();
-        HomeSteps.waitFor("favourite", () -> "操作成功".equals(HomeSteps.toast()));
+        HomeSteps.waitFor("favourite", () -> "操作成功".equals(AppHarness.toast()));
         assertEquals("1", AppHarness.server().lastParams("/api/web-pay/pay/app/station/favorite").get("operate"));
         assertEquals(Arrays.asList("310002"), AppHarness.server().userState(phone).getJSONArray("collectedStations"));
         assertEquals(R.drawable.collect, shadowOf(favouriteIcon(home, "南京东路充电站").getDrawable()).getCreatedFromResId());
 
         ShadowToast.reset();
         ((View) favouriteIcon(home, "南京东路充电站").getParent()).performClick();
-        HomeSteps.waitFor("favourite off", () -> "操作成功".equals(HomeSteps.toast()));
+        HomeSteps.waitFor("favourite off", () -> "操作成功".equals(AppHarness.toast()));
         assertEquals("2", AppHarness.server().lastParams("/api/web-pay/pay/app/station/favorite").get("operate"));
         assertTrue(AppHarness.server().userState(phone).getJSONArray("collectedStations").isEmpty());
         assertEquals(R.drawable.uncollect, shadowOf(favouriteIcon(home, "南京东路充电站").getDrawable()).getCreatedFromResId());

@@ -90,7 +90,7 @@ public class PaymentJobsTest {
         assertTrue(AppHarness.texts(pay).contains("87.00"));
         AppHarness.click(pay, "微信支付");
         AppHarness.click(pay, "确认支付");
-        assertEquals("您尚未安装微信,请选择其他支付方式", Wallet.toast());
+        assertEquals("您尚未安装微信,请选择其他支付方式", AppHarness.toast());
         assertEquals(0, AppHarness.server().userState(POINTS_USER).getJSONArray("deposits").size()
                 - before.getJSONArray("deposits").size());
 
@@ -125,7 +125,7 @@ public class PaymentJobsTest {
         MyAccountAty account = topUp(home);
         AppHarness.click(account, "其他金额");
         AppHarness.click(account, "立即充值");
-        assertEquals("请选择或输入充值金额", Wallet.toast());
+        assertEquals("请选择或输入充值金额", AppHarness.toast());
         EditText custom = account.findViewById(R.id.et_custom_money);
         custom.setText("0");
         AppHarness.waitFor("the amount raised to 1", () -> "1".equals(custom.getText().toString()));
@@ -194,7 +194,7 @@ public class PaymentJobsTest {
         AppHarness.click(pay, "确认支付");
 
         CommonAct result = AppHarness.await(CommonAct.class);
-        assertEquals("支付成功", Wallet.toast());
+        assertEquals("支付成功", AppHarness.toast());
         assertTrue(AppHarness.texts(result).contains("20.00"));
         assertTrue(pay.isFinishing() && account.isFinishing());
         assertEquals(0, AppHarness.server().userState(phone).getJSONArray("deposits").getJSONObject(0).getIntValue("status"));
@@ -224,7 +224,7 @@ public class PaymentJobsTest {
         assertEquals("1", AppHarness.server().lastParams(Wallet.V2 + "app/order/deposite").get("channel"));
 
         deliverWeChatResult(BaseResp.ErrCode.ERR_USER_CANCEL);
-        assertEquals("支付取消", Wallet.toast());
+        assertEquals("支付取消", AppHarness.toast());
         for (Intent started; (started = shadowOf(AppHarness.app()).getNextStartedActivity()) != null; ) {
             assertFalse(CommonAct.class.getName().equals(started.getComponent() == null ? null : started.getComponent().getClassName()));
         }

@@ -3,8 +3,6 @@ package com.galvino.hardhittercharge.personinfo.account;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.EditText;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -16,7 +14,6 @@ import com.galvino.hardhittercharge.util.UserSession;
 import com.qdjyjt.charge.R;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -111,12 +108,8 @@ public final class Wallet {
     }
 
     /** The text of the last toast shown, or null. */
-    public static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tvToast)).getText().toString();
-    }
 
     public static void waitForToast(String text) {
-        AppHarness.waitFor("toast " + text, () -> text.equals(toast()));
+        AppHarness.waitFor("toast " + text, () -> text.equals(AppHarness.toast()));
     }
 }

@@ -69,10 +69,10 @@ public class BalanceJobsTest {
         AppHarness.click(balance, "退款");
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         submit(sheet);
-        assertEquals("请输入退款金额", Wallet.toast());
+        assertEquals("请输入退款金额", AppHarness.toast());
         ((EditText) sheet.findViewById(R.id.refund_pop_et_custom_money)).setText("150");
         submit(sheet);
-        assertEquals("退款金额不可大于当前可退金额", Wallet.toast());
+        assertEquals("退款金额不可大于当前可退金额", AppHarness.toast());
         ((EditText) sheet.findViewById(R.id.refund_pop_et_custom_money)).setText("30.555");
         assertEquals("30.55", ((EditText) sheet.findViewById(R.id.refund_pop_et_custom_money)).getText().toString());
         ((EditText) sheet.findViewById(R.id.refund_pop_et_reason)).setText("不再使用");

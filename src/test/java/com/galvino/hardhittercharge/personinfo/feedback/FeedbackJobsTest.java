@@ -47,7 +47,7 @@ public class FeedbackJobsTest {
         AppHarness.click(feedback, "提交");
 
         AppHarness.waitFor("the feedback to be sent", feedback::isFinishing);
-        assertEquals("提交成功", AppRoute.toast());
+        assertEquals("提交成功", AppHarness.toast());
         Map<String, String> sent = AppHarness.server().lastParams(ADVISE);
         assertEquals("扫码后充电桩没有反应", sent.get("content"));
         assertEquals("13700137000", sent.get("phone"));
@@ -63,7 +63,7 @@ public class FeedbackJobsTest {
         Map<String, String> before = AppHarness.server().lastParams(ADVISE);
         AppRoute.type(feedback, R.id.feedback_question_input_textView, "  ");
         AppHarness.click(feedback, "提交");
-        assertEquals("请输入反馈内容", AppRoute.toast());
+        assertEquals("请输入反馈内容", AppHarness.toast());
         assertFalse(feedback.isFinishing());
         assertTrue(before == AppHarness.server().lastParams(ADVISE));
 
@@ -71,7 +71,7 @@ public class FeedbackJobsTest {
         MineCommonAct legacy = AppHarness.await(MineCommonAct.class);
         Map<String, String> sent = AppHarness.server().lastParams(SUGGESTION);
         AppHarness.click(legacy, "提交");
-        assertEquals("请输入建议内容", AppRoute.toast());
+        assertEquals("请输入建议内容", AppHarness.toast());
         assertTrue(sent == AppHarness.server().lastParams(SUGGESTION));
     }
 

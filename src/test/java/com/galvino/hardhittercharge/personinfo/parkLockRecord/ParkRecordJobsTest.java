@@ -98,7 +98,7 @@ public class ParkRecordJobsTest {
         AppHarness.click(question, "提交");
 
         AppHarness.waitFor("the dispute to be sent", question::isFinishing);
-        assertEquals("提交成功", AppRoute.toast());
+        assertEquals("提交成功", AppHarness.toast());
         JSONObject refund = refundOf("PK202501020001");
         assertEquals("0,4", refund.getString("refundReason"));
         assertEquals("入场前地锁已经抬起", refund.getString("refundOtherReason"));
@@ -125,11 +125,11 @@ public class ParkRecordJobsTest {
         AppHarness.click(detail(2).get(), "停车费用有疑问");
         HHDParkFreeQuestionActivity question = AppHarness.await(HHDParkFreeQuestionActivity.class);
         AppHarness.click(question, "提交");
-        assertEquals("请选择原因", AppRoute.toast());
+        assertEquals("请选择原因", AppHarness.toast());
         ((CheckBox) question.findViewById(R.id.reason_select_type_other)).setChecked(true);
         AppRoute.type(question, R.id.feedback_question_input_textView, "   ");
         AppHarness.click(question, "提交");
-        assertEquals("请输入申请原因!", AppRoute.toast());
+        assertEquals("请输入申请原因!", AppHarness.toast());
         assertFalse(question.isFinishing());
         assertNull(refundOf("PK202501010001"));
     }

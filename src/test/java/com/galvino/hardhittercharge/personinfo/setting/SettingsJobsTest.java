@@ -52,7 +52,7 @@ public class SettingsJobsTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         AppHarness.await(LoginAct.class);
-        assertEquals("已退出登录", AppRoute.toast());
+        assertEquals("已退出登录", AppHarness.toast());
         assertTrue(settings.isFinishing());
         assertEquals("", SharedPrefs.getInstance().getToken());
         assertEquals(token, AppHarness.server().lastParams("/api/web-auth/auth/logout").get("token"));
@@ -70,7 +70,7 @@ public class SettingsJobsTest {
         AppHarness.click(modify, "保存");
 
         AppHarness.await(LoginAct.class);
-        assertEquals("已退出登录", AppRoute.toast());
+        assertEquals("已退出登录", AppHarness.toast());
         Map<String, String> sent = AppHarness.server().lastParams(RESET);
         assertEquals("d123456", sent.get("oldPassword"));
         assertEquals("d654321", sent.get("newPassword"));
@@ -86,7 +86,7 @@ public class SettingsJobsTest {
         AppRoute.type(modify, R.id.new_password, "c111111");
         AppRoute.type(modify, R.id.check_password, "c222222");
         AppHarness.click(modify, "保存");
-        assertEquals("两次输入的密码不一致", AppRoute.toast());
+        assertEquals("两次输入的密码不一致", AppHarness.toast());
         Map<String, String> before = AppHarness.server().lastParams(RESET);
         assertTrue(before == null || !"c111111".equals(before.get("newPassword")));
 
@@ -124,7 +124,7 @@ public class SettingsJobsTest {
         AppRoute.clickInDialog("确定");
 
         AppHarness.await(LoginAct.class);
-        assertEquals("账号已注销", AppRoute.toast());
+        assertEquals("账号已注销", AppHarness.toast());
         assertNull(AppHarness.server().userState("13500135000"));
         Map<String, String> sent = AppHarness.server().lastParams("/api/web-payv2/payv2/user/userCancel");
         assertEquals("2", sent.get("reason"));
@@ -139,7 +139,7 @@ public class SettingsJobsTest {
         AppHarness.click(settings, "注销账号");
         HCLogoutNoticeActivity notice = AppHarness.await(HCLogoutNoticeActivity.class);
         AppHarness.click(notice, "下一步");
-        assertEquals("请确认已阅读注销账号须知", AppRoute.toast());
+        assertEquals("请确认已阅读注销账号须知", AppHarness.toast());
         assertFalse(AppRoute.started(HCLogoutReasonActivity.class));
 
         ((CheckBox) notice.findViewById(R.id.notice_checkbox)).setChecked(true);
@@ -149,7 +149,7 @@ public class SettingsJobsTest {
         HCLogoutAuthActivity auth = AppHarness.await(HCLogoutAuthActivity.class);
         AppRoute.type(auth, R.id.code_input_textView, "000000");
         AppHarness.click(auth, "确认注销");
-        assertEquals("请先获取验证码", AppRoute.toast());
+        assertEquals("请先获取验证码", AppHarness.toast());
 
         AppHarness.click(auth, "获取验证码");
         AppRoute.waitForToast("验证码已发送!");
