@@ -13,7 +13,6 @@ import com.galvino.hardhittercharge.bean.ChargeRateListResBean;
 import com.galvino.hardhittercharge.bean.HHDChargerStatusBeen;
 import com.galvino.hardhittercharge.bean.RequestBean;
 import com.galvino.hardhittercharge.bean.station.HHDStationDetailBean;
-import com.galvino.hardhittercharge.binding.ElectricRateFeeListBinding;
 import com.galvino.hardhittercharge.net.HttpMethod;
 import com.galvino.hardhittercharge.net.ParamMap;
 import com.galvino.hardhittercharge.net.RequestConfig;
@@ -21,10 +20,9 @@ import com.galvino.hardhittercharge.socket.SocketBaseActivity;
 import com.galvino.hardhittercharge.socket.inbound.ChargeResultMsg;
 import com.galvino.hardhittercharge.socket.message.BaseMessage;
 import com.galvino.hardhittercharge.socket.outbound.StartChargeRequest;
-import com.galvino.hardhittercharge.ui.rate.RateListAdapter;
+import com.galvino.hardhittercharge.station.HHDStationDetailActivity;
 import com.galvino.hardhittercharge.util.ToastUtil;
 import com.galvino.hardhittercharge.util.UserSession;
-import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.qdjyjt.charge.R;
 
 import java.util.ArrayList;
@@ -104,20 +102,6 @@ public class ChargeOrderEdtAct extends SocketBaseActivity {
         sendRequest(GET_STATION_DETAIL, GET_STATION_DETAIL, HttpMethod.GET, HHDStationDetailBean.class, builder.build());
     }
 
-    private void showRateDialog(List<ChargeRateListResBean.DataBean> rateList) {
-        BottomSheetDialog dialog = new BottomSheetDialog(this);
-        ElectricRateFeeListBinding vBinding = ElectricRateFeeListBinding.inflate(getLayoutInflater());
-        vBinding.closeIcon.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                dialog.dismiss();
-            }
-        });
-        vBinding.feeList.setAdapter(new RateListAdapter(rateList));
-        dialog.setContentView(vBinding.getRoot());
-        dialog.show();
-    }
-
     private void startCharge() {
         viewHelper.hideKeyboard();
         int value = viewHelper.getInputValue(this);
@@ -177,17 +161,8 @@ public class ChargeOrderEdtAct extends SocketBaseActivity {
                 return;
             }
             List<ChargeRateListResBean.DataBean> rateList = new ArrayList<>();
-            for (HHDStationDetailBean.HHDStationDetailRateDataBean rate : detailBean.getData().getRates()) {
-                ChargeRateListResBean.DataBean dataBean = new ChargeRateListResBean.DataBean();
-                dataBean.setBegin_time(rate.getiBeginTime());
-                dataBean.setElec_rate(rate.getElecRate());
-                dataBean.setRate_type(rate.getRateType());
-                dataBean.setService_rate(rate.getServiceRate());
-                dataBean.setCharger_id(rate.getRateId());
-                dataBean.setEnd_time(rate.getiEndTime());
-                rateList.add(dataBean);
-            }
-            showRateDialog(rateList);
+            HHDStationDetailActivity.fillRateList(detailBean.getData().getRates(), rateList);
+            HHDStationDetailActivity.showPriceDialog(this, rateList);
         }
     }
 

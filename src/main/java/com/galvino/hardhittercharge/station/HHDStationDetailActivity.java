@@ -1,6 +1,7 @@
 package com.galvino.hardhittercharge.station;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -132,8 +133,9 @@ public class HHDStationDetailActivity extends HHDBaseActivity {
                 params);
     }
 
-    private void fillRateList() {
-        for(HHDStationDetailBean.HHDStationDetailRateDataBean rate  : detailBean.getData().getRates()) {
+    /** The station's rates as the tariff sheet lists them; the charge order page shows the same sheet. */
+    public static void fillRateList(List<HHDStationDetailBean.HHDStationDetailRateDataBean> rates, List<ChargeRateListResBean.DataBean> rateList) {
+        for(HHDStationDetailBean.HHDStationDetailRateDataBean rate  : rates) {
             ChargeRateListResBean.DataBean dataBean = new ChargeRateListResBean.DataBean();
             dataBean.setBegin_time(rate.getiBeginTime());
             dataBean.setElec_rate(rate.getElecRate());
@@ -146,9 +148,9 @@ public class HHDStationDetailActivity extends HHDBaseActivity {
         }
     }
 
-    private void showPriceDialog() {
-        BottomSheetDialog dialog = new BottomSheetDialog(this);
-        ElectricRateFeeListBinding vBinding = ElectricRateFeeListBinding.inflate(getLayoutInflater());
+    public static void showPriceDialog(Activity activity, List<ChargeRateListResBean.DataBean> rateList) {
+        BottomSheetDialog dialog = new BottomSheetDialog(activity);
+        ElectricRateFeeListBinding vBinding = ElectricRateFeeListBinding.inflate(activity.getLayoutInflater());
         vBinding.closeIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -182,7 +184,7 @@ public class HHDStationDetailActivity extends HHDBaseActivity {
         if (TextUtils.equals("https://www.station-api.example/api/web-station/station/findStationDetail", tag)) {
             detailBean = (HHDStationDetailBean)reqBean;
             detailHeader.bindDetail(detailBean.getData());
-            fillRateList();
+            fillRateList(detailBean.getData().getRates(), rateList);
             updateCollectIcon();
         }
         // collection state: 1 = collected, 2 = not collected
@@ -213,7 +215,7 @@ public class HHDStationDetailActivity extends HHDBaseActivity {
             }
             break;
             case R.id.station_detail_price_info:
-                showPriceDialog();
+                showPriceDialog(this, rateList);
                 break;
         }
 
