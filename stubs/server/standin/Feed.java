@@ -5,6 +5,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
 import org.java_websocket.WebSocket;
+import org.java_websocket.exceptions.WebsocketNotConnectedException;
 import org.java_websocket.handshake.ClientHandshake;
 import org.java_websocket.server.WebSocketServer;
 
@@ -54,7 +55,11 @@ class Feed extends WebSocketServer {
                         text = s.feedOf(userId).toJSONString();
                     }
                 }
-                e.getKey().send(text);
+                try {
+                    e.getKey().send(text);
+                } catch (WebsocketNotConnectedException closedMeanwhile) {
+                    // It closed after the check: the charging socket's handler goes on.
+                }
             }
         }
     }
