@@ -13,7 +13,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -24,6 +23,7 @@ import com.galvino.hardhittercharge.AppHarness;
 import com.galvino.hardhittercharge.activity.CommonAct;
 import com.galvino.hardhittercharge.activity.HomeAct;
 import com.galvino.hardhittercharge.login.LoginAct;
+import com.galvino.hardhittercharge.personinfo.AppRoute;
 import com.galvino.hardhittercharge.personinfo.MineCommonAct;
 import com.galvino.hardhittercharge.personinfo.account.MyAccountAty;
 import com.galvino.hardhittercharge.personinfo.chargeOrder.HHDChargeOrderDetailInfoActivity;
@@ -137,8 +137,8 @@ public class ChargeJobsTest {
         this.phone = phone;
         AppHarness.serveSocket();
         LoginAct login = push(Robolectric.buildActivity(LoginAct.class));
-        ((EditText) login.findViewById(R.id.login_user_name)).setText(phone);
-        ((EditText) login.findViewById(R.id.login_psw)).setText("c123456");
+        AppHarness.type(login, R.id.login_user_name, phone);
+        AppHarness.type(login, R.id.login_psw, "c123456");
         login.findViewById(R.id.bnLogin).performClick();
         HomeAct home = open(HomeAct.class);
         run("socket handshake", () -> SocketBaseActivity.handshakeSuccess);
@@ -156,7 +156,7 @@ public class ChargeJobsTest {
         String balance = balance() + "元";
         run("balance", () -> texts(home).contains(balance));
         AppHarness.click(home, "扫码充电");
-        clickDialog("继续充电");
+        AppRoute.clickInDialog("继续充电");
         return open(HHDScanCodeActivity.class);
     }
 
@@ -168,10 +168,6 @@ public class ChargeJobsTest {
     private static List<String> dialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing() ? texts(dialog.getWindow().getDecorView()) : new ArrayList<>();
-    }
-
-    private static void clickDialog(String text) {
-        AppHarness.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
     }
 
 
@@ -191,16 +187,12 @@ public class ChargeJobsTest {
         return out;
     }
 
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
-
     /** Starts charging from the order page and waits for the progress screen. */
     private ChargeProgressAct startCharge(ChargeOrderEdtAct order, String mode, int input, String value) {
         run("order bound", () -> order.socketService != null);
         if (mode != null) {
             AppHarness.click(order, mode);
-            type(order, input, value);
+            AppHarness.type(order, input, value);
         }
         AppHarness.click(order, "启动充电");
         return open(ChargeProgressAct.class);
@@ -230,11 +222,11 @@ public class ChargeJobsTest {
         HHDScanCodeActivity scanner = scanner(home(CHARGER));
         scan(scanner, "31000301");
         assertTrue(dialog().contains("无法获取终端信息"));
-        clickDialog("确认");
+        AppRoute.clickInDialog("确认");
 
         scan(scanner, "9900000101");
         run("foreign refusal", () -> dialog().contains("非所属运营商终端"));
-        clickDialog("确认");
+        AppRoute.clickInDialog("确认");
 
         scan(scanner, "3100040101");
         run("offline refusal", () -> dialog().contains("充电机离线,无法进行充电!"));
@@ -292,7 +284,7 @@ public class ChargeJobsTest {
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
         home.findViewById(R.id.main_page_scan_code_view).performClick();
         assertTrue(dialog().contains("当前账户可用余额为" + balance() + "元，是否继续?"));
-        clickDialog("继续充电");
+        AppRoute.clickInDialog("继续充电");
         scan(open(HHDScanCodeActivity.class), "3100010102");
         run("lock menu", () -> dialog().contains("降锁并充电"));
         back();
@@ -322,7 +314,7 @@ public class ChargeJobsTest {
         AppHarness.click(order, "启动充电");
         assertEquals("请输入充电条件", AppHarness.toast());
 
-        type(order, R.id.radio_mny_input, "5");
+        AppHarness.type(order, R.id.radio_mny_input, "5");
         AppHarness.click(order, "启动充电");
         run("refusal", () -> shown(order, R.id.charge_launch_fail_view));
         assertTrue(texts(order).contains("车辆未连接，请插好充电枪"));
@@ -383,12 +375,12 @@ public class ChargeJobsTest {
         back();
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
         home.findViewById(R.id.main_page_scan_code_view).performClick();
-        clickDialog("继续充电");
+        AppRoute.clickInDialog("继续充电");
         scan(open(HHDScanCodeActivity.class), "3100030101");
         assertTrue(texts(open(ChargeProgressAct.class)).contains("31000301充电系统"));
         back();
         home.findViewById(R.id.main_page_scan_code_view).performClick();
-        clickDialog("继续充电");
+        AppRoute.clickInDialog("继续充电");
         scan(open(HHDScanCodeActivity.class), "3100030102");
         open(ChargeOrderEdtAct.class).finish();
         back();
@@ -448,7 +440,7 @@ public class ChargeJobsTest {
         run("balance", () -> texts(home).contains("0.00元"));
         AppHarness.click(home, "扫码充电");
         assertTrue(dialog().contains("当前账户可用余额为0元,请前往充值！"));
-        clickDialog("充值");
+        AppRoute.clickInDialog("充值");
         open(MyAccountAty.class);
     }
 
@@ -517,7 +509,7 @@ public class ChargeJobsTest {
         run("balance", () -> texts(home).contains("5.00元"));
         AppHarness.click(home, "扫码充电");
         assertTrue(dialog().contains("当前账户可用余额为5.00元,建议您及时充值！"));
-        clickDialog("继续充电");
+        AppRoute.clickInDialog("继续充电");
         open(HHDScanCodeActivity.class);
     }
 }

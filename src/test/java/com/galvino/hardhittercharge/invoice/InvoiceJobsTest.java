@@ -27,7 +27,6 @@ import com.galvino.hardhittercharge.personinfo.UserFlow;
 import com.qdjyjt.charge.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,11 +51,6 @@ public class InvoiceJobsTest {
     @Before
     public void forgetFileProviderPaths() {
         ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
-    }
-
-    @After
-    public void forgetPrefs() {
-        UserFlow.forgetPrefs();
     }
 
     /** Home → 我的 → 我的发票, with the first page of records shown. */
@@ -189,7 +183,7 @@ public class InvoiceJobsTest {
         assertEquals("91310000000000011X", ((EditText) apply.findViewById(R.id.tv_tax_number)).getText().toString());
         ((EditText) apply.findViewById(R.id.et_email)).setText("gang@example.com");
         AppHarness.click(apply, "提交");
-        UserFlow.waitToast("提交成功");
+        AppHarness.waitForToast("提交成功");
 
         JSONObject invoice = state("invoices").getJSONObject(0);
         assertEquals("S1100110003", invoice.getString("orderIds"));
@@ -211,7 +205,7 @@ public class InvoiceJobsTest {
         int before = state("invoices").size();
         ((EditText) apply.findViewById(R.id.et_email)).setText("gang@example.com");
         AppHarness.click(apply, "提交");
-        UserFlow.waitToast("订单S1100110002已开票");
+        AppHarness.waitForToast("订单S1100110002已开票");
         assertEquals(before, state("invoices").size());
         assertFalse(apply.isFinishing());
     }

@@ -1,7 +1,7 @@
 package com.galvino.hardhittercharge.login;
 
+import static com.galvino.hardhittercharge.AppHarness.type;
 import static com.galvino.hardhittercharge.login.LoginSteps.launch;
-import static com.galvino.hardhittercharge.login.LoginSteps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;

@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.galvino.hardhittercharge.AppHarness;
 import com.galvino.hardhittercharge.activity.HomeAct;
@@ -53,17 +52,12 @@ public final class LoginSteps {
         return Robolectric.buildActivity(cls, found[0]);
     }
 
-    public static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
-
-
     /** From a fresh start through the password login, the socket service served; the app then starts home. */
     public static void login(String phone, String password) {
         device(true, false);
         LoginAct login = launch(LoginAct.class);
-        type(login, R.id.login_user_name, phone);
-        type(login, R.id.login_psw, password);
+        AppHarness.type(login, R.id.login_user_name, phone);
+        AppHarness.type(login, R.id.login_psw, password);
         AppHarness.serveSocket();
         AppHarness.click(login, "登录");
     }

@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galvino.hardhittercharge.AppHarness;
 import com.galvino.hardhittercharge.activity.HomeAct;
 import com.galvino.hardhittercharge.base.BaseWebActivity;
+import com.galvino.hardhittercharge.login.LoginSteps;
 import com.galvino.hardhittercharge.personinfo.AppRoute;
 import com.qdjyjt.charge.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,11 +21,6 @@ import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewsJobsTest {
-
-    @After
-    public void forgetLaunch() {
-        AppRoute.forgetLaunch();
-    }
 
     @Test
     public void newsTabListsTheArticlesAndOneOpensAndLeavesBackToTheApp() {
@@ -40,7 +35,7 @@ public class NewsJobsTest {
         assertEquals("10001", AppHarness.server().lastParams("/api/web-pay/pay/app/getInformations").get("operatorId"));
 
         AppRoute.row(list, 2).findViewById(R.id.new_item_con).performClick();
-        ActivityController<BaseWebActivity> web = AppRoute.open(BaseWebActivity.class);
+        ActivityController<BaseWebActivity> web = LoginSteps.started(BaseWebActivity.class).setup();
         assertEquals("http://" + System.getProperty("charge.standin") + "/news/2",
                 shadowOf(AppRoute.webView(web.get())).getLastLoadedUrl());
         web.get().onBackPressed();

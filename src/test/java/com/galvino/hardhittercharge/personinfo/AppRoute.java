@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,7 +25,6 @@ import com.galvino.hardhittercharge.welcome.WelcomeActivity;
 import com.qdjyjt.charge.R;
 
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -55,20 +53,13 @@ public final class AppRoute {
             } else if (now[0] instanceof WelcomeActivity) {
                 now[0].findViewById(R.id.jump_img).performClick();
             } else if (now[0] instanceof LoginAct) {
-                type(now[0], R.id.login_user_name, phone);
-                type(now[0], R.id.login_psw, password);
+                AppHarness.type(now[0], R.id.login_user_name, phone);
+                AppHarness.type(now[0], R.id.login_psw, password);
                 now[0].findViewById(R.id.bnLogin).performClick();
             }
             return now[0] instanceof HomeAct;
         });
         return (HomeAct) now[0];
-    }
-
-    /** Leaves the app's saved settings (kept across tests) as on a first run, for whatever test runs next. */
-    public static void forgetLaunch() {
-        SharedPrefs.getInstance().clear();
-        SharedPrefs.getInstance().setAgreeProtocol(false);
-        SharedPrefs.getInstance().setFirst(true);
     }
 
     /** The personal-center tab of the home screen. */
@@ -98,19 +89,6 @@ public final class AppRoute {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** Waits for the app to start the activity and starts it, keeping its controller for the lifecycle. */
-    public static <T extends Activity> ActivityController<T> open(Class<T> cls) {
-        Intent[] intent = new Intent[1];
-        AppHarness.waitFor(cls.getSimpleName(), () -> {
-            Intent next = shadowOf(AppHarness.app()).getNextStartedActivity();
-            if (next != null && next.getComponent() != null && next.getComponent().getClassName().equals(cls.getName())) {
-                intent[0] = next;
-            }
-            return intent[0] != null;
-        });
-        return Robolectric.buildActivity(cls, intent[0]).setup();
-    }
-
     /** Whether the app has asked to start the activity since the last look (the asks are used up). */
     public static boolean started(Class<? extends Activity> cls) {
         boolean found = false;
@@ -118,16 +96,6 @@ public final class AppRoute {
             found |= next.getComponent() != null && next.getComponent().getClassName().equals(cls.getName());
         }
         return found;
-    }
-
-    public static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    /** The text of the last toast shown, or null. */
-
-    public static void waitForToast(String text) {
-        AppHarness.waitFor("toast " + text, () -> text.equals(AppHarness.toast()));
     }
 
     public static View dialogView() {

@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvino.hardhittercharge.AppHarness;
 import com.galvino.hardhittercharge.activity.HomeAct;
+import com.galvino.hardhittercharge.personinfo.account.Wallet;
 import com.galvino.hardhittercharge.personinfo.chargeOrder.HHDChargeOrderDetailInfoActivity;
 import com.galvino.hardhittercharge.personinfo.collection.HHDUserCollectionActivity;
 import com.galvino.hardhittercharge.station.HomeSteps;
 import com.qdjyjt.charge.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,11 +29,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1800dp")
 public class CollectionJobsTest {
-    @After
-    public void forgetTheLogin() {
-        HomeSteps.forgetPrefs();
-    }
-
     private static final String ST = "/api/web-station/station/";
 
     private static List<?> collected(String phone, String what) {
@@ -50,8 +45,8 @@ public class CollectionJobsTest {
 
     @Test
     public void gunIsCollectedAndUnCollectedFromItsChargeOrder() {
-        String phone = HomeSteps.newUser();
-        String token = HomeSteps.token(phone);
+        String phone = Wallet.newUser();
+        String token = Wallet.token(phone, Wallet.PASSWORD);
         HomeSteps.fund(token);
         HomeSteps.startCharging(token, "31000301", 2, 1, 1);
         HomeSteps.waitFor("session finished", () -> AppHarness.server().userState(phone).getJSONArray("chargeOrders").size() == 1);
@@ -73,8 +68,8 @@ public class CollectionJobsTest {
 
     @Test
     public void collectionsScreenDropsUnselectedGunsAndUnCollectsTheStation() {
-        String phone = HomeSteps.newUser();
-        String token = HomeSteps.token(phone);
+        String phone = Wallet.newUser();
+        String token = Wallet.token(phone, Wallet.PASSWORD);
         HomeSteps.post(ST + "stationCollect", "stationId=310001&token=" + token);
         HomeSteps.post(ST + "gunCollect", "gunId=3100010101&token=" + token);
         HomeSteps.post(ST + "gunCollect", "gunId=3100010202&token=" + token);
@@ -105,8 +100,8 @@ public class CollectionJobsTest {
 
     @Test
     public void favouritesListRemovesAStation() {
-        String phone = HomeSteps.newUser();
-        String token = HomeSteps.token(phone);
+        String phone = Wallet.newUser();
+        String token = Wallet.token(phone, Wallet.PASSWORD);
         HomeSteps.post("/api/web-pay/pay/app/station/favorite", "stationId=310002&operate=1&token=" + token);
         HomeAct home = mine(phone);
         home.findViewById(R.id.my_clt_act).performClick();

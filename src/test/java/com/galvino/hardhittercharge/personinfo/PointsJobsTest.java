@@ -7,11 +7,11 @@ import android.view.View;
 
 import com.galvino.hardhittercharge.AppHarness;
 import com.galvino.hardhittercharge.activity.HomeAct;
+import com.galvino.hardhittercharge.personinfo.account.Wallet;
 import com.galvino.hardhittercharge.personinfo.rewardPoint.RewardPointActivity;
 import com.galvino.hardhittercharge.station.HomeSteps;
 import com.qdjyjt.charge.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,14 +24,9 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1800dp")
 public class PointsJobsTest {
-    @After
-    public void forgetTheLogin() {
-        HomeSteps.forgetPrefs();
-    }
-
     @Test
     public void dailySignInFromTheMapEarnsPointsOnceAndLeadsToThePointsCentre() {
-        String phone = HomeSteps.newUser();
+        String phone = Wallet.newUser();
         HomeAct home = HomeSteps.login(phone);
         AppHarness.click(home, "签到");
         HomeSteps.waitFor("sign-in dialog", () -> HomeSteps.dialogWith(R.id.sign_point_text) != null);
@@ -53,7 +48,7 @@ public class PointsJobsTest {
 
     @Test
     public void aSecondSignInTheSameDayIsRefusedByTheServer() {
-        String phone = HomeSteps.newUser();
+        String phone = Wallet.newUser();
         AppHarness.click(HomeSteps.login(phone), "签到");
         HomeSteps.waitFor("signed in", () -> "签到成功".equals(AppHarness.toast()));
         ShadowToast.reset();

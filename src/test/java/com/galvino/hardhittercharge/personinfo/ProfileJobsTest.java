@@ -35,7 +35,6 @@ import com.galvino.hardhittercharge.personinfo.userinfo.HHDUserInfoActivity;
 import com.parkingwang.keyboard.PopupKeyboard;
 import com.qdjyjt.charge.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -51,11 +50,6 @@ import java.util.Date;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest {
-    @After
-    public void forgetPrefs() {
-        UserFlow.forgetPrefs();
-    }
-
     private static JSONObject state() {
         return AppHarness.server().userState(UserFlow.PHONE);
     }
@@ -150,7 +144,7 @@ public class ProfileJobsTest {
         sheet.findViewById(R.id.add_car_add_image_back).performClick();
         UserFlow.pickImage(list, Color.BLUE);
         AppHarness.click(sheet, "提交");
-        UserFlow.waitToast("提交成功");
+        AppHarness.waitForToast("提交成功");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         AppHarness.waitFor("reloaded", () -> AppHarness.texts(row(list.getWindow().getDecorView(), "沪A12345")).contains("审核中"));
 
@@ -174,7 +168,7 @@ public class ProfileJobsTest {
         ((EditText) add.findViewById(R.id.add_car_frame_number_input)).setText("LRWYGCEK0PC000099");
         AppHarness.click(add, "公共");
         AppHarness.click(add, "提交审核");
-        UserFlow.waitToast("提交成功");
+        AppHarness.waitForToast("提交成功");
         assertTrue(add.isFinishing());
 
         JSONObject car = find(state().getJSONArray("vehicles"), "licensePlate", "C12345");
@@ -280,7 +274,7 @@ public class ProfileJobsTest {
 
         row(root, "家").findViewById(R.id.address_manager_item_delete).performClick();
         confirm();
-        UserFlow.waitToast("删除成功");
+        AppHarness.waitForToast("删除成功");
         AppHarness.waitFor("row gone", () -> !AppHarness.texts(root).contains("家"));
         assertEquals(null, find(state().getJSONArray("addresses"), "label", "家"));
     }
@@ -313,7 +307,7 @@ public class ProfileJobsTest {
         ((TextView) add.findViewById(R.id.add_address_phone_input_view)).setText("13711112222");
         AppHarness.click(add, "学校");
         AppHarness.click(add, "保存");
-        UserFlow.waitToast("保存地址成功");
+        AppHarness.waitForToast("保存地址成功");
         assertTrue(add.isFinishing());
         JSONObject added = find(state().getJSONArray("addresses"), "consignee", "李雷");
         assertEquals("上海市上海市浦东新区", added.getString("addressInfo"));
@@ -328,7 +322,7 @@ public class ProfileJobsTest {
         assertEquals("漕溪北路8号", more.getText().toString());
         more.setText("漕溪北路88号");
         AppHarness.click(edit, "保存");
-        UserFlow.waitToast("更新地址成功");
+        AppHarness.waitForToast("更新地址成功");
         JSONObject edited = find(state().getJSONArray("addresses"), "label", "公司");
         assertEquals("漕溪北路88号", edited.getString("addressMore"));
         assertEquals("上海市上海市徐汇区", edited.getString("addressInfo"));
@@ -370,7 +364,7 @@ public class ProfileJobsTest {
         HHDUserInfoActivity info = userInfo();
         info.findViewById(R.id.user_info_header_normal_image).performClick();
         UserFlow.pickImage(info, Color.GREEN);
-        UserFlow.waitToast("头像设置成功");
+        AppHarness.waitForToast("头像设置成功");
         assertTrue(fetch(state().getString("portrait")).length > 0);
 
         info.findViewById(R.id.user_info_edit_nickname_image).performClick();
@@ -383,7 +377,7 @@ public class ProfileJobsTest {
         boolean toWoman = state().getIntValue("gender") != 2;
         AppHarness.click(info, "性别");
         dialog().findViewById(toWoman ? R.id.woman_button : R.id.man_button).performClick();
-        UserFlow.waitToast("性别设置成功");
+        AppHarness.waitForToast("性别设置成功");
 
         AppHarness.click(info, "出生日期");
         Dialog date = ShadowDialog.getLatestDialog();
@@ -437,7 +431,7 @@ public class ProfileJobsTest {
         boolean toWoman = state().getIntValue("gender") != 2;
         info.findViewById(R.id.sex_con).performClick();
         dialog().findViewById(toWoman ? R.id.woman_button : R.id.man_button).performClick();
-        UserFlow.waitToast("性别设置成功");
+        AppHarness.waitForToast("性别设置成功");
 
         assertTrue(AppHarness.texts(info).containsAll(Arrays.asList("王小刚", "刚子", "天天充电", toWoman ? "女" : "男")));
         JSONObject me = state();
@@ -481,7 +475,7 @@ public class ProfileJobsTest {
 
         ((TextView) code.findViewById(R.id.vrf_code_et)).setText(sent.equals("000000") ? "111111" : "000000");
         code.findViewById(R.id.complete_btn).performClick();
-        UserFlow.waitToast("验证码错误");
+        AppHarness.waitForToast("验证码错误");
         assertEquals(0, state().getIntValue("emailVerificated"));
 
         ((TextView) code.findViewById(R.id.vrf_code_et)).setText(sent);

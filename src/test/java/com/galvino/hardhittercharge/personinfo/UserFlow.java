@@ -10,62 +10,28 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.EditText;
 
 import com.galvino.hardhittercharge.AppHarness;
 import com.galvino.hardhittercharge.activity.HomeAct;
-import com.galvino.hardhittercharge.login.LoginAct;
-import com.galvino.hardhittercharge.util.SharedPrefs;
-import com.galvino.hardhittercharge.welcome.SplishAct;
-import com.qdjyjt.charge.R;
+import com.galvino.hardhittercharge.login.LoginSteps;
 
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 
-/** Steps the profile and invoice tests share: log in from the launcher, read toasts, answer the gallery. */
+/** Steps the profile and invoice tests share: log in from the launcher, answer the gallery. */
 public final class UserFlow {
     public static final String PHONE = "13711110011", PASSWORD = "k123456";
 
     private UserFlow() {
     }
 
-    /** Launcher → splash → login with the given account → home, as on a phone that agreed before. */
-    public static HomeAct login(String phone, String password) {
-        forgetPrefs();
-        AppHarness.server();
-        AppHarness.serveSocket();
-        SharedPrefs.getInstance().setAgreeProtocol(true);
-        SharedPrefs.getInstance().setFirst(false);
-        SharedPrefs.getInstance().clear();
-        Intent launch = AppHarness.app().getPackageManager().getLaunchIntentForPackage(AppHarness.app().getPackageName());
-        Robolectric.buildActivity(SplishAct.class, launch).setup();
-        LoginAct login = AppHarness.await(LoginAct.class);
-        ((EditText) login.findViewById(R.id.login_user_name)).setText(phone);
-        ((EditText) login.findViewById(R.id.login_psw)).setText(password);
-        login.findViewById(R.id.bnLogin).performClick();
-        return AppHarness.await(HomeAct.class);
-    }
-
-    /** SharedPrefs keeps the preferences of the test that first asked; later tests start from their own. */
-    public static void forgetPrefs() {
-        ReflectionHelpers.setStaticField(SharedPrefs.class, "instance", null);
-    }
-
+    /** Launcher → splash → login → home, as on a phone that agreed before. */
     public static HomeAct login() {
-        return login(PHONE, PASSWORD);
-    }
-
-    /** The text of the last toast shown. */
-
-    public static void waitToast(String text) {
-        AppHarness.waitFor("toast " + text, () -> ShadowToast.getLatestToast() != null && text.equals(AppHarness.toast()));
+        return LoginSteps.loginHome(PHONE, PASSWORD);
     }
 
     /** Answers the gallery the activity opened with a picture file made here. */

@@ -4,74 +4,40 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.galvino.hardhittercharge.AppHarness;
 import com.galvino.hardhittercharge.activity.HomeAct;
-import com.galvino.hardhittercharge.login.LoginAct;
+import com.galvino.hardhittercharge.login.LoginSteps;
+import com.galvino.hardhittercharge.personinfo.account.Wallet;
 import com.galvino.hardhittercharge.socket.MessageCodec;
 import com.galvino.hardhittercharge.socket.message.BaseMessage;
 import com.galvino.hardhittercharge.socket.outbound.StartChargeRequest;
 import com.galvino.hardhittercharge.socket.outbound.StopChargeRequest;
-import com.galvino.hardhittercharge.util.SharedPrefs;
-import com.galvino.hardhittercharge.welcome.SplishAct;
-import com.qdjyjt.charge.R;
 
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
 import java.net.Socket;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** Shared steps of the station, points and collection job tests: a user of their own, logged in through the app. */
 public final class HomeSteps {
-    private static int users;
-
     private HomeSteps() {
-    }
-
-    /** Registers a new user at the stand-in (code, check, register) and returns its phone; password "s123456". */
-    public static String newUser() {
-        AppHarness.server();
-        String phone = String.format("1370%03d%04d", (int) (ProcessHandle.current().pid() % 1000), ++users);
-        post("/api/web-payv2/payv2/app/getRegisterCode", "type=0&to=" + phone);
-        post("/api/web-payv2/payv2/app/checkRegisterCode", "to=" + phone + "&code=" + AppHarness.server().smsCode(phone));
-        post("/api/web-payv2/payv2/app/registerUser", "userName=" + phone + "&password=s123456");
-        return phone;
-    }
-
-    /** A token of the user's own, from the stand-in's password login. */
-    public static String token(String phone) {
-        return post("/api/web-auth/auth/getTokenByMobile", "operatorId=10001&password=s123456&mobile=" + phone)
-                .getJSONObject("data").getString("token");
     }
 
     /** Tops the user's account up by 100 yuan, paid as the payment channel would report it. */
     public static void fund(String token) {
-        String order = post("/api/web-payv2/payv2/app/order/deposite", "channel=1&billAmount=10000&amount=10000&token=" + token)
-                .getJSONObject("data").getString("orderId");
-        AppHarness.server().markPaid(order);
+        AppHarness.server().markPaid(Wallet.order(token, 1, 10000));
     }
 
     /** Sends one message on the charging socket as the app does (106 start, 107 stop), waiting for an answer if one comes. */
@@ -97,36 +63,9 @@ public final class HomeSteps {
 
     /** From the launcher (agreement accepted before) through the login screen to the home screen's map tab. */
     public static HomeAct login(String phone) {
-        AppHarness.server();
-        AppHarness.serveSocket();
         shadowOf(AppHarness.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA);
-        SharedPrefs.getInstance().setAgreeProtocol(true);
-        SharedPrefs.getInstance().setFirst(false);
-        SharedPrefs.getInstance().clear();
-        Intent launch = AppHarness.app().getPackageManager().getLaunchIntentForPackage(AppHarness.app().getPackageName());
-        Robolectric.buildActivity(SplishAct.class, launch).setup();
-        LoginAct login = AppHarness.await(LoginAct.class);
-        ((EditText) login.findViewById(R.id.login_user_name)).setText(phone);
-        ((EditText) login.findViewById(R.id.login_psw)).setText("s123456");
-        AppHarness.click(login, "登录");
-        return AppHarness.await(HomeAct.class);
+        return LoginSteps.loginHome(phone, Wallet.PASSWORD);
     }
-
-    /**
-     * The app's SharedPrefs keeps the preferences of the first Application of the JVM (one per process on a
-     * device); dropping it after a test lets the next test's application start from fresh preferences.
-     */
-    public static void forgetPrefs() {
-        try {
-            Field instance = SharedPrefs.class.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /** The text of the last toast the app showed, or null. */
 
     /**
      * Like AppHarness.waitFor, with the main looper's clock running as well, so that lists redraw after
@@ -183,24 +122,12 @@ public final class HomeSteps {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
+    /** Posts a form to the stand-in and insists that it was taken. */
     public static JSONObject post(String path, String form) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL("http://" + System.getProperty("charge.standin") + path).openConnection();
-            c.setDoOutput(true);
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(form.getBytes(StandardCharsets.UTF_8));
-            }
-            try (InputStream in = c.getInputStream()) {
-                ByteArrayOutputStream b = new ByteArrayOutputStream();
-                in.transferTo(b);
-                JSONObject o = JSON.parseObject(b.toString(StandardCharsets.UTF_8));
-                if (o.getIntValue("errorcode") != 0) {
-                    throw new IllegalStateException(path + ": " + o);
-                }
-                return o;
-            }
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
+        JSONObject o = AppHarness.post(path, form);
+        if (o.getIntValue("errorcode") != 0) {
+            throw new IllegalStateException(path + ": " + o);
         }
+        return o;
     }
 }

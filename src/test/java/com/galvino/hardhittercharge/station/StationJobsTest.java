@@ -23,13 +23,13 @@ import com.galvino.hardhittercharge.AppHarness;
 import com.galvino.hardhittercharge.activity.HomeAct;
 import com.galvino.hardhittercharge.charge.ChargeProgressAct;
 import com.galvino.hardhittercharge.charge.ChargingStatusManager;
+import com.galvino.hardhittercharge.personinfo.account.Wallet;
 import com.galvino.hardhittercharge.personinfo.chargeOrder.HHDChargeOrderDetailInfoActivity;
 import com.galvino.hardhittercharge.personinfo.MineCommonAct;
 import com.galvino.hardhittercharge.ui.mainpage.HHDStationInfoView;
 import com.galvino.hardhittercharge.util.LocationManager;
 import com.qdjyjt.charge.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -50,14 +50,9 @@ import java.util.Map;
 public class StationJobsTest {
     private static final String ST = "/api/web-station/station/";
 
-    @After
-    public void forgetTheLogin() {
-        HomeSteps.forgetPrefs();
-    }
-
     /** Home's map tab with the stand-in's stations drawn. */
     private HomeAct map() {
-        HomeAct home = HomeSteps.login(HomeSteps.newUser());
+        HomeAct home = HomeSteps.login(Wallet.newUser());
         HomeSteps.waitFor("stations on the map", () -> AppHarness.server().lastParams(ST + "findUnionStationsForMap") != null
                 && LocationManager.getInstance().location != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -174,7 +169,7 @@ public class StationJobsTest {
 
     @Test
     public void detailShowsTariffsFacilitiesAndGunsAndCollects() {
-        String phone = HomeSteps.newUser();
+        String phone = Wallet.newUser();
         HHDStationDetailActivity detail = detail(phone, "人民广场充电站");
         List<String> shown = AppHarness.texts(detail);
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("上海市黄浦区人民大道120号地下停车场", "免费停车", "24小时营业", "休息室",
@@ -202,13 +197,13 @@ public class StationJobsTest {
 
     @Test
     public void detailOfAStationWithoutHoursOrParkingFeeShowsDashesAndFree() {
-        List<String> shown = AppHarness.texts(detail(HomeSteps.newUser(), "淮海中路充电站"));
+        List<String> shown = AppHarness.texts(detail(Wallet.newUser(), "淮海中路充电站"));
         assertTrue(shown.toString(), shown.contains("---") && shown.contains("免费"));
     }
 
     @Test
     public void navigationDrawsTheRouteAndHandsItToAnInstalledMapApp() {
-        HHDStationDetailActivity detail = detail(HomeSteps.newUser(), "南京东路充电站");
+        HHDStationDetailActivity detail = detail(Wallet.newUser(), "南京东路充电站");
         detail.findViewById(R.id.activity_station_detail_navgation_button).performClick();
         MineCommonAct nav = AppHarness.await(MineCommonAct.class);
         NavigationFragment fragment = (NavigationFragment) nav.getSupportFragmentManager().getFragments().stream()
@@ -245,7 +240,7 @@ public class StationJobsTest {
 
     @Test
     public void stationListTabTogglesAFavourite() {
-        String phone = HomeSteps.newUser();
+        String phone = Wallet.newUser();
         HomeAct home = HomeSteps.login(phone);
         home.findViewById(R.id.sta_left_list).performClick();
         HomeSteps.waitFor("station list tab", () -> AppHarness.texts(home).contains("西藏中路充电站"));
@@ -267,8 +262,8 @@ public class StationJobsTest {
 
     @Test
     public void chargingBadgeShowsTheRunningSessionAndOpensItsProgress() {
-        String phone = HomeSteps.newUser();
-        String token = HomeSteps.token(phone);
+        String phone = Wallet.newUser();
+        String token = Wallet.token(phone, Wallet.PASSWORD);
         HomeSteps.fund(token);
         HomeSteps.startCharging(token, "31000301", 1, 0, 0);
         try {
@@ -293,8 +288,8 @@ public class StationJobsTest {
 
     @Test
     public void chargingBadgeCountsSeveralSessionsAndAFinishedOneOpensItsOrder() {
-        String phone = HomeSteps.newUser();
-        String token = HomeSteps.token(phone);
+        String phone = Wallet.newUser();
+        String token = Wallet.token(phone, Wallet.PASSWORD);
         HomeSteps.fund(token);
         HomeSteps.startCharging(token, "31000301", 2, 1, 1);
         HomeSteps.startCharging(token, "31000301", 1, 0, 0);

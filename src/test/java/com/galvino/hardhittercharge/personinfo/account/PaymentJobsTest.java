@@ -96,7 +96,7 @@ public class PaymentJobsTest {
 
         AppHarness.click(pay, "支付宝支付");
         AppHarness.click(pay, "确认支付");
-        Wallet.waitForToast("支付取消");
+        AppHarness.waitForToast("支付取消");
         Map<String, String> sent = AppHarness.server().lastParams(Wallet.V2 + "app/order/deposite");
         assertEquals("2", sent.get("channel"));
         assertEquals("10000", sent.get("billAmount"));
@@ -160,7 +160,7 @@ public class PaymentJobsTest {
         HHDSelectPayTypeActivity pay = AppHarness.await(HHDSelectPayTypeActivity.class);
         AppHarness.click(pay, "银联支付");
         AppHarness.click(pay, "确认支付");
-        Wallet.waitForToast("用户取消了支付");
+        AppHarness.waitForToast("用户取消了支付");
         String depositId = lastDeposit(phone);
         assertEquals("4", AppHarness.server().lastParams(Wallet.V2 + "app/order/deposite").get("channel"));
         assertEquals("3000", AppHarness.server().lastParams(Wallet.V2 + "app/order/deposite").get("billAmount"));
@@ -257,7 +257,7 @@ public class PaymentJobsTest {
 
         AppHarness.click(orders, "继续支付");
         assertEquals(alipay, Wallet.waitForRequest(Wallet.V2 + "app/order/deposite/delay").get("depositId"));
-        Wallet.waitForToast("");
+        AppHarness.waitForToast("");
         String placedMeanwhile = Wallet.order(token, 1, 1000);
         PayTask.setNextResult("9000");
         AppHarness.click(orders, "继续支付");

@@ -2,28 +2,19 @@ package com.galvino.hardhittercharge.personinfo.account;
 
 import static org.junit.Assert.assertEquals;
 
-import android.widget.EditText;
-
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.galvino.hardhittercharge.AppHarness;
 import com.galvino.hardhittercharge.activity.HomeAct;
 import com.galvino.hardhittercharge.login.LoginAct;
-import com.galvino.hardhittercharge.net.ServerAddress;
 import com.galvino.hardhittercharge.util.UserSession;
 import com.qdjyjt.charge.R;
 
 import org.robolectric.Robolectric;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
-/** Shared steps of the payment, balance and coupon job tests: users, logging in, the "我的" tab, toasts. */
+/** Shared steps of the payment, balance and coupon job tests: users, logging in, the "我的" tab. */
 public final class Wallet {
     public static final String V2 = "/api/web-payv2/payv2/";
     public static final String PASSWORD = "p123456";
@@ -34,24 +25,11 @@ public final class Wallet {
     /** Calls the stand-in's HTTP API directly (test set-up), params as name/value pairs. */
     public static JSONObject call(String path, String... params) {
         AppHarness.server();
-        try {
-            StringBuilder body = new StringBuilder();
-            for (int i = 0; i < params.length; i += 2) {
-                body.append(i == 0 ? "" : "&").append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
-            }
-            HttpURLConnection c = (HttpURLConnection) new URL("http://" + System.getProperty(ServerAddress.PROPERTY) + path).openConnection();
-            c.setDoOutput(true);
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-            }
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            try (InputStream in = c.getInputStream()) {
-                in.transferTo(bytes);
-            }
-            return JSON.parseObject(bytes.toString("UTF-8"));
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
+        StringBuilder body = new StringBuilder();
+        for (int i = 0; i < params.length; i += 2) {
+            body.append(i == 0 ? "" : "&").append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], StandardCharsets.UTF_8));
         }
+        return AppHarness.post(path, body.toString());
     }
 
     /** Registers a user of its own for a test, with PASSWORD; returns the phone number. */
@@ -85,8 +63,8 @@ public final class Wallet {
         AppHarness.server();
         AppHarness.serveSocket();
         LoginAct login = Robolectric.buildActivity(LoginAct.class).setup().get();
-        ((EditText) login.findViewById(R.id.login_user_name)).setText(phone);
-        ((EditText) login.findViewById(R.id.login_psw)).setText(password);
+        AppHarness.type(login, R.id.login_user_name, phone);
+        AppHarness.type(login, R.id.login_psw, password);
         login.findViewById(R.id.bnLogin).performClick();
         return AppHarness.await(HomeAct.class);
     }
@@ -105,11 +83,5 @@ public final class Wallet {
                 && UserSession.token.equals(AppHarness.server().lastParams(path).get("token")));
         AppHarness.waitFor("idle", () -> true);
         return AppHarness.server().lastParams(path);
-    }
-
-    /** The text of the last toast shown, or null. */
-
-    public static void waitForToast(String text) {
-        AppHarness.waitFor("toast " + text, () -> text.equals(AppHarness.toast()));
     }
 }

@@ -81,7 +81,7 @@ public class BalanceJobsTest {
         assertTrue(AppHarness.texts(fee.getWindow().getDecorView()).contains("退款手续费为1.0%,需充电用户承担,请确认是否继续退款?"));
         AppHarness.click(fee.getWindow().getDecorView(), "继续退款");
 
-        Wallet.waitForToast("申请成功");
+        AppHarness.waitForToast("申请成功");
         Map<String, String> sent = AppHarness.server().lastParams(Wallet.V2 + "app/order/refund");
         assertEquals("30.55", sent.get("amount"));
         assertEquals("不再使用", sent.get("reason"));
@@ -112,7 +112,7 @@ public class BalanceJobsTest {
         assertTrue(sheet.findViewById(R.id.refund_btn).isEnabled());
         submit(sheet);
         AppHarness.click(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), "继续退款");
-        Wallet.waitForToast("超出可退金额");
+        AppHarness.waitForToast("超出可退金额");
         assertEquals("50", AppHarness.server().lastParams(Wallet.V2 + "app/order/refund").get("amount"));
         assertEquals(1, AppHarness.server().userState(phone).getJSONArray("refunds").size());
         assertTrue(sheet.findViewById(R.id.refund_btn).isEnabled());

@@ -33,7 +33,7 @@ public class CouponJobsTest {
         AppHarness.waitFor("the claimable coupons", () -> AppHarness.texts(coupons).contains("9折"));
 
         AppHarness.click(coupons, "9折");
-        Wallet.waitForToast("领取成功");
+        AppHarness.waitForToast("领取成功");
         assertEquals("C002", AppHarness.server().lastParams("/api/web-coupon/coupon/rule/receiveCoupon").get("couponId"));
         AppHarness.waitFor("the claimed coupon in the usable tab", () -> AppHarness.texts(coupons).contains("NO.C002"));
         assertFalse(AppHarness.texts(coupons).contains("9折") && AppHarness.texts(coupons).indexOf("9折") < AppHarness.texts(coupons).indexOf("可使用"));

@@ -13,7 +13,6 @@ import com.galvino.hardhittercharge.personinfo.MineCommonAct;
 import com.galvino.hardhittercharge.util.UserSession;
 import com.qdjyjt.charge.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,11 +25,6 @@ public class FeedbackJobsTest {
     private static final String ADVISE = "/api/web-payv2/payv2/advise/saveUserAdvise";
     private static final String SUGGESTION = "/api/web-pay/pay/app/suggestion";
 
-    @After
-    public void forgetLaunch() {
-        AppRoute.forgetLaunch();
-    }
-
     private static FeedbackActivity feedback(HomeAct home) {
         AppRoute.gridItem(home, 9);
         return AppHarness.await(FeedbackActivity.class);
@@ -39,8 +33,8 @@ public class FeedbackJobsTest {
     @Test
     public void feedbackWithTwoPhotosUploadsThemAndSendsTheirIds() {
         FeedbackActivity feedback = feedback(AppRoute.home("13700137000", "c123456"));
-        AppRoute.type(feedback, R.id.feedback_question_input_textView, "扫码后充电桩没有反应");
-        AppRoute.type(feedback, R.id.feedback_contact_information_input_textView, "13700137000");
+        AppHarness.type(feedback, R.id.feedback_question_input_textView, "扫码后充电桩没有反应");
+        AppHarness.type(feedback, R.id.feedback_contact_information_input_textView, "13700137000");
         AppRoute.pickPhoto(feedback, feedback.findViewById(R.id.feedback_images_left));
         AppRoute.pickPhoto(feedback, feedback.findViewById(R.id.feedback_images_right));
         assertTrue(AppHarness.texts(feedback).contains("2/2"));
@@ -61,7 +55,7 @@ public class FeedbackJobsTest {
         HomeAct home = AppRoute.home("13700137000", "c123456");
         FeedbackActivity feedback = feedback(home);
         Map<String, String> before = AppHarness.server().lastParams(ADVISE);
-        AppRoute.type(feedback, R.id.feedback_question_input_textView, "  ");
+        AppHarness.type(feedback, R.id.feedback_question_input_textView, "  ");
         AppHarness.click(feedback, "提交");
         assertEquals("请输入反馈内容", AppHarness.toast());
         assertFalse(feedback.isFinishing());
@@ -83,7 +77,7 @@ public class FeedbackJobsTest {
         box.setText("希望增加夜间优惠时段");
         AppHarness.click(legacy, "提交");
 
-        AppRoute.waitForToast("提交成功");
+        AppHarness.waitForToast("提交成功");
         assertEquals("", box.getText().toString());
         Map<String, String> sent = AppHarness.server().lastParams(SUGGESTION);
         assertEquals("希望增加夜间优惠时段", sent.get("content"));

@@ -14,11 +14,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.galvino.hardhittercharge.AppHarness;
 import com.galvino.hardhittercharge.bean.parkRecord.HHDParkingChargeSessionBean;
+import com.galvino.hardhittercharge.login.LoginSteps;
 import com.galvino.hardhittercharge.personinfo.AppRoute;
 import com.galvino.hardhittercharge.personinfo.chargeOrder.HHDMoreChargeOrderDetailInfoActivity;
 import com.qdjyjt.charge.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,17 +33,12 @@ public class ParkRecordJobsTest {
     private static final String PHONE = "13700137000";
     private static final String V2 = "/api/web-payv2/payv2/parking/";
 
-    @After
-    public void forgetLaunch() {
-        AppRoute.forgetLaunch();
-    }
-
     /** Logs in, opens the parking records and the detail of the row at the position. */
     private static ActivityController<HHDParkRecordDetailActivity> detail(int position) {
         AppRoute.gridItem(AppRoute.home(PHONE, "c123456"), 2);
         HHDParkRecordListActivity list = AppHarness.await(HHDParkRecordListActivity.class);
         AppRoute.row(list.findViewById(R.id.record_list), position).performClick();
-        ActivityController<HHDParkRecordDetailActivity> detail = AppRoute.open(HHDParkRecordDetailActivity.class);
+        ActivityController<HHDParkRecordDetailActivity> detail = LoginSteps.started(HHDParkRecordDetailActivity.class).setup();
         AppHarness.waitFor("the rate sheet entry", () -> AppHarness.texts(detail.get()).contains("收费标准"));
         return detail;
     }
@@ -69,7 +64,7 @@ public class ParkRecordJobsTest {
         assertEquals("1", AppHarness.server().lastParams(V2 + "order/list").get("page"));
 
         AppRoute.row(rows, 2).performClick();
-        HHDParkRecordDetailActivity detail = AppRoute.open(HHDParkRecordDetailActivity.class).get();
+        HHDParkRecordDetailActivity detail = LoginSteps.started(HHDParkRecordDetailActivity.class).setup().get();
         AppHarness.waitFor("the charge link", () -> AppHarness.texts(detail).contains("充电详情"));
         List<String> shown = AppHarness.texts(detail);
         assertTrue(shown.toString(), shown.containsAll(List.of("PK202501010001", "18.00元", "12.00元", "6.00元", "停车费用有疑问")));
@@ -94,7 +89,7 @@ public class ParkRecordJobsTest {
         HHDParkFreeQuestionActivity question = AppHarness.await(HHDParkFreeQuestionActivity.class);
         ((CheckBox) question.findViewById(R.id.reason_select_type_park_drive_into)).setChecked(true);
         ((CheckBox) question.findViewById(R.id.reason_select_type_other)).setChecked(true);
-        AppRoute.type(question, R.id.feedback_question_input_textView, "入场前地锁已经抬起");
+        AppHarness.type(question, R.id.feedback_question_input_textView, "入场前地锁已经抬起");
         AppHarness.click(question, "提交");
 
         AppHarness.waitFor("the dispute to be sent", question::isFinishing);
@@ -127,7 +122,7 @@ public class ParkRecordJobsTest {
         AppHarness.click(question, "提交");
         assertEquals("请选择原因", AppHarness.toast());
         ((CheckBox) question.findViewById(R.id.reason_select_type_other)).setChecked(true);
-        AppRoute.type(question, R.id.feedback_question_input_textView, "   ");
+        AppHarness.type(question, R.id.feedback_question_input_textView, "   ");
         AppHarness.click(question, "提交");
         assertEquals("请输入申请原因!", AppHarness.toast());
         assertFalse(question.isFinishing());

@@ -16,12 +16,12 @@ import com.galvino.hardhittercharge.AppHarness;
 import com.galvino.hardhittercharge.activity.HomeAct;
 import com.galvino.hardhittercharge.base.BaseWebActivity;
 import com.galvino.hardhittercharge.login.LoginAct;
+import com.galvino.hardhittercharge.login.LoginSteps;
 import com.galvino.hardhittercharge.personinfo.AppRoute;
 import com.galvino.hardhittercharge.util.SharedPrefs;
 import com.galvino.hardhittercharge.util.UserSession;
 import com.qdjyjt.charge.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,11 +38,6 @@ import standin.StandInServer;
 public class SettingsJobsTest {
 
     private static final String RESET = "/api/web-auth/auth/password/reset";
-
-    @After
-    public void forgetLaunch() {
-        AppRoute.forgetLaunch();
-    }
 
     @Test
     public void logoutEndsTheSessionAndReturnsToLogin() {
@@ -64,9 +59,9 @@ public class SettingsJobsTest {
         HCSettingActivity settings = AppRoute.settings(AppRoute.home("13600136000", "d123456"));
         AppHarness.click(settings, "修改密码");
         HHDModifyPasswordActivity modify = AppHarness.await(HHDModifyPasswordActivity.class);
-        AppRoute.type(modify, R.id.old_password, "d123456");
-        AppRoute.type(modify, R.id.new_password, "d654321");
-        AppRoute.type(modify, R.id.check_password, "d654321");
+        AppHarness.type(modify, R.id.old_password, "d123456");
+        AppHarness.type(modify, R.id.new_password, "d654321");
+        AppHarness.type(modify, R.id.check_password, "d654321");
         AppHarness.click(modify, "保存");
 
         AppHarness.await(LoginAct.class);
@@ -82,18 +77,18 @@ public class SettingsJobsTest {
         HCSettingActivity settings = AppRoute.settings(AppRoute.home("13700137000", "c123456"));
         AppHarness.click(settings, "修改密码");
         HHDModifyPasswordActivity modify = AppHarness.await(HHDModifyPasswordActivity.class);
-        AppRoute.type(modify, R.id.old_password, "c123456");
-        AppRoute.type(modify, R.id.new_password, "c111111");
-        AppRoute.type(modify, R.id.check_password, "c222222");
+        AppHarness.type(modify, R.id.old_password, "c123456");
+        AppHarness.type(modify, R.id.new_password, "c111111");
+        AppHarness.type(modify, R.id.check_password, "c222222");
         AppHarness.click(modify, "保存");
         assertEquals("两次输入的密码不一致", AppHarness.toast());
         Map<String, String> before = AppHarness.server().lastParams(RESET);
         assertTrue(before == null || !"c111111".equals(before.get("newPassword")));
 
-        AppRoute.type(modify, R.id.old_password, "c999999");
-        AppRoute.type(modify, R.id.check_password, "c111111");
+        AppHarness.type(modify, R.id.old_password, "c999999");
+        AppHarness.type(modify, R.id.check_password, "c111111");
         AppHarness.click(modify, "保存");
-        AppRoute.waitForToast("原密码错误");
+        AppHarness.waitForToast("原密码错误");
         assertFalse(modify.isFinishing());
         assertFalse(AppRoute.started(LoginAct.class));
         assertNotNull(AppRoute.home("13700137000", "c123456"));
@@ -109,17 +104,17 @@ public class SettingsJobsTest {
 
         HCLogoutReasonActivity reason = AppHarness.await(HCLogoutReasonActivity.class);
         AppHarness.click(reason, "外部原因");
-        AppRoute.type(reason, R.id.feedback_question_input_textView, "换了一辆燃油车");
-        AppRoute.type(reason, R.id.feedback_contact_information_input_textView, "13500135000");
+        AppHarness.type(reason, R.id.feedback_question_input_textView, "换了一辆燃油车");
+        AppHarness.type(reason, R.id.feedback_contact_information_input_textView, "13500135000");
         AppRoute.pickPhoto(reason, reason.findViewById(R.id.feedback_images_left));
-        AppRoute.waitForToast("图片上传成功");
+        AppHarness.waitForToast("图片上传成功");
         AppHarness.click(reason, "下一步");
 
         HCLogoutAuthActivity auth = AppHarness.await(HCLogoutAuthActivity.class);
         assertTrue(AppHarness.texts(auth).contains("135****5000"));
         AppHarness.click(auth, "获取验证码");
-        AppRoute.waitForToast("验证码已发送!");
-        AppRoute.type(auth, R.id.code_input_textView, AppHarness.server().smsCode("13500135000"));
+        AppHarness.waitForToast("验证码已发送!");
+        AppHarness.type(auth, R.id.code_input_textView, AppHarness.server().smsCode("13500135000"));
         AppHarness.click(auth, "确认注销");
         AppRoute.clickInDialog("确定");
 
@@ -147,17 +142,17 @@ public class SettingsJobsTest {
         HCLogoutReasonActivity reason = AppHarness.await(HCLogoutReasonActivity.class);
         AppHarness.click(reason, "下一步");
         HCLogoutAuthActivity auth = AppHarness.await(HCLogoutAuthActivity.class);
-        AppRoute.type(auth, R.id.code_input_textView, "000000");
+        AppHarness.type(auth, R.id.code_input_textView, "000000");
         AppHarness.click(auth, "确认注销");
         assertEquals("请先获取验证码", AppHarness.toast());
 
         AppHarness.click(auth, "获取验证码");
-        AppRoute.waitForToast("验证码已发送!");
+        AppHarness.waitForToast("验证码已发送!");
         String code = AppHarness.server().smsCode("13700137000");
-        AppRoute.type(auth, R.id.code_input_textView, code.equals("000000") ? "111111" : "000000");
+        AppHarness.type(auth, R.id.code_input_textView, code.equals("000000") ? "111111" : "000000");
         AppHarness.click(auth, "确认注销");
         AppRoute.clickInDialog("确定");
-        AppRoute.waitForToast("验证码错误");
+        AppHarness.waitForToast("验证码错误");
         assertFalse(auth.isFinishing());
         assertNotNull(AppHarness.server().userState("13700137000"));
     }
@@ -170,7 +165,7 @@ public class SettingsJobsTest {
         String[][] pages = {{"用户协议", "/privacy/agreement.html"}, {"隐私政策", "/privacy/privacy.html"}};
         for (String[] page : pages) {
             AppHarness.click(about, page[0]);
-            ActivityController<BaseWebActivity> web = AppRoute.open(BaseWebActivity.class);
+            ActivityController<BaseWebActivity> web = LoginSteps.started(BaseWebActivity.class).setup();
             String loaded = shadowOf(AppRoute.webView(web.get())).getLastLoadedUrl();
             assertEquals("http://" + System.getProperty("charge.standin") + page[1], loaded);
             web.get().findViewById(R.id.go_back_web).performClick();
@@ -208,13 +203,13 @@ public class SettingsJobsTest {
         JSONObject published = server.publishVersion(1, "1.0");
         try {
             AppRoute.mineTab(home).findViewById(R.id.version_act).performClick();
-            AppRoute.waitForToast("已是最新版:1.0");
+            AppHarness.waitForToast("已是最新版:1.0");
 
             AppHarness.click(AppRoute.settings(home), "关于我们");
             HCAboutActivity about = AppHarness.await(HCAboutActivity.class);
             ShadowToast.reset();
             AppHarness.click(about, "检查更新");
-            AppRoute.waitForToast("已是最新版:1.0");
+            AppHarness.waitForToast("已是最新版:1.0");
         } finally {
             server.publishVersion(published.getIntValue("id"), published.getString("version"));
         }
