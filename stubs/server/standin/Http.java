@@ -1,4 +1,5 @@
-// Stand-in for the operator's HTTP API: every path the app calls, answered from StandInServer's state.
+// Stand-in for the operator's HTTP API: every path the app calls, answered from StandInServer's state,
+// and for the web pages the app opens: a plain page with the heading seed.json gives its path.
 package standin;
 
 import com.alibaba.fastjson.JSON;
@@ -127,7 +128,7 @@ class Http {
             } else {
                 form(new String(body, StandardCharsets.UTF_8), r.q);
             }
-            if (path.startsWith("/files/") || path.startsWith("/news/")) {
+            if (path.startsWith("/files/") || path.startsWith("/news/") || path.endsWith(".html")) {
                 page(ex, path);
                 return;
             }
@@ -169,16 +170,17 @@ class Http {
             if (path.startsWith("/files/")) {
                 bytes = s.files.get(id);
                 type = s.fileTypes.get(id);
-            } else {
+            } else if (path.startsWith("/news/")) {
+                type = "text/html;charset=UTF-8";
                 for (Object o : s.seed.getJSONArray("news")) {
                     JSONObject n = (JSONObject) o;
                     if (n.getString("id").equals(id)) {
-                        bytes = ("<html><head><meta charset=\"utf-8\"><title>" + n.getString("title") + "</title></head><body><h3>"
-                                + n.getString("title") + "</h3><p>" + n.getString("content") + "</p></body></html>")
-                                .getBytes(StandardCharsets.UTF_8);
-                        type = "text/html;charset=UTF-8";
+                        bytes = html(n.getString("title"), "<p>" + n.getString("content") + "</p>");
                     }
                 }
+            } else if (s.seed.getJSONObject("pages").containsKey(path)) {
+                type = "text/html;charset=UTF-8";
+                bytes = html(s.seed.getJSONObject("pages").getString(path), "");
             }
         }
         if (bytes == null) {
@@ -186,6 +188,11 @@ class Http {
         } else {
             send(ex, 200, type, bytes);
         }
+    }
+
+    static byte[] html(String heading, String body) {
+        return ("<html><head><meta charset=\"utf-8\"><title>" + heading + "</title></head><body><h3>" + heading + "</h3>"
+                + body + "</body></html>").getBytes(StandardCharsets.UTF_8);
     }
 
     static void send(HttpExchange ex, int code, String type, byte[] bytes) throws IOException {

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.DatePicker;
 import android.widget.LinearLayout;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import java.util.Calendar;
@@ -55,7 +56,9 @@ public class CardDatePickerDialog extends Dialog {
             }
         });
         content.addView(choose);
-        setContentView(content);
+        ScrollView scroll = new ScrollView(getContext());
+        scroll.addView(content);
+        setContentView(scroll);
     }
 
     public static final class Builder {

@@ -310,6 +310,7 @@ public class HomeAct extends SocketBaseActivity implements RadioGroup.OnCheckedC
         // 设置标题。
         getSupportFragmentManager();
         headPanel = setHeadTitle("");
+        headPanel.setRightPanelState(6);
 
         // 底部导航。
         tabGroup = findViewById(R.id.nav_tab_rg);

@@ -67,7 +67,8 @@ public class ChargeFinishFragment extends BaseFragment {
         mnText.setText(String.format("%.2f元", totalCost / 100f));
         sysIdText.setText(msg.getSystemID() + "充电系统");
         gunIdText.setText(msg.getGunID() + "号充电枪");
-        powerText.setText(msg.getTotalPower() + "kw·h");
+        // The socket gives the energy in 0.01 kW·h, as on the progress screen.
+        powerText.setText(String.format("%.2fkw·h", msg.getTotalPower() / 100f));
 
         int totalCustomCost = msg.getTotalServe();
         int cusCost = msg.getCusCost();

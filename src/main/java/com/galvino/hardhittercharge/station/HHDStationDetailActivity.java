@@ -22,6 +22,7 @@ import com.galvino.hardhittercharge.net.HttpMethod;
 import com.galvino.hardhittercharge.net.ParamMap;
 import com.galvino.hardhittercharge.net.RequestConfig;
 import com.galvino.hardhittercharge.personinfo.MineCommonAct;
+import com.galvino.hardhittercharge.personinfo.stabook.BookStationAct;
 import com.galvino.hardhittercharge.ui.rate.RateListAdapter;
 import com.galvino.hardhittercharge.ui.titlebar.HHDTitleBar;
 import com.galvino.hardhittercharge.util.DensityUtils;
@@ -217,6 +218,9 @@ public class HHDStationDetailActivity extends HHDBaseActivity {
             case R.id.station_detail_price_info:
                 showPriceDialog(this, rateList);
                 break;
+            case R.id.station_detail_book:
+                BookStationAct.launch(this, stationId);
+                break;
         }
 
     }
@@ -233,5 +237,6 @@ public class HHDStationDetailActivity extends HHDBaseActivity {
 
         View btnPrice = findViewById(R.id.station_detail_price_info);
         btnPrice.setOnClickListener(this);
+        findViewById(R.id.station_detail_book).setOnClickListener(this);
     }
 }

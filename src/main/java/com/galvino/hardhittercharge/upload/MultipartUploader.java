@@ -105,9 +105,9 @@ public class MultipartUploader {
     }
 
     /**
-     * Arguments are kept in fields of the shared instance, and the task reads them later in
-     * doInBackground. A later call overwrites them. AsyncTask.execute must be called on the main
-     * thread, and each task runs once, so a new one is built per call.
+     * Arguments are kept in fields of the shared instance, and each task copies them when it is
+     * built, so a later call does not change what an earlier task uploads. AsyncTask.execute must
+     * be called on the main thread, and each task runs once, so a new one is built per call.
      */
     public void upload(String url, Map<String, String> params, UploadPart[] parts, final UploadCallback callback) {
         this.params = params;
@@ -119,6 +119,9 @@ public class MultipartUploader {
     }
 
     class UploadTask extends AsyncTask<Integer, Integer, String> {
+        private final String taskUrl = url;
+        private final Map<String, String> taskParams = MultipartUploader.this.params;
+        private final UploadPart[] taskParts = parts;
 
         /**
          * The whole body is buffered and decoded as UTF-8 only at the end, so multi-byte
@@ -217,7 +220,7 @@ public class MultipartUploader {
                 // Only request code 0 uploads. Other codes return res unchanged.
                 switch (params[0]) {
                     case 0:
-                        res = doUpload(url, MultipartUploader.this.params, MultipartUploader.this.parts);
+                        res = doUpload(taskUrl, taskParams, taskParts);
                         break;
                     default:
                         break;

@@ -1,5 +1,7 @@
 package com.galvino.hardhittercharge.personinfo.stabook;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.SeekBar;
@@ -28,10 +30,15 @@ import java.util.Locale;
 public class BookStationAct extends SocketBaseActivity {
 
     /**
-     * Read when the booking request is sent. Being static, it holds whatever was last assigned,
-     * not a value passed to this screen.
+     * Set by launch and read when the booking request is sent.
      */
     public static String stationId; // 电站id
+
+    public static void launch(Context context, String stationId) {
+        BookStationAct.stationId = stationId;
+        Intent intent = new Intent(context, BookStationAct.class);
+        context.startActivity(intent);
+    }
     private TextView  arriveTimeView, outTimeView, dumpEnergyView;
     /**
      * Both times are whole seconds since the epoch, narrowed to int. soc is the seek bar progress,

@@ -14,7 +14,6 @@ import android.view.animation.AnticipateOvershootInterpolator;
 import android.widget.RelativeLayout;
 
 import com.galvino.hardhittercharge.util.StatusBarUtil;
-import com.galvino.hardhittercharge.util.UserSession;
 import com.qdjyjt.charge.R;
 
 /**
@@ -38,6 +37,14 @@ public class HHDStationInfoView extends RelativeLayout {
         // the lower clamp in onScroll.
         offset = StatusBarUtil.getStatusBarHeight(getContext());
         initGesture();
+    }
+
+    /**
+     * The height the card's figures count from: its parent's (the map, above the tab bar), less the
+     * status bar that they add back, so the open card ends at the bottom of the map.
+     */
+    private int screenHeight() {
+        return ((View) getParent()).getHeight() - offset;
     }
 
     private void initGesture() {
@@ -77,13 +84,13 @@ public class HHDStationInfoView extends RelativeLayout {
             public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
                 // Example: screen 2000, height 800, status bar 60 gives min 1260, so m stays
                 // within 1260–2000.
-                int min = UserSession.getScreenHeight() - HHDStationInfoView.this.getHeight() + topHeight;
+                int min = screenHeight() - HHDStationInfoView.this.getHeight() + topHeight;
                 float y = HHDStationInfoView.this.getTranslationY();
                 double m = (double) (e2.getRawY() - topHeight) - Math.abs(e1.getRawY() - min);
 
                 // 限制在完全展开位置与屏幕底部之间
                 if (m < min) m = min;
-                if (m > UserSession.getScreenHeight()) m = UserSession.getScreenHeight();
+                if (m > screenHeight()) m = screenHeight();
 
                 HHDStationInfoView.this.setTranslationY((float) m);
 
@@ -117,7 +124,7 @@ public class HHDStationInfoView extends RelativeLayout {
         // gets offset added. This adjustment runs before the isShowing check, but nothing animates
         // when the view is not showing.
         if (start == 0)
-            start = UserSession.getScreenHeight() - getHeight() + offset;
+            start = screenHeight() - getHeight() + offset;
         else
             start += offset;
 
@@ -125,7 +132,7 @@ public class HHDStationInfoView extends RelativeLayout {
 
         ValueAnimator animator = ValueAnimator.ofInt(
                 start,
-                UserSession.getScreenHeight());
+                screenHeight());
 
 
         // Accelerates down to screen height over 600 ms. Only at the end does the view turn
@@ -177,13 +184,14 @@ public class HHDStationInfoView extends RelativeLayout {
 
         this.setVisibility(VISIBLE);
 
-        // This is the last laid-out height, which is 0 before the first layout.
-        int height = this.getHeight();
+        // The card was just filled, so it is measured at its width for the height it now has.
+        measure(MeasureSpec.makeMeasureSpec(getWidth(), MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+        int height = this.getMeasuredHeight();
         // Example: screen 2000, height 800, offset 60 slides from 2060 to 1260. The
         // anticipate-overshoot interpolator briefly moves past both ends.
         ValueAnimator animator = ValueAnimator.ofInt(
-                UserSession.getScreenHeight() + offset,
-                UserSession.getScreenHeight() - height + offset);
+                screenHeight() + offset,
+                screenHeight() - height + offset);
 
         animator.setDuration(800);
         animator.setInterpolator(new AnticipateOvershootInterpolator()); //插值器
