@@ -1,5 +1,6 @@
 package com.galvino.hardhittercharge;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,6 +34,7 @@ import java.net.HttpURLConnection;
 import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -200,6 +203,19 @@ public final class AppHarness {
         }
     }
 
+    /** A page as a web view gets it: its body, which must come with 200. */
+    public static String page(String url) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+            assertTrue(url + " answers " + c.getResponseCode(), c.getResponseCode() == 200);
+            try (InputStream in = c.getInputStream()) {
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     public static List<String> texts(Activity activity) {
         return texts(activity.getWindow().getDecorView());
     }
@@ -213,6 +229,20 @@ public final class AppHarness {
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
+        tap(view);
+    }
+
+    /**
+     * Taps a view as a finger would: after a frame is drawn and the view is scrolled into sight, it
+     * is shown, has a size and lies within the screen.
+     */
+    public static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        assertTrue(view + " is not shown", view.isShown());
+        assertTrue(view + " has no size", view.getWidth() > 0 && view.getHeight() > 0);
+        assertTrue(view + " lies outside the screen", view.getGlobalVisibleRect(new Rect()));
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -221,7 +251,8 @@ public final class AppHarness {
         click(activity.getWindow().getDecorView(), text);
     }
 
-    private static View find(View view, String text) {
+    /** The visible view that shows the text, or null. */
+    public static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }

@@ -31,6 +31,7 @@ import com.galvino.hardhittercharge.login.LoginSteps;
 import com.galvino.hardhittercharge.news.NewsFragment;
 import com.galvino.hardhittercharge.personinfo.FavoriteStationFragment;
 import com.galvino.hardhittercharge.personinfo.MineCenterFragment;
+import com.galvino.hardhittercharge.personinfo.AppRoute;
 import com.galvino.hardhittercharge.personinfo.MineCommonAct;
 import com.galvino.hardhittercharge.personinfo.SuggestionFeedbackFragment;
 import com.galvino.hardhittercharge.personinfo.account.MyAccountAty;
@@ -55,6 +56,7 @@ import com.qdjyjt.charge.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowProcess;
@@ -92,9 +94,9 @@ public class HomeJobsTest {
 
         View list = home.findViewById(R.id.sta_left_list);
         assertEquals(View.VISIBLE, list.getVisibility());
-        list.performClick();
+        AppHarness.tap(list);
         assertTrue(shown(home) instanceof StationListFragment);
-        home.findViewById(R.id.sta_left_map).performClick();
+        AppHarness.tap(home.findViewById(R.id.sta_left_map));
         assertSame(map, shown(home));
 
         home.onBackPressed();
@@ -137,7 +139,7 @@ public class HomeJobsTest {
         home.sendMessage(false, new StartChargeRequest(1, UserSession.token, "31000301", 2, 1, 0, 0));
         View charging = home.findViewById(R.id.in_charging_con);
         AppHarness.waitFor("charging entry", () -> charging.getVisibility() == View.VISIBLE);
-        charging.performClick();
+        AppHarness.tap(charging);
         Intent progress = started(ChargeProgressAct.class).getIntent();
         assertEquals("31000301", progress.getStringExtra("CHARGE_STATION_ID"));
         assertEquals(2, progress.getIntExtra("CHARGE_GUN_ID", 0));
@@ -171,7 +173,7 @@ public class HomeJobsTest {
                 {R.id.mine_center_coupon_view, HHDCouponActivity.class},
                 {R.id.mine_center_balance_view, UserBalanceActivity.class}};
         for (Object[] entry : entries) {
-            mine.findViewById((Integer) entry[0]).performClick();
+            AppHarness.tap(mine.findViewById((Integer) entry[0]));
             assertOpened(entry[1]);
         }
         Class<?>[] grid = {ChargeOrderListFragment.class, RechargeOrderFragment.class, HHDParkRecordListActivity.class,
@@ -182,20 +184,25 @@ public class HomeJobsTest {
         for (int i = 0; i < grid.length; i++) {
             items.scrollToPosition(i);
             shadowOf(Looper.getMainLooper()).idle();
-            items.findViewHolderForAdapterPosition(i).itemView.performClick();
-            assertOpened(grid[i]);
+            AppHarness.tap(items.findViewHolderForAdapterPosition(i).itemView);
+            Intent opened = assertOpened(grid[i]);
+            if (i == 6) {
+                BaseWebActivity web = Robolectric.buildActivity(BaseWebActivity.class, opened).setup().get();
+                String url = shadowOf(AppRoute.webView(web)).getLastLoadedUrl();
+                assertTrue(url, AppHarness.page(url).contains("<h3>process</h3>"));
+            }
         }
 
-        mine.findViewById(R.id.my_apt_act).performClick();
+        AppHarness.tap(mine.findViewById(R.id.my_apt_act));
         assertEquals("暂无预约", AppHarness.toast());
         assertNull(shadowOf(AppHarness.app()).getNextStartedActivity());
-        mine.findViewById(R.id.version_act).performClick();
+        AppHarness.tap(mine.findViewById(R.id.version_act));
         AppHarness.waitFor("version asked", () -> UserSession.token.equals(
                 server.lastParams("/api/web-payv2/payv2/app/getLastVersion").get("token")));
     }
 
     /** The screen an entry started: an activity, or a fragment in the personal center's host. */
-    private static void assertOpened(Object screen) {
+    private static Intent assertOpened(Object screen) {
         Intent intent = shadowOf(AppHarness.app()).getNextStartedActivity();
         assertNotNull("nothing opened for " + screen, intent);
         if (Fragment.class.isAssignableFrom((Class<?>) screen)) {
@@ -204,5 +211,6 @@ public class HomeJobsTest {
         } else {
             assertEquals(((Class<?>) screen).getName(), intent.getComponent().getClassName());
         }
+        return intent;
     }
 }

@@ -13,8 +13,11 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.DatePicker;
 import android.widget.FrameLayout;
+import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.TimePicker;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,6 +26,7 @@ import com.galvino.hardhittercharge.AppHarness;
 import com.galvino.hardhittercharge.activity.CommonAct;
 import com.galvino.hardhittercharge.activity.HomeAct;
 import com.galvino.hardhittercharge.login.LoginAct;
+import com.galvino.hardhittercharge.login.LoginSteps;
 import com.galvino.hardhittercharge.personinfo.AppRoute;
 import com.galvino.hardhittercharge.personinfo.MineCommonAct;
 import com.galvino.hardhittercharge.personinfo.account.MyAccountAty;
@@ -33,7 +37,11 @@ import com.galvino.hardhittercharge.personinfo.stabook.BookStationAct;
 import com.galvino.hardhittercharge.personinfo.stabook.MyBookAct;
 import com.galvino.hardhittercharge.socket.SocketBaseActivity;
 import com.galvino.hardhittercharge.socket.core.ChargeSession;
+import com.galvino.hardhittercharge.station.HHDStationDetailActivity;
+import com.galvino.hardhittercharge.station.HomeSteps;
+import com.galvino.hardhittercharge.util.LocationManager;
 import com.galvino.hardhittercharge.util.UserSession;
+import com.galvino.hardhittercharge.welcome.SplishAct;
 import com.huawei.hms.hmsscankit.RemoteView;
 import com.qdjyjt.charge.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -46,12 +54,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Deque;
 import java.util.List;
 import java.util.Map;
@@ -135,13 +146,18 @@ public class ChargeJobsTest {
 
     private HomeAct home(String phone) {
         this.phone = phone;
+        int before = sent();
         AppHarness.serveSocket();
-        LoginAct login = push(Robolectric.buildActivity(LoginAct.class));
+        LoginSteps.device(true, false);
+        push(Robolectric.buildActivity(SplishAct.class));
+        LoginAct login = open(LoginAct.class);
         AppHarness.type(login, R.id.login_user_name, phone);
         AppHarness.type(login, R.id.login_psw, "c123456");
-        login.findViewById(R.id.bnLogin).performClick();
+        AppHarness.tap(login.findViewById(R.id.bnLogin));
         HomeAct home = open(HomeAct.class);
         run("socket handshake", () -> SocketBaseActivity.handshakeSuccess);
+        // The socket thread acks the handshake after handing it to the screen: wait for the ack.
+        run("handshake ack", () -> !sent(before, 1).isEmpty());
         return home;
     }
 
@@ -152,7 +168,7 @@ public class ChargeJobsTest {
 
     /** From the scan-to-charge tab through the balance prompt to the scanner. */
     private HHDScanCodeActivity scanner(HomeAct home) {
-        home.findViewById(R.id.nav_charge_rbtn).performClick();
+        AppHarness.tap(home.findViewById(R.id.nav_charge_rbtn));
         String balance = balance() + "元";
         run("balance", () -> texts(home).contains(balance));
         AppHarness.click(home, "扫码充电");
@@ -237,34 +253,35 @@ public class ChargeJobsTest {
     @Test
     public void chargeTabOpensTheOrderPageForAPluggedInCar() {
         HomeAct home = home(CHARGER);
-        home.findViewById(R.id.nav_charge_rbtn).performClick();
-        run("balance", () -> texts(home).contains(balance() + "元"));
         int mark = sent();
 
         assertTrue(server.plugIn("31000201", 1, CHARGER));
         run("car connected", () -> ChargeSession.connected);
-        home.findViewById(R.id.nav_news_rbtn).performClick();
-        home.findViewById(R.id.nav_charge_rbtn).performClick();
+        AppHarness.tap(home.findViewById(R.id.nav_charge_rbtn));
 
         ChargeOrderEdtAct order = open(ChargeOrderEdtAct.class);
         assertTrue(texts(order).contains("沪AF90901"));
         assertTrue(texts(order).contains("31000201充电系统--1充电终端"));
         assertTrue(texts(order).contains("车辆已连接"));
         assertFalse(ChargeSession.connected);
+        run("car info ack", () -> !sent(mark, 1).isEmpty());
         assertEquals(1, sent(mark, 1).size());
     }
 
     @Test
     public void lowerTheParkingLockThenChargeFromTheLockScreenAndTheMapMenu() {
+        // Frames come only as the clock goes on. Unpaused, each frame of the lock screen's endless
+        // pulse moves the clock on, and on a slow machine the whole lowering passed in its setup.
+        ShadowChoreographer.setPaused(true);
         HomeAct home = home(CHARGER);
         int mark = sent();
         scan(scanner(home), "3100010102");
         HHDParkingLockActivity lock = open(HHDParkingLockActivity.class);
-        lock.findViewById(R.id.icon_lock_downing).performClick();
+        AppHarness.tap(lock.findViewById(R.id.icon_lock_downing));
         run("rate rule", () -> dialog().contains("占位费规则"));
         assertTrue(dialog().contains("1. 非充电服务占位将会收取占位费 \n2. 充电服务可免费占位2小时"));
         assertEquals("310001", server.lastParams("/api/web-payv2/payv2/parking/parkingRate").get("stationId"));
-        ShadowDialog.getLatestDialog().findViewById(R.id.content_pop_close_icon).performClick();
+        AppHarness.tap(ShadowDialog.getLatestDialog().findViewById(R.id.content_pop_close_icon));
 
         run("lock lowered", () -> shown(lock, R.id.lock_down_success_content_view));
         JSONObject watch = sent(mark, 101).get(0), lower = sent(mark, 104).get(0);
@@ -280,15 +297,15 @@ public class ChargeJobsTest {
         order.finish();
         back();
 
-        home.findViewById(R.id.nav_sta_rbtn).performClick();
+        AppHarness.tap(home.findViewById(R.id.nav_sta_rbtn));
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
-        home.findViewById(R.id.main_page_scan_code_view).performClick();
+        AppHarness.tap(home.findViewById(R.id.main_page_scan_code_view));
         assertTrue(dialog().contains("当前账户可用余额为" + balance() + "元，是否继续?"));
         AppRoute.clickInDialog("继续充电");
         scan(open(HHDScanCodeActivity.class), "3100010102");
         run("lock menu", () -> dialog().contains("降锁并充电"));
         back();
-        ShadowDialog.getLatestDialog().findViewById(R.id.icon_again_back_charge_down_lock).performClick();
+        AppHarness.tap(ShadowDialog.getLatestDialog().findViewById(R.id.icon_again_back_charge_down_lock));
         assertEquals("已降当前锁", AppHarness.toast());
         order = open(ChargeOrderEdtAct.class);
         assertTrue(texts(order).contains("31000101充电系统--2充电终端"));
@@ -351,8 +368,9 @@ public class ChargeJobsTest {
         assertEquals(1L, stop.get("4"));
         JSONObject bill = server.userState(CHARGER).getJSONArray("chargeOrders").getJSONObject(0);
         assertTrue(texts(finish).contains(bill.getBigDecimal("totalCost").setScale(2) + "元"));
+        assertTrue(texts(finish).contains(bill.getBigDecimal("totalEnergy").setScale(2) + "kw·h"));
         assertTrue(texts(finish).contains("31000201充电系统"));
-        assertFalse(ChargeSession.charging);
+        run("charging over", () -> !ChargeSession.charging);
         run("charging entry gone", () -> !shown(home, R.id.in_charging_con));
     }
 
@@ -365,21 +383,22 @@ public class ChargeJobsTest {
         back();
         run("charging", () -> ChargeSession.charging);
 
-        home.findViewById(R.id.nav_sta_rbtn).performClick();
-        home.findViewById(R.id.nav_charge_rbtn).performClick();
+        AppHarness.tap(home.findViewById(R.id.nav_sta_rbtn));
+        AppHarness.tap(home.findViewById(R.id.nav_charge_rbtn));
         assertTrue(texts(open(ChargeProgressAct.class)).contains("31000301充电系统"));
         back();
         run("map badge", () -> shown(home, R.id.cl_actions));
-        home.findViewById(R.id.cl_actions).performClick();
+        AppHarness.tap(home.findViewById(R.id.cl_actions));
         assertTrue(texts(open(ChargeProgressAct.class)).contains("1号充电枪"));
         back();
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
-        home.findViewById(R.id.main_page_scan_code_view).performClick();
+        AppHarness.tap(home.findViewById(R.id.main_page_scan_code_view));
         AppRoute.clickInDialog("继续充电");
         scan(open(HHDScanCodeActivity.class), "3100030101");
         assertTrue(texts(open(ChargeProgressAct.class)).contains("31000301充电系统"));
         back();
-        home.findViewById(R.id.main_page_scan_code_view).performClick();
+        HomeSteps.pauseBetweenTaps();
+        AppHarness.tap(home.findViewById(R.id.main_page_scan_code_view));
         AppRoute.clickInDialog("继续充电");
         scan(open(HHDScanCodeActivity.class), "3100030102");
         open(ChargeOrderEdtAct.class).finish();
@@ -392,39 +411,83 @@ public class ChargeJobsTest {
         run("charging entry gone", () -> !shown(home, R.id.in_charging_con));
     }
 
-    @Test
-    public void bookASpotThenFollowAndCancelItFromTheHomeHeadPanel() {
-        HomeAct home = home(BOOKER);
-        int mark = sent();
-        BookStationAct.stationId = "310003";
-        home.startActivity(new Intent(home, BookStationAct.class));
+    /** Picks a time in the booking screen's chooser: the user turns its wheels and confirms. */
+    private static void pickTime(BookStationAct book, int field, int minutesFromNow) {
+        Calendar time = Calendar.getInstance();
+        time.add(Calendar.MINUTE, minutesFromNow);
+        AppHarness.tap(book.findViewById(field));
+        Dialog chooser = ShadowDialog.getLatestDialog();
+        ((DatePicker) chooser.findViewById(R.id.date_chooser_date)).updateDate(
+                time.get(Calendar.YEAR), time.get(Calendar.MONTH), time.get(Calendar.DAY_OF_MONTH));
+        TimePicker clock = chooser.findViewById(R.id.date_chooser_time);
+        clock.setHour(time.get(Calendar.HOUR_OF_DAY));
+        clock.setMinute(time.get(Calendar.MINUTE));
+        AppHarness.click(chooser.getWindow().getDecorView(), "确定");
+    }
+
+    /** The station detail of 淮海中路, opened from the map's list sheet. */
+    private HHDStationDetailActivity stationDetail(HomeAct home) {
+        run("located", () -> LocationManager.getInstance().location != null);
+        AppHarness.click(home, "列表");
+        run("station list", () -> HomeSteps.dialogWith(R.id.rv_station_list) != null);
+        View sheet = HomeSteps.dialogWith(R.id.rv_station_list);
+        ((TextView) sheet.findViewById(R.id.et_search)).setText("淮海");
+        run("station found", () -> texts(sheet).contains("淮海中路充电站"));
+        AppHarness.click(sheet, "淮海中路充电站");
+        HHDStationDetailActivity detail = open(HHDStationDetailActivity.class);
+        run("detail", () -> texts(detail).contains("淮海中路充电站"));
+        return detail;
+    }
+
+    private BookStationAct book(HHDStationDetailActivity detail) {
+        AppHarness.click(detail, "预约");
         BookStationAct book = open(BookStationAct.class);
         run("book bound", () -> book.socketService != null);
+        return book;
+    }
+
+    @Test
+    public void bookASpotFromAStationsDetailThenFollowAndCancelItFromTheHomeHeadPanel() {
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        HomeAct home = home(BOOKER);
+        int mark = sent();
+        HHDStationDetailActivity detail = stationDetail(home);
+        BookStationAct book = book(detail);
+        pickTime(book, R.id.arrive_time_et, 30);
+        pickTime(book, R.id.out_time_et, 20);
+        AppHarness.click(book, "预约");
+        assertEquals("到达时间不能晚于离开时间", AppHarness.toast());
+        pickTime(book, R.id.out_time_et, 90);
+        ((SeekBar) book.findViewById(R.id.soc_rm)).setProgress(40);
         AppHarness.click(book, "预约");
         CommonAct done = open(CommonAct.class);
-        JSONObject request = sent(mark, 109).get(0);
+        List<JSONObject> requests = sent(mark, 109);
+        assertEquals(1, requests.size());
+        JSONObject request = requests.get(0);
         assertEquals("310003", request.get("3"));
-        assertTrue(request.getLongValue("6") < request.getLongValue("8"));
+        assertEquals(3600L, request.getLongValue("8") - request.getLongValue("6"));
+        assertEquals(40L, request.get("7"));
+        run("booking kept", () -> ChargeSession.booking != null);
         String bookId = ChargeSession.booking.getBookId();
-        assertTrue(texts(done).contains(bookId));
-        assertTrue(texts(done).contains("31000301充电系统"));
+        assertTrue(texts(done).containsAll(Arrays.asList("预 约 成 功", bookId, "31000301充电系统",
+                ChargeSession.booking.getGunId() + "号充电枪", ChargeSession.booking.getCarPortNum())));
         AppHarness.click(done, "完成");
         back();
-        run("booked entry", () -> shown(home, R.id.in_apt_con));
 
-        home.startActivity(new Intent(home, BookStationAct.class));
-        BookStationAct again = open(BookStationAct.class);
-        run("book bound", () -> again.socketService != null);
+        BookStationAct again = book(detail);
         AppHarness.click(again, "预约");
         run("duplicate refused", () -> AppHarness.toast().equals("不能重复预约"));
         again.finish();
         back();
+        detail.finish();
+        back();
+        run("booked entry", () -> shown(home, R.id.in_apt_con));
 
         AppHarness.click(home, "预约");
         MyBookAct mine = open(MyBookAct.class);
         assertTrue(texts(mine).contains(bookId));
         String left = texts(mine).get(0);
-        assertTrue(left, left.startsWith("00:1"));
+        assertTrue(left, left.startsWith("00:4"));
         run("countdown", () -> !texts(mine).get(0).equals(left));
         run("cancel bound", () -> mine.socketService != null);
         AppHarness.click(mine, "取消预约");
@@ -436,7 +499,7 @@ public class ChargeJobsTest {
     @Test
     public void aZeroBalanceIsSentToTopUp() {
         HomeAct home = home("13700137003");
-        home.findViewById(R.id.nav_charge_rbtn).performClick();
+        AppHarness.tap(home.findViewById(R.id.nav_charge_rbtn));
         run("balance", () -> texts(home).contains("0.00元"));
         AppHarness.click(home, "扫码充电");
         assertTrue(dialog().contains("当前账户可用余额为0元,请前往充值！"));
@@ -460,19 +523,18 @@ public class ChargeJobsTest {
     @Test
     public void chargeRecordsPageOnAndOpenTheirDetail() {
         HomeAct home = home(RECORDS);
-        home.findViewById(R.id.nav_mine_rbtn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        home.findViewById(R.id.charge_hst_act).performClick();
+        AppRoute.mineTab(home);
+        AppHarness.tap(home.findViewById(R.id.charge_hst_act));
         Activity records = open(MineCommonAct.class);
         RecyclerView list = records.findViewById(R.id.recyclerView);
         run("first page", () -> list.getAdapter().getItemCount() == 10);
         JSONObject third = server.userState(RECORDS).getJSONArray("chargeOrders").getJSONObject(2);
         assertTrue(texts(list.getChildAt(2)).contains(third.getString("stationName")));
-        list.getChildAt(2).findViewById(R.id.order_item_con).performClick();
+        AppHarness.tap(list.getChildAt(2).findViewById(R.id.order_item_con));
         Activity detail = open(HHDChargeOrderDetailInfoActivity.class);
         run("detail", () -> texts(detail).contains(third.getString("sessionId")));
         assertTrue(texts(detail).contains(third.getFloatValue("totalCost") + "元"));
-        detail.findViewById(R.id.charge_order_detail_gun_collection).performClick();
+        AppHarness.tap(detail.findViewById(R.id.charge_order_detail_gun_collection));
         run("collected", () -> AppHarness.toast().equals("收藏成功"));
         assertTrue(server.userState(RECORDS).getJSONArray("collectedGuns").contains("3100030102"));
         back();
@@ -497,7 +559,7 @@ public class ChargeJobsTest {
         View first = list.getChildAt(0);
         assertTrue(texts(first).contains(ids[1]));
         assertTrue(first.findViewById(R.id.order_detail_info_view).isShown());
-        first.findViewById(R.id.charge_order_detail_gun_collection).performClick();
+        AppHarness.tap(first.findViewById(R.id.charge_order_detail_gun_collection));
         run("collected", () -> AppHarness.toast().equals("收藏成功"));
         assertTrue(server.userState(RECORDS).getJSONArray("collectedGuns").contains("3100010101"));
     }
@@ -505,7 +567,7 @@ public class ChargeJobsTest {
     @Test
     public void aLowBalanceIsAdvisedButMayGoOnToScan() {
         HomeAct home = home(BOOKER);
-        home.findViewById(R.id.nav_charge_rbtn).performClick();
+        AppHarness.tap(home.findViewById(R.id.nav_charge_rbtn));
         run("balance", () -> texts(home).contains("5.00元"));
         AppHarness.click(home, "扫码充电");
         assertTrue(dialog().contains("当前账户可用余额为5.00元,建议您及时充值！"));

@@ -23,6 +23,7 @@ import com.galvino.hardhittercharge.AppHarness;
 import com.galvino.hardhittercharge.activity.HomeAct;
 import com.galvino.hardhittercharge.baselibrary.activity.PdfViewerActivity;
 import com.galvino.hardhittercharge.invoice.fragment.SimpleInvoiceInfoFragment;
+import com.galvino.hardhittercharge.login.LoginSteps;
 import com.galvino.hardhittercharge.personinfo.UserFlow;
 import com.qdjyjt.charge.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -55,11 +56,14 @@ public class InvoiceJobsTest {
 
     /** Home → 我的 → 我的发票, with the first page of records shown. */
     private static MineInvoiceAct invoices() {
-        HomeAct home = UserFlow.login();
+        return invoices(UserFlow.login(), "75.80元");
+    }
+
+    private static MineInvoiceAct invoices(HomeAct home, String amount) {
         AppHarness.click(home, "我的");
-        home.findViewById(R.id.my_invoice_act).performClick();
+        AppHarness.tap(home.findViewById(R.id.my_invoice_act));
         MineInvoiceAct act = AppHarness.await(MineInvoiceAct.class);
-        AppHarness.waitFor("records", () -> AppHarness.texts(act).contains("75.80元"));
+        AppHarness.waitFor("records", () -> AppHarness.texts(act).contains(amount));
         return act;
     }
 
@@ -97,8 +101,11 @@ public class InvoiceJobsTest {
     }
 
     private static InvoiceTitleInfoActivity detail() {
-        MineInvoiceAct act = invoices();
-        AppHarness.click(act, "75.80元");
+        return detail(invoices(), "75.80元");
+    }
+
+    private static InvoiceTitleInfoActivity detail(MineInvoiceAct act, String amount) {
+        AppHarness.click(act, amount);
         InvoiceTitleInfoActivity detail = AppHarness.await(InvoiceTitleInfoActivity.class);
         AppHarness.waitFor("detail", () -> AppHarness.texts(detail).contains("查看电子发票"));
         return detail;
@@ -146,6 +153,16 @@ public class InvoiceJobsTest {
         assertTrue(new File(viewer.getStringExtra("filePath")).length() > 100);
     }
 
+    @Test
+    public void anIssuedInvoiceWithoutAnEmailStillOpensItsPdf() {
+        HomeAct home = LoginSteps.loginHome("13800138000", "a123456");
+        InvoiceTitleInfoActivity detail = detail(invoices(home, "56.80元"), "56.80元");
+        assertTrue(AppHarness.texts(detail).contains("发票编号：I0001"));
+        assertFalse(detail.findViewById(R.id.ll_email).isShown());
+        AppHarness.click(detail, "查看电子发票");
+        assertEquals("application/pdf", opened("pdf viewer").getType());
+    }
+
     /** 申请开票 → the charge orders, with the one showing the text ticked, → 下一步. */
     private static AddInvoiceInfoActivity applyFor(String order) {
         MineInvoiceAct act = invoices();
@@ -168,7 +185,7 @@ public class InvoiceJobsTest {
         from.add(Calendar.DAY_OF_MONTH, -3);
         DatePickerDialog pick = (DatePickerDialog) ShadowDialog.getLatestDialog();
         pick.updateDate(from.get(Calendar.YEAR), from.get(Calendar.MONTH), from.get(Calendar.DAY_OF_MONTH));
-        pick.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHarness.tap(pick.getButton(DialogInterface.BUTTON_POSITIVE));
         AppHarness.waitFor("orders since", () -> !AppHarness.texts(records).contains("订单号：S1100110002"));
         assertTrue(AppHarness.texts(records).contains("订单号：S1100110003"));
         AppHarness.click(records, "订单号：S1100110003");

@@ -25,7 +25,7 @@ public class NewsJobsTest {
     @Test
     public void newsTabListsTheArticlesAndOneOpensAndLeavesBackToTheApp() {
         HomeAct home = AppRoute.home("13700137000", "c123456");
-        home.findViewById(R.id.nav_news_rbtn).performClick();
+        AppHarness.tap(home.findViewById(R.id.nav_news_rbtn));
         RecyclerView[] found = new RecyclerView[1];
         AppHarness.waitFor("the articles", () -> (found[0] = home.findViewById(R.id.recyclerView)) != null
                 && found[0].getAdapter().getItemCount() > 3);
@@ -34,7 +34,7 @@ public class NewsJobsTest {
         assertTrue(AppHarness.texts(AppRoute.row(list, 3)).contains("充值优惠活动进行中"));
         assertEquals("10001", AppHarness.server().lastParams("/api/web-pay/pay/app/getInformations").get("operatorId"));
 
-        AppRoute.row(list, 2).findViewById(R.id.new_item_con).performClick();
+        AppHarness.tap(AppRoute.row(list, 2).findViewById(R.id.new_item_con));
         ActivityController<BaseWebActivity> web = LoginSteps.started(BaseWebActivity.class).setup();
         assertEquals("http://" + System.getProperty("charge.standin") + "/news/2",
                 shadowOf(AppRoute.webView(web.get())).getLastLoadedUrl());

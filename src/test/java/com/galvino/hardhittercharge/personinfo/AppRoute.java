@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.galvino.hardhittercharge.AppHarness;
 import com.galvino.hardhittercharge.activity.HomeAct;
@@ -51,11 +52,12 @@ public final class AppRoute {
             if (now[0] instanceof HHDUserNoticeActivity) {
                 AppHarness.click(now[0], "同意");
             } else if (now[0] instanceof WelcomeActivity) {
-                now[0].findViewById(R.id.jump_img).performClick();
+                ((ViewPager) now[0].findViewById(R.id.wel_viewpg)).setCurrentItem(2);
+                AppHarness.tap(now[0].findViewById(R.id.jump_img));
             } else if (now[0] instanceof LoginAct) {
                 AppHarness.type(now[0], R.id.login_user_name, phone);
                 AppHarness.type(now[0], R.id.login_psw, password);
-                now[0].findViewById(R.id.bnLogin).performClick();
+                AppHarness.tap(now[0].findViewById(R.id.bnLogin));
             }
             return now[0] instanceof HomeAct;
         });
@@ -64,21 +66,19 @@ public final class AppRoute {
 
     /** The personal-center tab of the home screen. */
     public static View mineTab(HomeAct home) {
-        home.findViewById(R.id.nav_mine_rbtn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppHarness.tap(home.findViewById(R.id.nav_mine_rbtn));
         return home.findViewById(R.id.home_fragment_content);
     }
 
     public static HCSettingActivity settings(HomeAct home) {
-        mineTab(home).findViewById(R.id.user_info_id_setting_image).performClick();
+        AppHarness.tap(mineTab(home).findViewById(R.id.user_info_id_setting_image));
         return AppHarness.await(HCSettingActivity.class);
     }
 
     /** Taps one of the personal center's grid items (their labels are empty). */
     public static void gridItem(HomeAct home, int position) {
         RecyclerView items = mineTab(home).findViewById(R.id.rv_items);
-        row(items, position).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppHarness.tap(row(items, position));
     }
 
     /** The row at the position, scrolled into view. */
@@ -120,7 +120,7 @@ public final class AppRoute {
     /** Taps the view that opens the gallery, allows storage and picks a fresh photo there. */
     public static void pickPhoto(Activity activity, View opener) {
         shadowOf(AppHarness.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        opener.performClick();
+        AppHarness.tap(opener);
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
         File photo = new File(activity.getCacheDir(), "gallery_" + System.nanoTime() + ".jpg");
         try (FileOutputStream out = new FileOutputStream(photo)) {

@@ -53,15 +53,15 @@ public class CollectionJobsTest {
         HomeAct home = HomeSteps.login(phone);
         View badge = home.findViewById(R.id.cl_actions);
         HomeSteps.waitFor("finished session on the badge", () -> AppHarness.texts(badge).contains("已完成"));
-        badge.performClick();
+        AppHarness.tap(badge);
         HHDChargeOrderDetailInfoActivity order = AppHarness.await(HHDChargeOrderDetailInfoActivity.class);
         HomeSteps.waitFor("order", () -> AppHarness.texts(order).contains("31000301"));
 
         View star = order.findViewById(R.id.charge_order_detail_gun_collection);
-        star.performClick();
+        AppHarness.tap(star);
         HomeSteps.waitFor("gun collected", () -> collected(phone, "collectedGuns").equals(Arrays.asList("3100030102")));
         HomeSteps.waitFor("collected icon", () -> shadowOf(((ImageView) star).getDrawable()).getCreatedFromResId() == R.drawable.icon_gun_collectioned);
-        star.performClick();
+        AppHarness.tap(star);
         HomeSteps.waitFor("gun un-collected", () -> collected(phone, "collectedGuns").isEmpty());
         assertEquals("3100030102", AppHarness.server().lastParams(ST + "cancleGunCollect").get("gunIds"));
     }
@@ -75,7 +75,7 @@ public class CollectionJobsTest {
         HomeSteps.post(ST + "gunCollect", "gunId=3100010202&token=" + token);
         HomeAct home = mine(phone);
         RecyclerView items = home.findViewById(R.id.rv_items);
-        items.getChildAt(3).performClick();
+        AppHarness.tap(items.getChildAt(3));
         HHDUserCollectionActivity screen = AppHarness.await(HHDUserCollectionActivity.class);
         HomeSteps.waitFor("collected station", () -> AppHarness.texts(screen).contains("人民广场充电站"));
 
@@ -104,11 +104,11 @@ public class CollectionJobsTest {
         String token = Wallet.token(phone, Wallet.PASSWORD);
         HomeSteps.post("/api/web-pay/pay/app/station/favorite", "stationId=310002&operate=1&token=" + token);
         HomeAct home = mine(phone);
-        home.findViewById(R.id.my_clt_act).performClick();
+        AppHarness.tap(home.findViewById(R.id.my_clt_act));
         MineCommonAct favourites = AppHarness.await(MineCommonAct.class);
         HomeSteps.waitFor("favourites", () -> AppHarness.texts(favourites).contains("南京东路充电站"));
         HomeSteps.pauseBetweenTaps();
-        HomeSteps.rowOf(favourites.getWindow().getDecorView(), "南京东路充电站").findViewById(R.id.sta_clc_it).performClick();
+        AppHarness.tap(HomeSteps.rowOf(favourites.getWindow().getDecorView(), "南京东路充电站").findViewById(R.id.sta_clc_it));
         HomeSteps.waitFor("removed", () -> "取消收藏成功".equals(AppHarness.toast()));
         assertEquals("2", AppHarness.server().lastParams("/api/web-pay/pay/app/station/favorite").get("operate"));
         assertTrue(collected(phone, "collectedStations").isEmpty());

@@ -67,7 +67,7 @@ public class ProfileJobsTest {
     private static HHDUserInfoActivity userInfo() {
         HomeAct home = UserFlow.login();
         AppHarness.click(home, "我的");
-        home.findViewById(R.id.user_head_img).performClick();
+        AppHarness.tap(home.findViewById(R.id.user_head_img));
         HHDUserInfoActivity info = AppHarness.await(HHDUserInfoActivity.class);
         AppHarness.waitFor("rows", () -> AppHarness.texts(info).contains("地址管理"));
         return info;
@@ -76,7 +76,7 @@ public class ProfileJobsTest {
     /** Home → head panel settings. */
     private static PersonInfoAct personInfo() {
         HomeAct home = UserFlow.login();
-        home.findViewById(R.id.iv_settings).performClick();
+        AppHarness.tap(home.findViewById(R.id.iv_settings));
         PersonInfoAct info = AppHarness.await(PersonInfoAct.class);
         AppHarness.waitFor("profile", () -> AppHarness.texts(info).contains(UserFlow.PHONE));
         return info;
@@ -112,13 +112,13 @@ public class ProfileJobsTest {
     }
 
     private static void typePlate(HHDAddCarActivity add, String plate) {
-        add.findViewById(R.id.input_view).performClick();
+        AppHarness.tap(add.findViewById(R.id.input_view));
         PopupKeyboard keyboard = ReflectionHelpers.getField(add, "plateKeyboardHelper");
         keyboard.getController().updateNumber(plate);
     }
 
     private static void pickModel(HHDAddCarActivity add, String brand, String model) {
-        add.findViewById(R.id.add_car_name_select_car_mode).performClick();
+        AppHarness.tap(add.findViewById(R.id.add_car_name_select_car_mode));
         View sheet = dialog();
         AppHarness.waitFor("brands", () -> AppHarness.texts(sheet).contains(brand));
         assertTrue(AppHarness.texts(sheet).containsAll(Arrays.asList("B", "比亚迪", "T", "特斯拉", "W", "蔚来")));
@@ -141,7 +141,7 @@ public class ProfileJobsTest {
         AppHarness.click(list, "沪A12345");
         View sheet = dialog();
         assertTrue(AppHarness.texts(sheet).contains("LRWYGCEK0PC000011"));
-        sheet.findViewById(R.id.add_car_add_image_back).performClick();
+        AppHarness.tap(sheet.findViewById(R.id.add_car_add_image_back));
         UserFlow.pickImage(list, Color.BLUE);
         AppHarness.click(sheet, "提交");
         AppHarness.waitForToast("提交成功");
@@ -163,7 +163,7 @@ public class ProfileJobsTest {
         pickModel(add, "特斯拉", "Model Y");
         typePlate(add, "沪C12345");
         ((Switch) add.findViewById(R.id.auth_switch)).setChecked(true);
-        add.findViewById(R.id.add_car_add_image_back).performClick();
+        AppHarness.tap(add.findViewById(R.id.add_car_add_image_back));
         UserFlow.pickImage(add, Color.RED);
         ((EditText) add.findViewById(R.id.add_car_frame_number_input)).setText("LRWYGCEK0PC000099");
         AppHarness.click(add, "公共");
@@ -215,13 +215,13 @@ public class ProfileJobsTest {
     @Test
     public void theSingleVehicleEditorNeedsAPlateThenTakesBrandAndModel() {
         PersonInfoAct info = personInfo();
-        info.findViewById(R.id.my_car_con).performClick();
+        AppHarness.tap(info.findViewById(R.id.my_car_con));
         MyCarInfoActivity car = AppHarness.await(MyCarInfoActivity.class);
         AppHarness.waitFor("vehicle", () -> shadowOf(car).getResultCode() == 11);
-        car.findViewById(R.id.car_brand_con).performClick();
+        AppHarness.tap(car.findViewById(R.id.car_brand_con));
         assertEquals("请先绑定车牌号", AppHarness.toast());
 
-        car.findViewById(R.id.car_plate_con).performClick();
+        AppHarness.tap(car.findViewById(R.id.car_plate_con));
         CommonAct plate = AppHarness.await(CommonAct.class);
         ((TextView) plate.findViewById(R.id.update_con)).setText("沪A88888");
         AppHarness.click(plate, "保存");
@@ -229,7 +229,7 @@ public class ProfileJobsTest {
         UserFlow.deliver(car, plate);
         assertEquals("沪A88888", ((TextView) car.findViewById(R.id.car_plate_tv)).getText().toString());
 
-        car.findViewById(R.id.car_brand_con).performClick();
+        AppHarness.tap(car.findViewById(R.id.car_brand_con));
         MineCommonAct brands = AppHarness.await(MineCommonAct.class);
         AppHarness.waitFor("brands", () -> AppHarness.texts(brands).contains("特斯拉"));
         UserFlow.clickRow(brands.findViewById(R.id.brand_list), "特斯拉");
@@ -265,14 +265,14 @@ public class ProfileJobsTest {
     public void addressesAreListedMadeDefaultAndDeleted() {
         HHDAddressManagerActivity list = addresses();
         View root = list.getWindow().getDecorView();
-        row(root, "公司").findViewById(R.id.address_manager_item_set_default).performClick();
+        AppHarness.tap(row(root, "公司").findViewById(R.id.address_manager_item_set_default));
         assertTrue(AppHarness.texts(dialog()).contains("确定要设为默认地址?"));
         confirm();
         AppHarness.waitFor("default moved", () -> AppHarness.texts(row(root, "公司")).contains("已设为默认地址"));
         assertEquals(1, find(state().getJSONArray("addresses"), "label", "公司").getIntValue("defaultFlag"));
         assertEquals(0, find(state().getJSONArray("addresses"), "label", "家").getIntValue("defaultFlag"));
 
-        row(root, "家").findViewById(R.id.address_manager_item_delete).performClick();
+        AppHarness.tap(row(root, "家").findViewById(R.id.address_manager_item_delete));
         confirm();
         AppHarness.waitForToast("删除成功");
         AppHarness.waitFor("row gone", () -> !AppHarness.texts(root).contains("家"));
@@ -297,7 +297,7 @@ public class ProfileJobsTest {
         tap(add.findViewById(R.id.add_address_map));
         AppHarness.waitFor("map point", () -> detail.getText().toString().startsWith("北纬"));
         String point = detail.getText().toString();
-        add.findViewById(R.id.add_address_select_region).performClick();
+        AppHarness.tap(add.findViewById(R.id.add_address_select_region));
         ListView regions = UserFlow.find(dialog(), ListView.class);
         UserFlow.clickRow(regions, "上海市");
         UserFlow.clickRow(regions, "上海市");
@@ -316,7 +316,7 @@ public class ProfileJobsTest {
         assertEquals("13711112222", added.getString("phone"));
 
         View office = row(list.getWindow().getDecorView(), "公司");
-        office.findViewById(R.id.address_manager_item_edit).performClick();
+        AppHarness.tap(office.findViewById(R.id.address_manager_item_edit));
         HHDAddAddressActivity edit = AppHarness.await(HHDAddAddressActivity.class);
         TextView more = edit.findViewById(R.id.add_address_detail_input_view);
         assertEquals("漕溪北路8号", more.getText().toString());
@@ -336,7 +336,7 @@ public class ProfileJobsTest {
         HHDAddAddressActivity add = AppHarness.await(HHDAddAddressActivity.class);
         AppHarness.click(add, "保存");
         assertEquals("请输入联系人地址", AppHarness.toast());
-        add.findViewById(R.id.add_address_select_region).performClick();
+        AppHarness.tap(add.findViewById(R.id.add_address_select_region));
         ListView regions = UserFlow.find(dialog(), ListView.class);
         UserFlow.clickRow(regions, "北京市");
         UserFlow.clickRow(regions, "北京市");
@@ -355,19 +355,19 @@ public class ProfileJobsTest {
     private static void enterName(String name) {
         View dialog = dialog();
         ((EditText) dialog.findViewById(R.id.username)).setText(name);
-        dialog.findViewById(R.id.edit_name_add_button).performClick();
+        AppHarness.tap(dialog.findViewById(R.id.edit_name_add_button));
     }
 
     @Test
     public void theProfileTakesAvatarNicknameNameGenderAndBirthday() throws Exception {
         shadowOf(AppHarness.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         HHDUserInfoActivity info = userInfo();
-        info.findViewById(R.id.user_info_header_normal_image).performClick();
+        AppHarness.tap(info.findViewById(R.id.user_info_header_normal_image));
         UserFlow.pickImage(info, Color.GREEN);
         AppHarness.waitForToast("头像设置成功");
         assertTrue(fetch(state().getString("portrait")).length > 0);
 
-        info.findViewById(R.id.user_info_edit_nickname_image).performClick();
+        AppHarness.tap(info.findViewById(R.id.user_info_edit_nickname_image));
         enterName("大刚");
         AppHarness.waitFor("nickname", () -> AppHarness.texts(info).contains("大刚"));
         AppHarness.click(info, "姓名");
@@ -376,7 +376,7 @@ public class ProfileJobsTest {
 
         boolean toWoman = state().getIntValue("gender") != 2;
         AppHarness.click(info, "性别");
-        dialog().findViewById(toWoman ? R.id.woman_button : R.id.man_button).performClick();
+        AppHarness.tap(dialog().findViewById(toWoman ? R.id.woman_button : R.id.man_button));
         AppHarness.waitForToast("性别设置成功");
 
         AppHarness.click(info, "出生日期");
@@ -397,7 +397,7 @@ public class ProfileJobsTest {
     public void profileEditsRefuseBadNicknamesAndAnUnchangedGender() {
         HHDUserInfoActivity info = userInfo();
         String nickname = state().getString("nickName");
-        info.findViewById(R.id.user_info_edit_nickname_image).performClick();
+        AppHarness.tap(info.findViewById(R.id.user_info_edit_nickname_image));
         enterName("刚");
         assertEquals("请输入正确的昵称", AppHarness.toast());
         enterName("刚\uD83D\uDE00");
@@ -408,12 +408,12 @@ public class ProfileJobsTest {
 
         int gender = state().getIntValue("gender");
         AppHarness.click(info, "性别");
-        dialog().findViewById(gender == 2 ? R.id.woman_button : R.id.man_button).performClick();
+        AppHarness.tap(dialog().findViewById(gender == 2 ? R.id.woman_button : R.id.man_button));
         assertEquals("未修改性别，不需保存", AppHarness.toast());
     }
 
     private static CommonAct edit(PersonInfoAct info, int row, int field, String value) {
-        info.findViewById(row).performClick();
+        AppHarness.tap(info.findViewById(row));
         CommonAct editor = AppHarness.await(CommonAct.class);
         ((TextView) editor.findViewById(field)).setText(value);
         AppHarness.click(editor, "保存");
@@ -429,8 +429,8 @@ public class ProfileJobsTest {
         edit(info, R.id.nickname_con, R.id.update_con, "刚子");
         edit(info, R.id.my_sign_con, R.id.sign_edit, "天天充电");
         boolean toWoman = state().getIntValue("gender") != 2;
-        info.findViewById(R.id.sex_con).performClick();
-        dialog().findViewById(toWoman ? R.id.woman_button : R.id.man_button).performClick();
+        AppHarness.tap(info.findViewById(R.id.sex_con));
+        AppHarness.tap(dialog().findViewById(toWoman ? R.id.woman_button : R.id.man_button));
         AppHarness.waitForToast("性别设置成功");
 
         assertTrue(AppHarness.texts(info).containsAll(Arrays.asList("王小刚", "刚子", "天天充电", toWoman ? "女" : "男")));
@@ -442,7 +442,7 @@ public class ProfileJobsTest {
     }
 
     private static void refused(PersonInfoAct info, int row, String value, String toast) {
-        info.findViewById(row).performClick();
+        AppHarness.tap(info.findViewById(row));
         CommonAct editor = AppHarness.await(CommonAct.class);
         ((TextView) editor.findViewById(R.id.update_con)).setText(value);
         AppHarness.click(editor, "保存");
@@ -465,21 +465,21 @@ public class ProfileJobsTest {
     public void anEmailIsVerifiedWithTheCodeSentToIt() {
         PersonInfoAct info = personInfo();
         assertEquals(View.VISIBLE, info.findViewById(R.id.email_act_ps).getVisibility());
-        info.findViewById(R.id.activity_con).performClick();
+        AppHarness.tap(info.findViewById(R.id.activity_con));
         MineCommonAct verify = AppHarness.await(MineCommonAct.class);
         assertTrue(AppHarness.texts(verify).containsAll(Arrays.asList(UserFlow.PHONE, "xiaogang@example.com")));
-        verify.findViewById(R.id.act_email_btn).performClick();
+        AppHarness.tap(verify.findViewById(R.id.act_email_btn));
         PutVerificationAct code = AppHarness.await(PutVerificationAct.class);
         String sent = AppHarness.server().smsCode("xiaogang@example.com");
         assertTrue(sent != null);
 
         ((TextView) code.findViewById(R.id.vrf_code_et)).setText(sent.equals("000000") ? "111111" : "000000");
-        code.findViewById(R.id.complete_btn).performClick();
+        AppHarness.tap(code.findViewById(R.id.complete_btn));
         AppHarness.waitForToast("验证码错误");
         assertEquals(0, state().getIntValue("emailVerificated"));
 
         ((TextView) code.findViewById(R.id.vrf_code_et)).setText(sent);
-        code.findViewById(R.id.complete_btn).performClick();
+        AppHarness.tap(code.findViewById(R.id.complete_btn));
         PersonInfoAct back = AppHarness.await(PersonInfoAct.class);
         AppHarness.waitFor("profile", () -> AppHarness.texts(back).contains(UserFlow.PHONE));
         assertEquals(View.GONE, back.findViewById(R.id.email_act_ps).getVisibility());

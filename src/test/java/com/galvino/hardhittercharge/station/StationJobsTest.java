@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Point;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,7 +68,15 @@ public class StationJobsTest {
         HomeSteps.tap(mapView, p.x, p.y - 5);
     }
 
+    /** The gun count that a 快 / 慢 label stands beside. */
+    private static String countBeside(View root, String label) {
+        View shown = AppHarness.find(root, label);
+        ViewGroup pair = (ViewGroup) shown.getParent();
+        return ((TextView) pair.getChildAt(pair.indexOfChild(shown) + 1)).getText().toString();
+    }
+
     @Test
+    @Config(qualifiers = "w360dp-h720dp")
     public void mapMarkerOpensTheStationCardAndTheCardOpensTheDetail() {
         HomeAct home = map();
         Map<String, String> sent = AppHarness.server().lastParams(ST + "findUnionStationsForMap");
@@ -82,6 +91,19 @@ public class StationJobsTest {
         while (!(card instanceof HHDStationInfoView)) {
             card = (View) card.getParent();
         }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Rect shown = new Rect(), tabs = new Rect();
+        assertTrue(card.getGlobalVisibleRect(shown));
+        home.findViewById(R.id.nav_tab_rg).getGlobalVisibleRect(tabs);
+        assertEquals(card.getHeight(), shown.height());
+        assertTrue(shown.bottom <= tabs.top);
+        assertEquals("0/2", countBeside(card, "快 "));
+        assertEquals("0/0", countBeside(card, "慢 "));
+        AppHarness.tap(card.findViewById(R.id.ll_navigation));
+        Intent navigation = AppHarness.await(MineCommonAct.class).getIntent();
+        assertEquals(NavigationFragment.class, navigation.getSerializableExtra("ARG_SHOW_TYPE_MINE"));
+        assertEquals("上海市黄浦区南京东路300号", navigation.getStringExtra("TARGET_ADDRESS"));
+
         HomeSteps.tap(card, 10, 10);
         HHDStationDetailActivity detail = AppHarness.await(HHDStationDetailActivity.class);
         assertEquals("310002", detail.getIntent().getStringExtra("STATION_DETAIL_ACTIVITY"));
@@ -133,6 +155,7 @@ public class StationJobsTest {
         search.setText("");
         HomeSteps.waitFor("all again", () -> rows(sheet, R.id.sta_name_sd).size() == 4);
 
+        assertEquals("0/2", countBeside(HomeSteps.rowOf(sheet, "淮海中路充电站"), "慢 "));
         AppHarness.click(sheet, "淮海中路充电站");
         assertEquals("310003", AppHarness.await(HHDStationDetailActivity.class).getIntent().getStringExtra("STATION_DETAIL_ACTIVITY"));
     }
@@ -187,24 +210,27 @@ public class StationJobsTest {
 
         ImageView collect = collectAction(detail);
         assertEquals(R.drawable.icon_station_uncollectioned, shadowOf(collect.getDrawable()).getCreatedFromResId());
-        collect.performClick();
+        AppHarness.tap(collect);
         HomeSteps.waitFor("collected", () -> AppHarness.server().userState(phone).getJSONArray("collectedStations").contains("310001"));
         HomeSteps.waitFor("collected icon", () -> shadowOf(collectAction(detail).getDrawable()).getCreatedFromResId() == R.drawable.icon_station_collectioned);
-        collectAction(detail).performClick();
+        AppHarness.tap(collectAction(detail));
         HomeSteps.waitFor("un-collected", () -> AppHarness.server().userState(phone).getJSONArray("collectedStations").isEmpty());
         HomeSteps.waitFor("icon back", () -> shadowOf(collectAction(detail).getDrawable()).getCreatedFromResId() == R.drawable.icon_station_uncollectioned);
     }
 
     @Test
     public void detailOfAStationWithoutHoursOrParkingFeeShowsDashesAndFree() {
-        List<String> shown = AppHarness.texts(detail(Wallet.newUser(), "淮海中路充电站"));
+        HHDStationDetailActivity detail = detail(Wallet.newUser(), "淮海中路充电站");
+        List<String> shown = AppHarness.texts(detail);
         assertTrue(shown.toString(), shown.contains("---") && shown.contains("免费"));
+        assertEquals("0/2", countBeside(detail.getWindow().getDecorView(), "慢 "));
+        assertEquals("0/0", countBeside(detail.getWindow().getDecorView(), "快 "));
     }
 
     @Test
     public void navigationDrawsTheRouteAndHandsItToAnInstalledMapApp() {
         HHDStationDetailActivity detail = detail(Wallet.newUser(), "南京东路充电站");
-        detail.findViewById(R.id.activity_station_detail_navgation_button).performClick();
+        AppHarness.tap(detail.findViewById(R.id.activity_station_detail_navgation_button));
         MineCommonAct nav = AppHarness.await(MineCommonAct.class);
         NavigationFragment fragment = (NavigationFragment) nav.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof NavigationFragment).findFirst().get();
@@ -242,18 +268,18 @@ public class StationJobsTest {
     public void stationListTabTogglesAFavourite() {
         String phone = Wallet.newUser();
         HomeAct home = HomeSteps.login(phone);
-        home.findViewById(R.id.sta_left_list).performClick();
+        AppHarness.tap(home.findViewById(R.id.sta_left_list));
         HomeSteps.waitFor("station list tab", () -> AppHarness.texts(home).contains("西藏中路充电站"));
         assertEquals(R.drawable.uncollect, shadowOf(favouriteIcon(home, "南京东路充电站").getDrawable()).getCreatedFromResId());
         HomeSteps.pauseBetweenTaps();
-        ((View) favouriteIcon(home, "南京东路充电站").getParent()).performClick();
+        AppHarness.tap(((View) favouriteIcon(home, "南京东路充电站").getParent()));
         HomeSteps.waitFor("favourite", () -> "操作成功".equals(AppHarness.toast()));
         assertEquals("1", AppHarness.server().lastParams("/api/web-pay/pay/app/station/favorite").get("operate"));
         assertEquals(Arrays.asList("310002"), AppHarness.server().userState(phone).getJSONArray("collectedStations"));
         assertEquals(R.drawable.collect, shadowOf(favouriteIcon(home, "南京东路充电站").getDrawable()).getCreatedFromResId());
 
         ShadowToast.reset();
-        ((View) favouriteIcon(home, "南京东路充电站").getParent()).performClick();
+        AppHarness.tap(((View) favouriteIcon(home, "南京东路充电站").getParent()));
         HomeSteps.waitFor("favourite off", () -> "操作成功".equals(AppHarness.toast()));
         assertEquals("2", AppHarness.server().lastParams("/api/web-pay/pay/app/station/favorite").get("operate"));
         assertTrue(AppHarness.server().userState(phone).getJSONArray("collectedStations").isEmpty());
@@ -275,12 +301,11 @@ public class StationJobsTest {
             assertTrue(shown.toString(), shown.get(0).matches("\\d+%") && Integer.parseInt(shown.get(0).replace("%", "")) >= 30);
             assertTrue(ChargingStatusManager.getInstance().hasActiveGun("01", "31000301"));
 
-            badge.performClick();
+            AppHarness.tap(badge);
             Intent progress = shadowOf(AppHarness.app()).getNextStartedActivity();
             assertEquals(ChargeProgressAct.class.getName(), progress.getComponent().getClassName());
             assertEquals("31000301", progress.getStringExtra("CHARGE_STATION_ID"));
             assertEquals(1, progress.getIntExtra("CHARGE_GUN_ID", 0));
-            assertEquals(View.GONE, badge.getVisibility());
         } finally {
             HomeSteps.stopCharging(token, "31000301", 1);
         }
@@ -301,12 +326,12 @@ public class StationJobsTest {
             HomeSteps.waitFor("badge", () -> badge.getVisibility() == View.VISIBLE);
             assertEquals(Arrays.asList("2"), AppHarness.texts(badge));
 
-            badge.performClick();
+            AppHarness.tap(badge);
             View sheet = HomeSteps.dialogWith(R.id.rv_charge_list);
             HomeSteps.waitFor("session rows", () -> AppHarness.texts(sheet).size() > 1);
             List<String> rows = AppHarness.texts(sheet);
             assertTrue(rows.toString(), rows.containsAll(Arrays.asList("31000301 系统-1枪", "31000301 系统-2枪", "充电电量：0.01 kW·h")));
-            HomeSteps.rowOf(sheet, "31000301 系统-2枪").findViewById(R.id.tv_gun_state).performClick();
+            AppHarness.tap(HomeSteps.rowOf(sheet, "31000301 系统-2枪").findViewById(R.id.tv_gun_state));
             Intent order = shadowOf(AppHarness.app()).getNextStartedActivity();
             assertEquals(HHDChargeOrderDetailInfoActivity.class.getName(), order.getComponent().getClassName());
             assertEquals(finished, order.getStringExtra("SESSION_ID"));

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.Map;
 
 import standin.StandInServer;
@@ -82,8 +85,11 @@ public class WelcomeJobsTest {
         assertEquals(3, pages.getAdapter().getCount());
         assertTrue(jump.getVisibility() != View.VISIBLE);
         pages.setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(View.VISIBLE, jump.getVisibility());
-        jump.performClick();
+        float finger = 40 * welcome.getResources().getDisplayMetrics().density;
+        assertTrue(jump.getWidth() >= finger && jump.getHeight() >= finger);
+        AppHarness.tap(jump);
         AppHarness.await(LoginAct.class);
     }
 

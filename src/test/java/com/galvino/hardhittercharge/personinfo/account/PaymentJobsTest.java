@@ -80,7 +80,7 @@ public class PaymentJobsTest {
         AppHarness.click(account, "100元");
         assertTrue(AppHarness.texts(account).contains("-10.00元"));
         for (int i = 0; i < 4; i++) {
-            account.findViewById(R.id.pay_add_button).performClick();
+            AppHarness.tap(account.findViewById(R.id.pay_add_button));
         }
         assertTrue(AppHarness.texts(account).contains("300"));
         assertTrue(AppHarness.texts(account).contains("87.00"));
@@ -179,7 +179,7 @@ public class PaymentJobsTest {
     public void paidRechargeFromTheBalanceScreenShowsItsResultAndBackClosesTheEntryScreens() {
         String phone = userWithBalance(1000);
         HomeAct home = Wallet.home(phone, Wallet.PASSWORD);
-        home.findViewById(R.id.main_page_header_img).performClick();
+        AppHarness.tap(home.findViewById(R.id.main_page_header_img));
         CommonAct mine = AppHarness.await(CommonAct.class);
         Wallet.waitForRequest(Wallet.V2 + "user/getAccountStatus");
         AppHarness.click(mine, "余额");

@@ -65,7 +65,7 @@ public final class Wallet {
         LoginAct login = Robolectric.buildActivity(LoginAct.class).setup().get();
         AppHarness.type(login, R.id.login_user_name, phone);
         AppHarness.type(login, R.id.login_psw, password);
-        login.findViewById(R.id.bnLogin).performClick();
+        AppHarness.tap(login.findViewById(R.id.bnLogin));
         return AppHarness.await(HomeAct.class);
     }
 

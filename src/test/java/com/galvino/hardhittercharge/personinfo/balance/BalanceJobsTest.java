@@ -22,6 +22,7 @@ import com.galvino.hardhittercharge.personinfo.fundList.fundDetail.HHDUserFundCh
 import com.galvino.hardhittercharge.personinfo.fundList.fundDetail.HHDUserFundRechargeDetailActivity;
 import com.galvino.hardhittercharge.personinfo.fundList.fundDetail.HHDUserFundRefundDetailActivity;
 import com.galvino.hardhittercharge.personinfo.refund.RefundListActivity;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.qdjyjt.charge.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -50,12 +51,15 @@ public class BalanceJobsTest {
         return balance;
     }
 
-    /** Clicks the refund sheet's submit button once its 400 ms guard against double clicks has passed. */
+    /**
+     * Clicks the refund sheet's submit button once its 400 ms guard against double clicks has passed,
+     * the sheet dragged up to its full height.
+     */
     private static void submit(View sheet) {
+        BottomSheetBehavior.from(sheet.findViewById(R.id.design_bottom_sheet)).setState(BottomSheetBehavior.STATE_EXPANDED);
         long ready = System.currentTimeMillis() + 450;
         AppHarness.waitFor("the double-click guard", () -> System.currentTimeMillis() > ready);
-        sheet.findViewById(R.id.refund_btn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppHarness.tap(sheet.findViewById(R.id.refund_btn));
     }
 
     @Test
@@ -120,7 +124,7 @@ public class BalanceJobsTest {
 
     /** Picks a type in the journal's filter dialog and waits for the rows of that type alone. */
     private static void filter(HHDUserFundListActivity journal, String type) {
-        journal.findViewById(R.id.fund_list_current_type_title).performClick();
+        AppHarness.tap(journal.findViewById(R.id.fund_list_current_type_title));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(dialog).clickOnItem(Arrays.asList(shadowOf(dialog).getItems()).indexOf(type));
         List<String> types = List.of("充电", "充值", "退款", "占位费");
@@ -181,7 +185,7 @@ public class BalanceJobsTest {
         Wallet.call(Wallet.V2 + "app/order/refund", "token", token, "amount", "12.5", "reason", "多充了");
         Wallet.call(Wallet.V2 + "app/order/refund", "token", token, "amount", "20", "reason", "");
         HomeAct home = Wallet.mine(phone, Wallet.PASSWORD);
-        ((RecyclerView) home.findViewById(R.id.rv_items)).findViewHolderForAdapterPosition(4).itemView.performClick();
+        AppHarness.tap(((RecyclerView) home.findViewById(R.id.rv_items)).findViewHolderForAdapterPosition(4).itemView);
         RefundListActivity refunds = AppHarness.await(RefundListActivity.class);
         AppHarness.waitFor("the refunds", () -> AppHarness.texts(refunds).contains("12.50元"));
         List<String> rows = AppHarness.texts(refunds);

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.RadioButton;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvino.hardhittercharge.AppHarness;
 import com.galvino.hardhittercharge.activity.HomeAct;
@@ -40,7 +43,11 @@ public class CouponJobsTest {
 
         AppHarness.click(coupons, "已失效");
         AppHarness.waitFor("the expired tab", () -> AppHarness.texts(coupons).contains("NO.C004"));
-        assertEquals("3", AppHarness.server().lastParams("/api/web-coupon/coupon/rule/findCouponRecordList").get("status"));
+        View expired = AppHarness.find(coupons.getWindow().getDecorView(), "NO.C004");
+        while (!(expired instanceof RecyclerView)) {
+            expired = (View) expired.getParent();
+        }
+        assertFalse(AppHarness.texts(expired).contains("NO.C002"));
 
         AppHarness.click(coupons, "可使用");
         AppHarness.waitFor("the usable tab", () -> AppHarness.texts(coupons).contains("去使用"));

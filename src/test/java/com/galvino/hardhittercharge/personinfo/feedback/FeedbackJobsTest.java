@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.AsyncTask;
 import android.widget.EditText;
 
 import com.galvino.hardhittercharge.AppHarness;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackJobsTest {
@@ -38,7 +40,17 @@ public class FeedbackJobsTest {
         AppRoute.pickPhoto(feedback, feedback.findViewById(R.id.feedback_images_left));
         AppRoute.pickPhoto(feedback, feedback.findViewById(R.id.feedback_images_right));
         assertTrue(AppHarness.texts(feedback).contains("2/2"));
+        // As on a busy device, both photos are handed to the uploader before its first task runs.
+        CountDownLatch busy = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+            try {
+                busy.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
         AppHarness.click(feedback, "提交");
+        busy.countDown();
 
         AppHarness.waitFor("the feedback to be sent", feedback::isFinishing);
         assertEquals("提交成功", AppHarness.toast());
@@ -61,7 +73,7 @@ public class FeedbackJobsTest {
         assertFalse(feedback.isFinishing());
         assertTrue(before == AppHarness.server().lastParams(ADVISE));
 
-        AppRoute.mineTab(home).findViewById(R.id.sug_fb_act).performClick();
+        AppHarness.tap(AppRoute.mineTab(home).findViewById(R.id.sug_fb_act));
         MineCommonAct legacy = AppHarness.await(MineCommonAct.class);
         Map<String, String> sent = AppHarness.server().lastParams(SUGGESTION);
         AppHarness.click(legacy, "提交");
@@ -71,7 +83,7 @@ public class FeedbackJobsTest {
 
     @Test
     public void suggestionIsSentAndTheBoxCleared() {
-        AppRoute.mineTab(AppRoute.home("13700137000", "c123456")).findViewById(R.id.sug_fb_act).performClick();
+        AppHarness.tap(AppRoute.mineTab(AppRoute.home("13700137000", "c123456")).findViewById(R.id.sug_fb_act));
         MineCommonAct legacy = AppHarness.await(MineCommonAct.class);
         EditText box = legacy.findViewById(R.id.sug_con_et);
         box.setText("希望增加夜间优惠时段");

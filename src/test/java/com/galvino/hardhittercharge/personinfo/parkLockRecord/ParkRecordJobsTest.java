@@ -37,7 +37,7 @@ public class ParkRecordJobsTest {
     private static ActivityController<HHDParkRecordDetailActivity> detail(int position) {
         AppRoute.gridItem(AppRoute.home(PHONE, "c123456"), 2);
         HHDParkRecordListActivity list = AppHarness.await(HHDParkRecordListActivity.class);
-        AppRoute.row(list.findViewById(R.id.record_list), position).performClick();
+        AppHarness.tap(AppRoute.row(list.findViewById(R.id.record_list), position));
         ActivityController<HHDParkRecordDetailActivity> detail = LoginSteps.started(HHDParkRecordDetailActivity.class).setup();
         AppHarness.waitFor("the rate sheet entry", () -> AppHarness.texts(detail.get()).contains("收费标准"));
         return detail;
@@ -63,7 +63,7 @@ public class ParkRecordJobsTest {
         assertTrue(AppHarness.texts(AppRoute.row(rows, 2)).contains("人民广场充电站"));
         assertEquals("1", AppHarness.server().lastParams(V2 + "order/list").get("page"));
 
-        AppRoute.row(rows, 2).performClick();
+        AppHarness.tap(AppRoute.row(rows, 2));
         HHDParkRecordDetailActivity detail = LoginSteps.started(HHDParkRecordDetailActivity.class).setup().get();
         AppHarness.waitFor("the charge link", () -> AppHarness.texts(detail).contains("充电详情"));
         List<String> shown = AppHarness.texts(detail);

@@ -44,7 +44,7 @@ public class SettingsJobsTest {
         HCSettingActivity settings = AppRoute.settings(AppRoute.home("13700137000", "c123456"));
         String token = UserSession.token;
         AppHarness.click(settings, "退出登录");
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHarness.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
 
         AppHarness.await(LoginAct.class);
         assertEquals("已退出登录", AppHarness.toast());
@@ -168,7 +168,8 @@ public class SettingsJobsTest {
             ActivityController<BaseWebActivity> web = LoginSteps.started(BaseWebActivity.class).setup();
             String loaded = shadowOf(AppRoute.webView(web.get())).getLastLoadedUrl();
             assertEquals("http://" + System.getProperty("charge.standin") + page[1], loaded);
-            web.get().findViewById(R.id.go_back_web).performClick();
+            assertTrue(AppHarness.page(loaded).contains("<h3>" + page[0] + "</h3>"));
+            AppHarness.tap(web.get().findViewById(R.id.go_back_web));
             assertTrue(web.get().isFinishing());
             web.pause().stop().destroy();
             assertFalse(about.isFinishing());
@@ -183,7 +184,7 @@ public class SettingsJobsTest {
         AppRoute.clickInDialog("以后再说");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
-        AppRoute.mineTab(home).findViewById(R.id.version_act).performClick();
+        AppHarness.tap(AppRoute.mineTab(home).findViewById(R.id.version_act));
         AppHarness.waitFor("the offer on checking", () -> ShadowDialog.getLatestDialog().isShowing());
         assertTrue(AppHarness.texts(AppRoute.dialogView()).contains("当前版本为:1.0,可升级到最新版本:1.1.0,是否立即更新？"));
         AppRoute.clickInDialog("立即更新");
@@ -202,7 +203,7 @@ public class SettingsJobsTest {
         StandInServer server = AppHarness.server();
         JSONObject published = server.publishVersion(1, "1.0");
         try {
-            AppRoute.mineTab(home).findViewById(R.id.version_act).performClick();
+            AppHarness.tap(AppRoute.mineTab(home).findViewById(R.id.version_act));
             AppHarness.waitForToast("已是最新版:1.0");
 
             AppHarness.click(AppRoute.settings(home), "关于我们");
