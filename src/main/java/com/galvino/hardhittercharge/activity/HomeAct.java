@@ -80,22 +80,42 @@ public class HomeAct extends SocketBaseActivity implements RadioGroup.OnCheckedC
      */
     StationMapFragment stationMapFragment = new StationMapFragment();
 
+    private BaseFragment chargeHomeFragment;
+
+    private BaseFragment newsFragment;
+
+    private BaseFragment mineCenterFragment;
+
+    private BaseFragment stationListFragment;
+
     /**
-     * Titles contain spaces and must match exactly; unknown titles fall back to the map page. The
-     * map page is one reused instance, while every other title gets a new instance on each call.
+     * Titles contain spaces and must match exactly; unknown titles fall back to the map page. Each
+     * title reuses one instance; pages other than the map are created on first use.
      */
     private BaseFragment fragmentForTab(String title) {
         BaseFragment fragment;
         if (TextUtils.equals(title, "电 站")) {
             fragment = stationMapFragment;
         } else if (TextUtils.equals(title, "扫 码 充 电")) {
-            fragment = new ChargeHomeFragment();
+            if (chargeHomeFragment == null) {
+                chargeHomeFragment = new ChargeHomeFragment();
+            }
+            fragment = chargeHomeFragment;
         } else if (TextUtils.equals(title, "资 讯")) {
-            fragment = new NewsFragment();
+            if (newsFragment == null) {
+                newsFragment = new NewsFragment();
+            }
+            fragment = newsFragment;
         } else if (TextUtils.equals(title, "个 人 中 心")) {
-            fragment = new MineCenterFragment();
+            if (mineCenterFragment == null) {
+                mineCenterFragment = new MineCenterFragment();
+            }
+            fragment = mineCenterFragment;
         } else if (TextUtils.equals(title, "电 站 列 表")) {
-            fragment = new StationListFragment();
+            if (stationListFragment == null) {
+                stationListFragment = new StationListFragment();
+            }
+            fragment = stationListFragment;
         } else {
             fragment = stationMapFragment;
         }
@@ -151,6 +171,7 @@ public class HomeAct extends SocketBaseActivity implements RadioGroup.OnCheckedC
 
     private void startTimer() {
         // A fresh Timer is needed because a cancelled java.util.Timer cannot schedule again.
+        timer.cancel();
         timer = new Timer();
         // First tick at once, then every 1000 ms. With bookingRemaining at 300, it reaches 0 after
         // about 300 s and the next tick times out.
@@ -334,6 +355,12 @@ public class HomeAct extends SocketBaseActivity implements RadioGroup.OnCheckedC
     @Override
     public void onReleased() {
         handler.sendEmptyMessage(2);
+    }
+
+    @Override
+    public void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 
     @Override
