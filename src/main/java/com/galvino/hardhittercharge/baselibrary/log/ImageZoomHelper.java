@@ -35,8 +35,8 @@ public class ImageZoomHelper {
                     downY = event.getY();
                     break;
                 case MotionEvent.ACTION_POINTER_DOWN: //第二个手指按下
-                    // The span is taken once, when the second finger lands. Later moves are
-                    // compared against this starting value.
+                    // The span is taken when the second finger lands. Each move compares against
+                    // the span of the previous move.
                     startSpan = spacing(event);
                     // Pan needs exactly one finger and zoom exactly two, so a third finger stops
                     // both until one lifts.
@@ -49,13 +49,20 @@ public class ImageZoomHelper {
                     break;
                 case MotionEvent.ACTION_POINTER_UP:
                     pointerCount--;
+                    if (pointerCount == 1) {
+                        int remaining = event.getActionIndex() == 0 ? 1 : 0;
+                        downX = event.getX(remaining);
+                        downY = event.getY(remaining);
+                    }
                     break;
                 case MotionEvent.ACTION_MOVE:
                     if (pointerCount == 1) {
-                        // The offset is measured from the original down point, not the previous
-                        // move. Dragging right gives a negative xOff and moves the pivot left.
+                        // The offset is measured from the previous move, not the original down
+                        // point. Dragging right gives a negative xOff and moves the pivot left.
                         float xOff = (float) (downX - event.getX());
                         float yOff = (float) (downY - event.getY());
+                        downX = event.getX();
+                        downY = event.getY();
 
                         lastX = event.getX();
                         lastY = event.getY();
@@ -66,6 +73,7 @@ public class ImageZoomHelper {
                     } else if (pointerCount == 2) {
                         currentSpan = spacing(event);
                         double variation = (currentSpan - startSpan);
+                        startSpan = currentSpan;
                         // Each move adds the span change divided by the view width. For a 1000 px
                         // width, a span growing from 200 to 400 adds 0.2.
                         float s = (float) (targetView.getScaleX() + (variation / targetView.getWidth()));
