@@ -13,11 +13,14 @@ class PdfThumbnailLoader {
          * 生成 PDF 缩略图
          */
         fun loadThumbnail(context: Context, file: File, imageView: ImageView) {
+            var fd: ParcelFileDescriptor? = null
+            var pdf: PdfRenderer? = null
+            var page: PdfRenderer.Page? = null
             try {
-                val fd = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
+                fd = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
 
-                val pdf = PdfRenderer(fd)
-                val page = pdf.openPage(0)
+                pdf = PdfRenderer(fd)
+                page = pdf.openPage(0)
 
                 val fullHeight = ScreenUtils.getScreenHeight(context) / page.height
                 val fullWidth = ScreenUtils.getScreenWidth(context) / page.width
@@ -30,12 +33,16 @@ class PdfThumbnailLoader {
                 )
                 page.render(fullBitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
                 imageView.setImageBitmap(fullBitmap)
-
-                page.close()
-                pdf.close()
-                fd?.close()
             } catch (e: Exception) {
                 LogUtil.error(ExceptionHelper.getStackTraceString(e))
+            } finally {
+                try {
+                    page?.close()
+                    pdf?.close()
+                } catch (e: Exception) {
+                    LogUtil.error(ExceptionHelper.getStackTraceString(e))
+                }
+                fd?.close()
             }
         }
     }
