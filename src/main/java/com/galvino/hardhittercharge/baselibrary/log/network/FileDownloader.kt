@@ -37,7 +37,8 @@ class FileDownloader {
                     .download(url).subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
                     .doOnNext(SaveCallback(savePath))
-                    .subscribe()
+                    .doFinally { HttpClientHolder.listeners.remove(progressListener) }
+                    .subscribe({ }, { e -> e.printStackTrace() })
         }
 
         // 写入循环中计算休眠时间所用的除数
@@ -90,8 +91,9 @@ class FileDownloader {
                 if (!cancelled) {
                     fos.flush()
                 }
-            } catch (ignore: Exception) {
-
+            } catch (e: Exception) {
+                file.delete()
+                throw e
             } finally {
                 try {
                     inputStream?.close()
