@@ -7,6 +7,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import okhttp3.OkHttpClient
 import java.security.SecureRandom
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
 import javax.net.ssl.SSLContext
 import javax.net.ssl.SSLSocketFactory
@@ -17,7 +18,7 @@ class HttpClientHolder {
         /**
          * 进度监听集合
          */
-        val listeners: MutableList<ProgressListener?> = ArrayList<ProgressListener?>()
+        val listeners: MutableList<ProgressListener?> = CopyOnWriteArrayList<ProgressListener?>()
 
         /**
          * 进度拦截器
