@@ -25,7 +25,7 @@ class UrlUtils {
 
         @JvmStatic
         fun getExtension(url: String, defaultValue: String?): String? {
-            val tempList = url.split(".")
+            val tempList = url.substringAfterLast("/").split(".")
             return if (tempList.size > 1) {
                 tempList[tempList.size - 1]
             } else defaultValue
