@@ -78,10 +78,12 @@ public class ChargeOrderListFragment extends BaseFragment {
         refreshLayout.finishRefresh();
         super.onRequestComplete(bean, config);
         HHDUserChargeRecordsBean rb = (HHDUserChargeRecordsBean) bean;
-        // A null bean, null data or empty page shows a toast and leaves the list unchanged.
+        // A null bean, null data or empty page shows a toast and leaves the list unchanged, and
+        // the same page is asked for again on the next load-more.
         // getContent() must be non-null whenever data is present.
         if (rb == null || rb.getData() == null || rb.getData().getContent().size() == 0) {
             ToastUtil.getInstance().showToast("暂无充电订单");
+            pageNo--;
         } else {
             orderList.addAll(rb.getData().getContent());
             orderAdapter.replaceData(orderList);
@@ -91,6 +93,14 @@ public class ChargeOrderListFragment extends BaseFragment {
         if (rb != null && rb.getData() != null && rb.getData().isLast()) {
             refreshLayout.finishLoadMoreWithNoMoreData();
         }
+    }
+
+    @Override
+    public void onRequestFailed(RequestBean bean, RequestConfig config) {
+        // The failed page is asked for again on the next load-more.
+        pageNo--;
+        refreshLayout.finishLoadMore();
+        super.onRequestFailed(bean, config);
     }
 
     @Override
