@@ -273,7 +273,12 @@ public class HHDScanCodeActivity extends BaseActivity {
                     params = UrlUtils.parseQueryParams(text);
                     String g = params.get("g");
                     if (g != null && g.length() == 10) {
-                        gunid = String.format("%02d", Integer.valueOf(g.substring(8, 10)));
+                        try {
+                            gunid = String.format("%02d", Integer.valueOf(g.substring(8, 10)));
+                        } catch (NumberFormatException e) {
+                            showErrorDialog("无法获取终端信息");
+                            return;
+                        }
                         chargerid = g.substring(0, 8);
                         text = g;
                     }
@@ -477,6 +482,8 @@ public class HHDScanCodeActivity extends BaseActivity {
         if (TextUtils.equals(GET_CHARGER_STATUS, bean.getRequestTag())) {
             // 1.枪口状态请求失败
             showErrorDialog("请求枪状态失败,请重试");
+        } else if (TextUtils.equals(QUERY_USER_PARK, bean.getRequestTag())) {
+            showErrorDialog("请求地锁状态失败,请扫码重试");
         } else if (TextUtils.equals(IS_CROSS_OPERATOR, bean.getRequestTag())) {
 
             // 接口返回错误
