@@ -51,8 +51,8 @@ public class ScanCodeActivity extends BaseActivity implements QRCodeView.Delegat
     @Override
     protected void onResume() {
         super.onResume();
-        // This runs on every resume. It re-registers the listeners and resets the icon to ewm_open
-        // without changing flashlightOn.
+        // This runs on every resume. It re-registers the listeners and sets the icon to match
+        // flashlightOn.
         setupButtons();
     }
 
@@ -68,6 +68,7 @@ public class ScanCodeActivity extends BaseActivity implements QRCodeView.Delegat
     @Override
     protected void onStop() {
         zxingView.stopCamera();
+        flashlightOn = false;
         super.onStop();
     }
 
@@ -80,7 +81,7 @@ public class ScanCodeActivity extends BaseActivity implements QRCodeView.Delegat
         });
 
         // 设置初始状态图标和逻辑
-        flashlightButton.setImageDrawable(getResources().getDrawable(R.drawable.ewm_open));
+        flashlightButton.setImageDrawable(getResources().getDrawable(flashlightOn ? R.drawable.ewm_close : R.drawable.ewm_open));
 
         flashlightButton.setOnClickListener(new View.OnClickListener() {
             @Override
