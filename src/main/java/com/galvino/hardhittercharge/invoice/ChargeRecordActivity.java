@@ -52,6 +52,11 @@ public class ChargeRecordActivity extends BaseActivity {
 
     private int pageNo;
     /**
+     * Tag of the current list; a new one per reload so that answers to an older list are ignored.
+     */
+    private String listTag = CHARGE_LIST_URL;
+    private int listGeneration;
+    /**
      * Epoch seconds of the chosen range; 0 leaves that end open.
      */
     private long startTime;
@@ -183,6 +188,7 @@ public class ChargeRecordActivity extends BaseActivity {
     @SuppressLint("NotifyDataSetChanged")
     private void reloadRecords() {
         pageNo = 0;
+        listTag = CHARGE_LIST_URL + "#" + (++listGeneration);
         records.clear();
         selectedIds.clear();
         binding.recyclerView.getAdapter().notifyDataSetChanged();
@@ -203,7 +209,7 @@ public class ChargeRecordActivity extends BaseActivity {
         if (endTime > 0) {
             builder.putLongValue("endTime", endTime);
         }
-        sendRequestWithCallback(CHARGE_LIST_URL, CHARGE_LIST_URL, HttpMethod.GET,
+        sendRequestWithCallback(listTag, CHARGE_LIST_URL, HttpMethod.GET,
                 HHDUserChargeRecordsBean.class, builder.build(), new RequestConfig());
     }
 
@@ -227,7 +233,7 @@ public class ChargeRecordActivity extends BaseActivity {
     @Override
     public void onRequestComplete(RequestBean requestBean, RequestConfig config) {
         super.onRequestComplete(requestBean, config);
-        if (TextUtils.equals(CHARGE_LIST_URL, requestBean.getRequestTag())) {
+        if (TextUtils.equals(listTag, requestBean.getRequestTag())) {
             binding.refreshLayout.finishLoadMore();
             HHDUserChargeRecordsBean bean = (HHDUserChargeRecordsBean) requestBean;
             if (bean.getData() == null || bean.getData().getContent() == null || bean.getData().getContent().isEmpty()) {
@@ -248,7 +254,7 @@ public class ChargeRecordActivity extends BaseActivity {
     @Override
     public void onRequestFailed(RequestBean requestBean, RequestConfig config) {
         super.onRequestFailed(requestBean, config);
-        if (TextUtils.equals(CHARGE_LIST_URL, requestBean.getRequestTag())) {
+        if (TextUtils.equals(listTag, requestBean.getRequestTag())) {
             // The failed page is asked for again on the next load-more.
             pageNo--;
             binding.refreshLayout.finishLoadMore();
