@@ -23,6 +23,8 @@ import com.galvino.hardhittercharge.util.UserSession;
 
 import java.io.File;
 
+import okhttp3.HttpUrl;
+
 /**
  * One invoice application with its title, amount, orders and dates. A finished invoice's PDF is
  * downloaded into the cache and opened with FileOpener.
@@ -116,17 +118,21 @@ public class InvoiceTitleInfoActivity extends BaseActivity {
     }
 
     /**
-     * The listener hears every download of the shared client; only the first finished one opens.
+     * The listener hears every download of the shared client; only this invoice's finished
+     * download opens.
      */
     private void openPdf(String url) {
         final File file = new File(getCacheDir(), "invoice_" + invoiceId + ".pdf");
+        // Progress reports the URL in OkHttp's normalised form.
+        HttpUrl httpUrl = HttpUrl.parse(url);
+        final String pdfUrl = httpUrl != null ? httpUrl.toString() : url;
         ToastUtil.getInstance().showToast("正在下载发票...");
         FileDownloader.download(url, file.getAbsolutePath(), new ProgressListener() {
             private boolean opened;
 
             @Override
             public void onProgress(String downloadUrl, long bytesRead, long contentLength, boolean done) {
-                if (done && !opened) {
+                if (done && !opened && TextUtils.equals(pdfUrl, downloadUrl)) {
                     opened = true;
                     FileOpener.openFile(InvoiceTitleInfoActivity.this, file, "pdf");
                 }
