@@ -56,6 +56,7 @@ public class HHDLoginwithCodeActivity extends HHDBaseActivity {
     int countdown = 75;
     private String phone = "";
     private String verifyCode;
+    private String loginPhone = "";
     /**
      * Runs on the main thread because it was created there. It receives the ticks posted from the
      * Timer thread, which must not touch views. When the count hits 0 it stops the timer and
@@ -65,7 +66,7 @@ public class HHDLoginwithCodeActivity extends HHDBaseActivity {
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            if (countdown == 0) {
+            if (countdown <= 0) {
                 timer.cancel();
                 sendCodeButton.setEnabled(true);
                 sendCodeButton.setText("获取验证码");
@@ -85,12 +86,12 @@ public class HHDLoginwithCodeActivity extends HHDBaseActivity {
     }
 
     /**
-     * Called only after the profile response. The phone is read from the input field again at that
-     * moment, not taken from the value used for the login request.
+     * Called only after the profile response. The phone saved is the value used for the login
+     * request, not the current content of the input field.
      */
     private void saveLoginState() {
         SharedPrefs.getInstance().setIcl(true);
-        phone = phoneInput.getText().toString();
+        phone = loginPhone;
         SharedPrefs.getInstance().setPhone(phone);
     }
 
@@ -162,6 +163,7 @@ public class HHDLoginwithCodeActivity extends HHDBaseActivity {
         builder.putString("code", verifyCode);
         builder.putString("operatorId", UserSession.getOperatorId());
         builder.putString("mobile", phone);
+        loginPhone = phone;
         ParamMap params = builder.build();
         // The tag equals the URL, and onRequestComplete and onRequestFailed dispatch on that exact
         // string, so both copies must change together.
@@ -247,6 +249,9 @@ public class HHDLoginwithCodeActivity extends HHDBaseActivity {
      */
     private void startCountdown() {
         // A cancelled java.util.Timer cannot schedule again, so each countdown needs a new one.
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         countdown = 75;
         timer.schedule(new CountdownTask(), 0, 1000);
@@ -316,6 +321,9 @@ public class HHDLoginwithCodeActivity extends HHDBaseActivity {
             super.onRequestFailed(result, config);
             ToastUtil.getInstance().showToast(result.getMessage());
         }else if(TextUtils.equals(tag,"https://www.ev-portal.example/api/web-auth/auth/getTokenByCode")){
+            super.onRequestFailed(result, config);
+            ToastUtil.getInstance().showToast(result.getMessage());
+        }else if(TextUtils.equals(tag,"https://www.ev-portal.example/api/web-payv2/payv2/user/information")){
             super.onRequestFailed(result, config);
             ToastUtil.getInstance().showToast(result.getMessage());
         } else if(TextUtils.equals("https://www.ev-portal.example/api/web-system/system/dic/dicitem/list", result.getRequestTag())) {
