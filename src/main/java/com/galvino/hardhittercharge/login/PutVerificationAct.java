@@ -40,6 +40,7 @@ public class PutVerificationAct extends BaseActivity {
     public static void start(Activity activity, String phoneNumber, int requestType) {
         Intent intent = new Intent(activity, PutVerificationAct.class);
         intent.putExtra("phone_num", phoneNumber);
+        intent.putExtra("request_type", requestType);
         PutVerificationAct.requestType = requestType;
         activity.startActivity(intent);
     }
@@ -65,13 +66,13 @@ public class PutVerificationAct extends BaseActivity {
     }
 
     Timer timer = new Timer();
-    int countdownSeconds = 75;
+    volatile int countdownSeconds = 75;
 
     @SuppressLint("HandlerLeak")
     private Handler countdownHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            if (countdownSeconds == 0) {
+            if (countdownSeconds <= 0) {
                 timer.cancel();
                 getCodeButton.setEnabled(true);
                 getCodeButton.setText("获取验证码");
@@ -96,6 +97,7 @@ public class PutVerificationAct extends BaseActivity {
     }
 
     private void startCountdown() {
+        timer.cancel();
         timer = new Timer();
         countdownSeconds = 75;
         timer.schedule(new CountdownTask(), 0L, 1000L);
@@ -176,8 +178,16 @@ public class PutVerificationAct extends BaseActivity {
         setContentView(R.layout.activity_put_verifiction);
         BaseActivity.activityStack.add(this);
         this.phoneNum = getIntent().getStringExtra("phone_num");
+        requestType = getIntent().getIntExtra("request_type", requestType);
         initViews();
         // 开启计时
         startCountdown();
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        countdownHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
