@@ -52,6 +52,7 @@ public class RefindPassword extends BaseActivity {
         Intent starter = new Intent(context, RefindPassword.class);
         flowType = flowtype;
         starter.putExtra("variate",userName);
+        starter.putExtra("flowType",flowtype);
         context.startActivity(starter);
     }
 
@@ -201,6 +202,7 @@ public class RefindPassword extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_refind_password);
         activityStack.add(this);
+        flowType = getIntent().getIntExtra("flowType", flowType);
         initViews();
     }
 }
