@@ -319,12 +319,14 @@ public class RegisterAct extends BaseActivity {
     private class CountdownTask extends TimerTask {
         @Override
         public void run() {
-            countdownSeconds--;     //自减一秒
             countdownHandler.obtainMessage(1).sendToTarget();
         }
     }
 
     private void startCountdown(){
+        if (countdownTimer!=null){
+            countdownTimer.cancel();
+        }
         countdownTimer=new Timer();
         countdownSeconds=75;            //倒计时
         countdownTimer.schedule(new CountdownTask(),0,1000);
@@ -354,7 +356,8 @@ public class RegisterAct extends BaseActivity {
 
         @Override
         public void handleMessage(Message msg) {
-            if (countdownSeconds==0){           //倒计时结束
+            countdownSeconds--;     //自减一秒
+            if (countdownSeconds<=0){           //倒计时结束
                 countdownTimer.cancel();
                 sendCodeButton.setEnabled(true);
                 sendCodeButton.setText("获取验证码");
