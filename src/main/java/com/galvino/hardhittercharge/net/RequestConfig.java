@@ -41,12 +41,13 @@ public class RequestConfig {
     }
 
     /**
-     * Each call starts a new map, so getValue only sees the key from the last call.
+     * Each call adds its key to the same map, so getValue sees every key set so far.
      */
     public void setValue(String key, Object value) {
-        HashMap<String, Object> hashMap = new HashMap<String, Object>();
-        hashMap.put(key, value);
-        values = hashMap;
+        if (values == null) {
+            values = new HashMap<String, Object>();
+        }
+        values.put(key, value);
     }
 
     /**
