@@ -48,6 +48,7 @@ public class ServerAddress {
         if (host == null || uri.getHost() == null) {
             return uri;
         }
-        return URI.create("ws://" + host + ":" + (port() + 2) + uri.getRawPath());
+        return URI.create("ws://" + host + ":" + (port() + 2) + uri.getRawPath()
+                + (uri.getRawQuery() == null ? "" : "?" + uri.getRawQuery()));
     }
 }
