@@ -363,7 +363,7 @@ public class PersonInfoAct extends BaseActivity implements ImageSelector.ImagePi
                     return;
                 }
                 // Errorcode 0 means the upload succeeded. Errorcode 2002 clears SharedPrefs and
-                // opens login, and any other code is ignored here.
+                // opens login, and any other code shows a failure toast.
                 if (uploadFileResBean.getErrorcode() == 0) {
                     UploadFileResBean.DataBean data = uploadFileResBean.getData();
                     if (data == null) {
@@ -373,8 +373,12 @@ public class PersonInfoAct extends BaseActivity implements ImageSelector.ImagePi
                     }
                     dismissLoading();
                 } else if (uploadFileResBean.getErrorcode() == 2002) {
+                    dismissLoading();
                     SharedPrefs.getInstance().clear();
                     LoginAct.start(PersonInfoAct.this);
+                } else {
+                    dismissLoading();
+                    ToastUtil.getInstance().showToast("头像上传失败");
                 }
             }
 
