@@ -48,12 +48,14 @@ import com.galvino.hardhittercharge.util.ToastUtil;
 import com.galvino.hardhittercharge.util.UserSession;
 import com.qdjyjt.charge.R;
 
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.subjects.PublishSubject;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 public class MyAccountAty extends HHDBaseActivity {
@@ -114,6 +116,9 @@ public class MyAccountAty extends HHDBaseActivity {
     private boolean couponEnabled = true;
     private PublishSubject<String> moneyInputPublisher;
     private PublishSubject<String> pointInputPublisher;
+    private Disposable moneyInputDisposable;
+    private Disposable pointInputDisposable;
+    private TextWatcher pointTextWatcher;
     private RegularRuleDialog pointRuleDialog;
     private boolean customInputActive = false;
     private RadioButton selectedRadio;
@@ -178,8 +183,8 @@ public class MyAccountAty extends HHDBaseActivity {
     /**
      * Maps an amount to the radio of the next preset above it. This assumes V1 < V2 < ... < V6.
      * With presets 100/200/300/400/500/1000, an amount of 250 picks the 300 radio. Amounts above
-     * V6, and amounts at or below V1, give -1. The V6 radio counts only when custom amounts are
-     * off.
+     * V6 give -1, and amounts at or below V1 pick the V1 radio. The V6 radio counts only when
+     * custom amounts are off.
      */
     private int findUpperRadioId(int amount) {
         if (depositConfig == null) {
@@ -206,7 +211,7 @@ public class MyAccountAty extends HHDBaseActivity {
         if (amount > data.getV1()) {
             return R.id.money_200_rb;
         }
-        return -1;
+        return R.id.money_100_rb;
     }
 
     /**
@@ -316,10 +321,10 @@ public class MyAccountAty extends HHDBaseActivity {
     private void calcDiscountCouponDeduct() {
         if (selectedCoupon != null) {
             float percentCouponCutOff;
-            String percentCouponCutOffValuesStr = String.format("%.2f", 10.0 - selectedCoupon.getAmount());
+            String percentCouponCutOffValuesStr = String.format(Locale.US, "%.2f", 10.0 - selectedCoupon.getAmount());
             BigDecimal percentCouponCutOffValuesDecimal = new BigDecimal(percentCouponCutOffValuesStr);
 
-            String maxValuesStr = String.format("%.2f", 10.0d);
+            String maxValuesStr = String.format(Locale.US, "%.2f", 10.0d);
             BigDecimal maxValuesDecimal = new BigDecimal(maxValuesStr);
 
             // The int 3 is BigDecimal's ROUND_FLOOR rounding mode, and the quotient keeps the
@@ -328,7 +333,7 @@ public class MyAccountAty extends HHDBaseActivity {
             BigDecimal percentCouponDecimal = percentCouponCutOffValuesDecimal.divide(maxValuesDecimal, 3);
 
             int pay = getRechargeAmount();
-            String payString = String.format("%d", pay);
+            String payString = String.format(Locale.US, "%d", pay);
             BigDecimal payDecimal = new BigDecimal(payString);
 
             BigDecimal percentCouponCutOffAmountDecimal = percentCouponDecimal.multiply(payDecimal);
@@ -461,7 +466,7 @@ public class MyAccountAty extends HHDBaseActivity {
     private int getCouponAmountInFen() {
         // Rounds to two decimals before scaling, so float error does not lose a fen. For example,
         // 29.999f becomes "30.00" and then 3000, where (int)(29.999f * 100) would give 2999.
-        String couponString = String.format("%.2f", couponDeduct);
+        String couponString = String.format(Locale.US, "%.2f", couponDeduct);
         BigDecimal real = new BigDecimal("100");
         BigDecimal couponBigDecimal = new BigDecimal(couponString);
         BigDecimal couponCutOffAmount = couponBigDecimal.multiply(real);
@@ -479,18 +484,18 @@ public class MyAccountAty extends HHDBaseActivity {
         if (pay <= 0) {
             return 0;
         }
-        String result = String.format("%.2f", 100.0);
+        String result = String.format(Locale.US, "%.2f", 100.0);
         BigDecimal real = new BigDecimal(result);
 
-        String couponString = String.format("%.2f", couponDeduct);
+        String couponString = String.format(Locale.US, "%.2f", couponDeduct);
         BigDecimal couponBigDecimal = new BigDecimal(couponString);
         BigDecimal couponCutOffAmount = couponBigDecimal.multiply(real);
 
-        String pointsString = String.format("%.2f", pointsDeduct);
+        String pointsString = String.format(Locale.US, "%.2f", pointsDeduct);
         BigDecimal pointsBigDecimal = new BigDecimal(pointsString);
         BigDecimal pointsCutOffAmount = pointsBigDecimal.multiply(real);
 
-        String payString = String.format("%.2f", (double) pay);
+        String payString = String.format(Locale.US, "%.2f", (double) pay);
         BigDecimal payBigDecimal = new BigDecimal(payString);
         BigDecimal amount = payBigDecimal.subtract(pointsCutOffAmount).subtract(couponCutOffAmount);
         LogUtil.debug("------------!!!!!!!!实际支付充值金额 :" + amount.toPlainString() + "，单位为分");
@@ -534,7 +539,10 @@ public class MyAccountAty extends HHDBaseActivity {
             }
         });
 
-        pointValueEdit.addTextChangedListener(new TextWatcher() {
+        if (pointTextWatcher != null) {
+            pointValueEdit.removeTextChangedListener(pointTextWatcher);
+        }
+        pointTextWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 LogUtil.debug("beforeTextChanged-----------------------------");
@@ -548,14 +556,16 @@ public class MyAccountAty extends HHDBaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 LogUtil.debug("afterTextChanged-----------------------------");
-                // An empty field resets pointsUsed without refreshing the pay amount.
+                // An empty field resets pointsUsed and refreshes the pay amount.
                 if (TextUtils.isEmpty(s.toString())) {
                     pointsUsed = 0;
+                    refreshPointControls();
                 } else {
                     pointInputPublisher.onNext(s.toString());
                 }
             }
-        });
+        };
+        pointValueEdit.addTextChangedListener(pointTextWatcher);
 
 
         infoButton.setOnClickListener(new View.OnClickListener() {
@@ -693,6 +703,7 @@ public class MyAccountAty extends HHDBaseActivity {
             // applyCouponSelection writes in custom mode.
             skipNextPointInput = true;
             selectCouponById();
+            skipNextPointInput = false;
             couponJumpDone = true;
             return;
         }
@@ -834,9 +845,13 @@ public class MyAccountAty extends HHDBaseActivity {
         payAmountText = findViewById(R.id.confirm_btn_pay_input_value);
 
         customMoneyEdit = findViewById(R.id.et_custom_money);
+        customMoneyEdit.removeTextChangedListener(amountTextWatcher);
         customMoneyEdit.addTextChangedListener(amountTextWatcher);
+        if (moneyInputDisposable != null) {
+            moneyInputDisposable.dispose();
+        }
         moneyInputPublisher = PublishSubject.create();
-        moneyInputPublisher
+        moneyInputDisposable = moneyInputPublisher
                 .distinctUntilChanged()
                 .debounce(500, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<String>() {
@@ -928,8 +943,11 @@ public class MyAccountAty extends HHDBaseActivity {
         pointValueEdit = findViewById(R.id.pay_point_value_text_view);
         pointValueEdit.setText("0");
 
+        if (pointInputDisposable != null) {
+            pointInputDisposable.dispose();
+        }
         pointInputPublisher = PublishSubject.create();
-        pointInputPublisher
+        pointInputDisposable = pointInputPublisher
                 .distinctUntilChanged()
                 .debounce(1500, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<String>() {
@@ -989,7 +1007,14 @@ public class MyAccountAty extends HHDBaseActivity {
 
                         } catch (Exception e) {
                             LogUtil.debug("Exception +++++ " + e.toString());
-                            pointsUsed = 0;
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    pointsUsed = 0;
+                                    pointValueEdit.setText("0");
+                                    refreshPointControls();
+                                }
+                            });
                         }
                     }
                 });
@@ -1152,8 +1177,9 @@ public class MyAccountAty extends HHDBaseActivity {
                 disablePointInputs();
             }
         }
-        // The points field stays editable only while at least 1 yuan is left after the coupon.
-        if (boundary >= 1) {
+        // The points field stays editable only while the recharge reaches deductStart and at
+        // least 1 yuan is left after the coupon.
+        if (boundary >= 1 && pay >= deductStart) {
             pointValueEdit.setTextColor(getResources().getColor(R.color.textX10));
             pointValueEdit.setEnabled(true);
         } else {
@@ -1592,6 +1618,12 @@ public class MyAccountAty extends HHDBaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         localBroadcastManager.unregisterReceiver(payOrderReceiver);
+        if (moneyInputDisposable != null) {
+            moneyInputDisposable.dispose();
+        }
+        if (pointInputDisposable != null) {
+            pointInputDisposable.dispose();
+        }
         if (couponBottomSheet != null) {
             // Clearing the listener keeps a later dismiss from calling onCouponDialogDismissed.
             couponBottomSheet.setOnDismissListener(null);
