@@ -252,6 +252,7 @@ public class RechargeOrderFragment extends BaseFragment
     private void loadNoPayOrders()
     {
         depositRecords.clear();//清楚数据
+        adapter.refresh();
         ParamMap.Builder params = new ParamMap.Builder();
         params.putString("token", UserSession.token);
         ParamMap request = params.build();
@@ -289,6 +290,7 @@ public class RechargeOrderFragment extends BaseFragment
             if (bean == null || bean.getData() == null || bean.getData().getContent().size() == 0)
             {
                 ToastUtil.getInstance().showToast("\u6682\u65e0\u5145\u503c\u8ba2\u5355");
+                pageIndex--;
             }
             else
             {
@@ -449,6 +451,8 @@ public class RechargeOrderFragment extends BaseFragment
         super.onRequestFailed(data, config);
         if (TextUtils.equals("https://www.pay-gateway.example/api/web-payv2/payv2/order/deposit/list", data.getRequestTag()))
         {
+            // The failed page is asked for again on the next load-more.
+            pageIndex--;
             refreshLayout.finishLoadMore();
             refreshLayout.finishRefresh();
         }
