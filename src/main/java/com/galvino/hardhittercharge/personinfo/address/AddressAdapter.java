@@ -1,6 +1,7 @@
 package com.galvino.hardhittercharge.personinfo.address;
 
 import android.annotation.SuppressLint;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -86,10 +87,12 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.AddressV
         private TextView addressView;
         private ImageView defaultIcon;
         private TextView tipView;
+        private Drawable tagDefaultBackground;
 
         public AddressViewHolder(View view) {
             super(view);
             tagView = (TextView) view.findViewById(R.id.address_manager_item_tag);
+            tagDefaultBackground = tagView.getBackground();
             nameView = (TextView) view.findViewById(R.id.address_manager_item_name);
             phoneView = (TextView) view.findViewById(R.id.address_manager_item_phone);
             addressView = (TextView) view.findViewById(R.id.address_manager_item_address);
@@ -112,6 +115,8 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.AddressV
                     this.tagView.setBackground(activity.getDrawable(R.drawable.background_address_tag_home));
                 } else if (item.getLabel().equals("公司")) {
                     this.tagView.setBackground(activity.getDrawable(R.drawable.background_address_tag_company));
+                } else {
+                    this.tagView.setBackground(tagDefaultBackground);
                 }
             } else {
                 this.tagView.setVisibility(View.GONE);
