@@ -469,8 +469,13 @@ public class HHDAddAddressActivity extends HHDBaseActivity {
             label = "";
         }
 
-        // Flips the selected state after the label has been decided above.
-        v.setSelected(!v.isSelected());
+        // Flips the selected state after the label has been decided above; the other tags are
+        // cleared.
+        boolean selected = !v.isSelected();
+        homeTagRadio.setSelected(false);
+        companyTagRadio.setSelected(false);
+        campusTagRadio.setSelected(false);
+        v.setSelected(selected);
     }
 
     private void fillForm() {
@@ -613,6 +618,7 @@ public class HHDAddAddressActivity extends HHDBaseActivity {
         super.onDestroy();
         // MapView must be told about destroy, pause and resume along with the activity.
         mapView.onDestroy();
+        geoCoder.destroy();
         LocationManager.getInstance().requestLocation(null);
     }
 
