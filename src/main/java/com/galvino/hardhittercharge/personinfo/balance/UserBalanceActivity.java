@@ -106,6 +106,8 @@ public class UserBalanceActivity extends HHDBaseActivity {
         super.onDestroy();
         //解注册 && 取消注册
         localBroadcastManager.unregisterReceiver(finishReceiver);
+        countdownTimer.cancel();
+        countdownHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -202,10 +204,11 @@ public class UserBalanceActivity extends HHDBaseActivity {
     private RefundPopBinding refundBinding;
 
     /**
-     * The binding and the sheet are created once and reused on later opens. Views and listeners
-     * are attached to the same binding each time.
+     * The binding and the sheet are created once and reused on later opens. Views and click
+     * listeners are attached to the same binding each time; the text watcher only on the first.
      */
     private void buildRefundSheet() {
+        boolean firstBuild = refundBinding == null;
         if (refundBinding == null) {
             refundBinding = RefundPopBinding.inflate(getLayoutInflater());
         }
@@ -231,7 +234,7 @@ public class UserBalanceActivity extends HHDBaseActivity {
             }
         });
 
-        amountInput.addTextChangedListener(new TextWatcher() {
+        if (firstBuild) amountInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -347,8 +350,8 @@ public class UserBalanceActivity extends HHDBaseActivity {
     }
 
     /**
-     * Order of checks: empty, parse, positive, at most balance plus refundable amount, at most
-     * refundable amount, then the fee rule. Every rejection enables the button again.
+     * Order of checks: empty, parse, positive, balance loaded, at most balance plus refundable
+     * amount, at most refundable amount, then the fee rule. Every rejection enables the button again.
      */
     private void validateAndRefund() {
         if (TextUtils.isEmpty(refundBinding.refundPopCustomMoneyInput.getText().toString())) {
@@ -361,6 +364,12 @@ public class UserBalanceActivity extends HHDBaseActivity {
         try {
             float md = Float.parseFloat(data);
             if (md > 0) {
+
+                if (userBalance == null) {
+                    ToastUtil.getInstance().showToast("余额信息加载中,请稍后重试");
+                    enableSubmitButton();
+                    return;
+                }
 
                 // Parsed as float, so an amount like "10.10" is compared with float rounding.
                 float v1 = userBalance.getData().getBalance();
@@ -467,7 +476,7 @@ public class UserBalanceActivity extends HHDBaseActivity {
         @Override
         public void handleMessage(Message msg) {
             countdownText.setText(countdownSeconds + "s");
-            if (countdownSeconds == 0) {
+            if (countdownSeconds <= 0) {
                 countdownTimer.cancel();
                 refundSheet.dismiss();
                 // Switches back to the operation view, so the next open of the sheet shows the
