@@ -317,7 +317,7 @@ public class HHDAddCarActivity extends HHDBaseActivity implements ImageSelector.
             @Override
             public void onCompleted(String number, boolean z) {
 
-                // plateNumber is set only through this callback. submitCar reads this field, not
+                // plateNumber is also updated in onChanged. submitCar reads this field, not
                 // the input view.
                 plateNumber = number;
                 plateKeyboardHelper.dismiss(HHDAddCarActivity.this);
@@ -325,6 +325,7 @@ public class HHDAddCarActivity extends HHDBaseActivity implements ImageSelector.
 
             @Override
             public void onChanged(String number, boolean z) {
+                plateNumber = number;
                 if (z) {
                     plateKeyboardHelper.dismiss(HHDAddCarActivity.this);
                 }
@@ -702,6 +703,9 @@ public class HHDAddCarActivity extends HHDBaseActivity implements ImageSelector.
                 } else if (uploadFileResBean.getErrorcode() == 2002) {
                     LoadingDialog.dismissLoading();
 
+                } else {
+                    hideLoading2();
+                    ToastUtil.getInstance().showToast("上传失败");
                 }
             }
 
