@@ -146,7 +146,14 @@ public class ProfileJobsTest {
         AppHarness.click(sheet, "提交");
         AppHarness.waitForToast("提交成功");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        AppHarness.waitFor("reloaded", () -> AppHarness.texts(row(list.getWindow().getDecorView(), "沪A12345")).contains("审核中"));
+        // The list is emptied while it reloads, so the row may be missing for a moment.
+        AppHarness.waitFor("reloaded", () -> {
+            try {
+                return AppHarness.texts(row(list.getWindow().getDecorView(), "沪A12345")).contains("审核中");
+            } catch (AssertionError reloading) {
+                return false;
+            }
+        });
 
         JSONObject car = find(state().getJSONArray("vehicles"), "licensePlate", "A12345");
         assertEquals(0, car.getIntValue("status"));

@@ -130,6 +130,7 @@ public class HHDCarManagerListActivity
         // instead of appending a second copy.
         if (cars.size() > 0) {
             cars.clear();
+            adapter.refreshList();
         }
 
         ParamMap.Builder builder = new ParamMap.Builder();
@@ -300,15 +301,19 @@ public class HHDCarManagerListActivity
     }
 
     /**
-     * Mode 1 clears the VIN and hides the preview. Any other mode copies VIN, image and usage from
-     * selectedCar. The image URL is also stored in imageUrl so saving can skip the upload. A usage
-     * outside 0–2 leaves the radio group as it was.
+     * The picked file, image URL, usage choice and preview are reset first. Mode 1 also clears the
+     * VIN. Any other mode copies VIN, image and usage from selectedCar. The image URL is also stored in imageUrl so saving can skip the upload. A usage
+     * outside 0–2 leaves no radio button checked.
      */
     private void fillForm(int mode) {
 
+        imagePath = "";
+        imageUrl = "";
+        binding.carTypeGroup.clearCheck();
+        binding.selectedImage.setVisibility(View.INVISIBLE);
+
         if (mode == 1) {
             binding.frameNumberEdit.setText("");
-            binding.selectedImage.setVisibility(View.INVISIBLE);
 
         } else {
             binding.frameNumberEdit.setText(selectedCar.getVin());
@@ -424,6 +429,9 @@ public class HHDCarManagerListActivity
                 } else if (fileResBean.getErrorcode() == 2002) {
                     // Errorcode 2002 only dismisses loading, without a message.
                     hideLoading3();
+                } else {
+                    hideLoading3();
+                    ToastUtil.getInstance().showToast("上传失败");
                 }
             }
 
