@@ -158,8 +158,11 @@ public class HHDChargeOrderDetailInfoActivity extends HHDBaseActivity {
         // orderDetail.
         requestOrderDetail();//下载订单详情
 
-        // Until the detail loads, gunCollected is false, so a tap sends a collect request.
+        // Until the detail loads, a tap sends nothing.
         binding.gunCollection.setOnClickListener(v -> {
+            if (orderDetail == null) {
+                return;
+            }
             if (gunCollected) {
                 cancelGunCollect();
             } else {
