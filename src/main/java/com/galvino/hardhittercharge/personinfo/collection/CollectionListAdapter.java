@@ -136,9 +136,9 @@ public class CollectionListAdapter extends RecyclerView.Adapter<CollectionListAd
             binding.rateText.setText(nextRate);
 
             List<String> testTags = new ArrayList<>();
-            // Tags arrive as one comma-separated string. A null value leaves the list empty, and
-            // the tag view is hidden.
-            if (null != collectionList.getStationTags()) {
+            // Tags arrive as one comma-separated string. A null or empty value leaves the list
+            // empty, and the tag view is hidden.
+            if (null != collectionList.getStationTags() && !collectionList.getStationTags().isEmpty()) {
                 testTags = Arrays.asList(collectionList.getStationTags().split(","));
             }
             binding.tagView.setFacilities(testTags);
