@@ -58,6 +58,8 @@ public class CollectionSystemAdapter extends RecyclerView.Adapter<CollectionSyst
         @SuppressLint("DefaultLocale")
         public void bind(HHDCollectionGunListBean.HHDCollectionGunListData system, BaseActivity activity) {
             binding.nameText.setText(system.getName());
+            binding.selectIcon.setImageResource(system.isAllSelected()
+                    ? R.drawable.icon_station_collectioned : R.drawable.icon_station_uncollectioned);
             // Flips allSelected, applies the new value to every gun in the system, updates the
             // icon, then redraws the gun list.
             binding.selectIcon.setOnClickListener(new View.OnClickListener() {
