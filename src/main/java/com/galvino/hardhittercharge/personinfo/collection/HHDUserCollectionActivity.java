@@ -162,11 +162,12 @@ public class HHDUserCollectionActivity extends HHDBaseActivity {
 
     /**
      * stationList is cleared before the request because the reply appends to it, and the list
-     * adapter holds this same list instance.
+     * adapter holds this same list instance, so it is told at once.
      */
     private void requestStationCollections() {
         LoadingDialog.showLoading(this, "");
         stationList.clear();
+        listAdapter.refresh();
         ParamMap.Builder paramBuilder = new ParamMap.Builder();
         paramBuilder.put("token", UserSession.token);
         paramBuilder.put("userId", UserSession.getUserId());
@@ -308,6 +309,7 @@ public class HHDUserCollectionActivity extends HHDBaseActivity {
         // destroyed activity.
         if (null != bottomSheetDialog) {
             bottomSheetDialog.setOnDismissListener(null);
+            bottomSheetDialog.dismiss();
         }
     }
 
