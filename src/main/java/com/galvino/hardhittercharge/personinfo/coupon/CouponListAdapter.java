@@ -297,13 +297,20 @@ public class CouponListAdapter extends RecyclerView.Adapter<CouponListAdapter.Co
             numberText.setText( "NO." + coupon.getCouponId());
 
             // Used and expired tabs hide the use button but keep its space. The card gets a fixed
-            // 132dp height, 20dp side margins, 10dp top and bottom margins, and its bottom tied to
-            // the detail view. The usable tab keeps the layout's own params here.
+            // 132dp height, 20dp left and 10dp top margins, a bottom margin of 0 when expanded and
+            // 10dp when collapsed, a right margin of 20dp off the usable tab and 50dp on it, and
+            // its bottom tied to the detail view.
             if(status!=1)// 表示不是显示可用优惠券
             {
                 useBackView.setVisibility(View.INVISIBLE);
-                int marginHorizontalDp = 20; // 水平边距（左右）
-                int bottomMarginDp = 10; // 底部边距（10dp）
+            }
+            else
+            {
+                useBackView.setVisibility(View.VISIBLE);
+            }
+            {
+                int marginHorizontalDp = 20; // 左边距
+                int bottomMarginDp = coupon.getExpand() ? 0 : 10; // 底部边距（展开0dp，收起10dp）
 
                 // 将dp转为px
                 int height = DensityUtils.dpToPx(activity, 132);
@@ -313,7 +320,8 @@ public class CouponListAdapter extends RecyclerView.Adapter<CouponListAdapter.Co
                 int marginHorizontal = DensityUtils.dpToPx(activity, marginHorizontalDp);
                 int marginTop = DensityUtils.dpToPx(activity, 10);
                 int marginBottom = DensityUtils.dpToPx(activity, bottomMarginDp);
-                params.setMargins(marginHorizontal, marginTop, marginHorizontal, marginBottom);
+                int marginRight = status != 1 ? DensityUtils.dpToPx(activity, 20) : DensityUtils.dpToPx(activity, 50);
+                params.setMargins(marginHorizontal, marginTop, marginRight, marginBottom);
 
                 // 设置约束
                 params.topToTop = ConstraintLayout.LayoutParams.PARENT_ID; // 上方约束到父容器
@@ -325,12 +333,6 @@ public class CouponListAdapter extends RecyclerView.Adapter<CouponListAdapter.Co
 
                 // 应用新的布局参数
                 cardView.setLayoutParams(params);
-
-            }
-            else
-            {
-
-                useBackView.setVisibility(View.VISIBLE);
             }
 
             // Scope type 1 means every station. Any other type shows the record's scope text as it
