@@ -292,12 +292,17 @@ public class CouponListAdapter2 extends RecyclerView.Adapter<CouponListAdapter2.
             });
 
             // Restores the detail view for this coupon's stored expand state, since the holder may
-            // last have shown a different coupon.
+            // last have shown a different coupon. The card's bottom margin is restored as well: 0 dp
+            // while expanded, 10 dp when collapsed.
+            ConstraintLayout.LayoutParams cardParams = (ConstraintLayout.LayoutParams) backgroundView.getLayoutParams();
             if (coupon.getExpand()) {
                 detailView.setVisibility(View.VISIBLE);
+                cardParams.bottomMargin = 0;
             } else {
                 detailView.setVisibility(View.GONE);
+                cardParams.bottomMargin = DensityUtils.dip2px(activity, 10);
             }
+            backgroundView.setLayoutParams(cardParams);
         }
     }
 }
