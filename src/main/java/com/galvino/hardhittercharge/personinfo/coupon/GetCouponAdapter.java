@@ -169,6 +169,7 @@ public class GetCouponAdapter extends RecyclerView.Adapter<GetCouponAdapter.GetC
             // Zero stock hides the bar so the ratio below never divides by zero.
             if (coupon.getQuantity() == 0) {
                 progressView.setVisibility(View.INVISIBLE);
+                progressTextView.setText("");
             } else {
                 // Example: 35 of 100 claimed gives 0.35, shown as "35%" (truncated, not rounded),
                 // with a bar of 0.35 × 70 = 24.5, cut to 24 dp.
