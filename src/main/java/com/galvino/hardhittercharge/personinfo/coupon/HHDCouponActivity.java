@@ -149,10 +149,11 @@ public class HHDCouponActivity extends HHDBaseActivity {
             coupons.clear();
             coupons = been.getData();
 
-            // An empty result hides the list, and nothing in this class makes it visible again.
+            // An empty result hides the list; a non-empty one shows it again.
             if (coupons.size() == 0) {
                 recyclerView.setVisibility(View.GONE);
             } else {
+                recyclerView.setVisibility(View.VISIBLE);
                 GetCouponAdapter adapter = (GetCouponAdapter) recyclerView.getAdapter();
                 if (adapter != null) {
                     adapter.updateCoupons(coupons);
