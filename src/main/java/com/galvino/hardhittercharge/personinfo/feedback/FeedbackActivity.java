@@ -111,6 +111,7 @@ public class FeedbackActivity extends HHDBaseActivity implements ImageSelector.I
   private void uploadImages() {
     if (imagePaths.size() > 0) {
       uploadedUrls.clear();
+      uploadedIds.clear();
       LoadingDialog.showLoading(this, "上传图片中...");
 
       String leftPath = imagePaths.get(String.valueOf(0));
@@ -162,7 +163,7 @@ public class FeedbackActivity extends HHDBaseActivity implements ImageSelector.I
 
   /**
    * An empty path is skipped. The compressed copy, not the original file, is uploaded, and if
-   * compression throws, this image is not uploaded.
+   * compression throws, this image is not uploaded and the send fails with a message.
    */
   private void uploadImage(String path) {
     if (path.isEmpty()) {
@@ -178,6 +179,9 @@ public class FeedbackActivity extends HHDBaseActivity implements ImageSelector.I
       LogUtil.debug("getSmallBitmap --- imagePath:" + compressedPath);
     } catch (Exception e) {
       e.printStackTrace();
+      hideLoading4();
+      ToastUtil.getInstance().showToast("上传失败");
+      enableSendButton();
       return;
     }
 
@@ -199,21 +203,23 @@ public class FeedbackActivity extends HHDBaseActivity implements ImageSelector.I
         LogUtil.debug("FeedbackActivity ---- 已上传:" + uploaded + "/总量:" + total);
       }
 
-      // An empty or unparsable body, or missing data, dismisses the loading dialog and stops. With
-      // two images, the first success only records its url and id; the second makes the counts
-      // equal and triggers the submit.
+      // An empty or unparsable body, or missing data, dismisses the loading dialog, re-enables the
+      // send button and stops. With two images, the first success only records its url and id;
+      // the second makes the counts equal and triggers the submit.
       @Override
       public void onSuccess(String response) {
         LogUtil.debug("response=" + response);
 
         if (TextUtils.isEmpty(response)) {
           hideLoading4();
+          enableSendButton();
           ToastUtil.getInstance().showToast("上传失败");
         } else {
           UploadFileResBean uploadFileResBean = JSON.parseObject(response, UploadFileResBean.class);
 
           if (uploadFileResBean == null) {
             hideLoading4();
+            enableSendButton();
             ToastUtil.getInstance().showToast("上传失败");
             return;
           }
@@ -224,6 +230,7 @@ public class FeedbackActivity extends HHDBaseActivity implements ImageSelector.I
             if (data == null) {
               ToastUtil.getInstance().showToast("解析的数据为空");
               hideLoading4();
+              enableSendButton();
               return;
             }
             LogUtil.debug(" ----------- 上传成功" + data.getFileUrl());
@@ -239,6 +246,10 @@ public class FeedbackActivity extends HHDBaseActivity implements ImageSelector.I
           } else if (uploadFileResBean.getErrorcode() == 2002) {
             hideLoading4();
 
+          } else {
+            hideLoading4();
+            ToastUtil.getInstance().showToast("上传失败");
+            enableSendButton();
           }
         }
       }
@@ -259,6 +270,11 @@ public class FeedbackActivity extends HHDBaseActivity implements ImageSelector.I
 
   private void hideLoading4() {
     LoadingDialog.dismissLoading();
+  }
+
+  private void enableSendButton() {
+    binding.sendButton.setClickable(true);
+    binding.sendButton.setBackgroundColor(Color.parseColor("#03A9F4"));
   }
 
   @Override
@@ -346,8 +362,8 @@ public class FeedbackActivity extends HHDBaseActivity implements ImageSelector.I
       @Override
       public void onClick(View v) {
         // Empty and invalid (after trimming) content is rejected before anything is uploaded. The
-        // button is then disabled and greyed to block repeat submits; only onRequestFailed
-        // re-enables it.
+        // button is then disabled and greyed to block repeat submits; onRequestFailed or a failed
+        // image upload re-enables it.
         KeyboardUtil.hideKeyboard(binding.getRoot(), getApplicationContext());
 
         String question = String.valueOf(binding.questionInputEdit
