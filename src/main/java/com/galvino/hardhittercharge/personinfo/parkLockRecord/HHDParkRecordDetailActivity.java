@@ -301,7 +301,7 @@ public class HHDParkRecordDetailActivity extends HHDBaseActivity {
             }
         } else if (TextUtils.equals("https://www.platform.example/api/web-payv2/payv2/parking/refund/detail", response.getRequestTag())) {
             HHDParkFreeQuestionHandleProgressBean refundDetail = (HHDParkFreeQuestionHandleProgressBean) response;
-            this.refundDetail = refundDetail;
+            this.refundDetail = refundDetail.getData() != null ? refundDetail : null;
             this.updateRefundButtonText();
         } else if (TextUtils.equals("https://www.platform.example/api/web-payv2/payv2/parking/order/ratepark", response.getRequestTag())) {
             HCParkFreeBean rateParkResponse = (HCParkFreeBean)response;
