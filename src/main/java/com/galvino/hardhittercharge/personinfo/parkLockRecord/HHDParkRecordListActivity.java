@@ -38,7 +38,7 @@ public class HHDParkRecordListActivity extends HHDBaseActivity {
     private RecordListBinding binding;
     private List<HHDParkRecordListBean.HHDParkRecordListItemBean> records = new ArrayList<>();
     /**
-     * Last page requested; 0 before any request, so the first request asks for page 1.
+     * Last page loaded; 0 before any response, so the first request asks for page 1.
      */
     private int pageNumber = 0;
 
@@ -92,9 +92,8 @@ public class HHDParkRecordListActivity extends HHDBaseActivity {
 
     // 请求订单列表
     private void requestOrderList() {
-        // Incremented before the params are built: the first call sends page 1, the next page 2,
-        // and so on.
-        pageNumber ++ ;
+        // Asks for the page after the last one loaded: the first call sends page 1, the next page 2,
+        // and so on. The counter advances only when a response arrives.
         String url = "https://www.platform.example/api/web-payv2/payv2/parking/order/list";
         String tag = "https://www.platform.example/api/web-payv2/payv2/parking/order/list";
         HttpMethod method = HttpMethod.POST;
@@ -102,7 +101,7 @@ public class HHDParkRecordListActivity extends HHDBaseActivity {
         ParamMap params = new ParamMap.Builder()
                 .putString("token", UserSession.token)
                 .putLongValue("size", 10L)
-                .putLongValue("page", pageNumber)
+                .putLongValue("page", pageNumber + 1)
                 .build();
         sendRequest(url, tag, method, clazz, params);
     }
@@ -134,10 +133,18 @@ public class HHDParkRecordListActivity extends HHDBaseActivity {
             // Checked apart from the emptiness test, so a last page that still has rows also ends
             // paging.
             if (orderList != null && orderList.getData() != null) {
+                pageNumber ++ ;
                 if (orderList.getData().isLast()) {
                     refreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }
         }
+    }
+
+    @Override
+    public void onRequestFailed(RequestBean requestBean, RequestConfig requestConfig) {
+        super.onRequestFailed(requestBean, requestConfig);
+        // The counter did not advance, so the next load-more asks for the same page again.
+        refreshLayout.finishLoadMore();
     }
 }
