@@ -95,7 +95,9 @@ public class RefundListActivity extends HHDBaseActivity {
             binding.refreshLayout.finishLoadMore();
             HHDUserRefundListBean bean = (HHDUserRefundListBean) requestBean;
             if (bean.getData() == null || bean.getData().getContent() == null || bean.getData().getContent().size() == 0) {
-                ToastUtil.getInstance().showToast("暂无退款记录");
+                if (refunds.isEmpty()) {
+                    ToastUtil.getInstance().showToast("暂无退款记录");
+                }
             } else {
                 refunds.addAll(bean.getData().getContent());
                 adapter.notifyDataSetChanged();
@@ -109,6 +111,7 @@ public class RefundListActivity extends HHDBaseActivity {
     @Override
     public void onRequestFailed(RequestBean requestBean, RequestConfig config) {
         super.onRequestFailed(requestBean, config);
+        pageNumber--;
         binding.refreshLayout.finishLoadMore();
     }
 
