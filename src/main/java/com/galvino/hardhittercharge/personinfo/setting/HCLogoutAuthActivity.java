@@ -173,6 +173,7 @@ public class HCLogoutAuthActivity extends HHDBaseActivity {
      * button first shows 74 and reaches 0 on the 75th tick, 74 s after start.
      */
     private void startCountdown() {
+        timer.cancel();
         timer = new Timer();
         countdown = 75;
         timer.schedule(new CountdownTask(),0,1000);
@@ -202,7 +203,7 @@ public class HCLogoutAuthActivity extends HHDBaseActivity {
         @Override
         public void handleMessage(Message msg) {
             // At 0 the timer is cancelled, so no further ticks arrive.
-            if (countdown == 0) {
+            if (countdown <= 0) {
                 // 如果计时器结束，停止计时
                 sendCodeButton.setEnabled(true);
                 sendCodeButton.setText("发送验证码");
@@ -249,6 +250,13 @@ public class HCLogoutAuthActivity extends HHDBaseActivity {
             super.onRequestFailed(requestBean, requestConfig);
             ToastUtil.getInstance().showToast(requestBean.getMessage());
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**
