@@ -78,7 +78,7 @@ public class HCLogoutReasonActivity extends HHDBaseActivity implements ImageSele
         binding.ivAddImage.setOnClickListener(v -> openImagePicker());
 
         // Clearing the image resets the preview to the add icon and drops the uploaded URL, so
-        // Next does not set it on the bean.
+        // Next clears it on the bean.
         binding.ivDeleteImage.setOnClickListener(v -> {
             binding.ivDeleteImage.setVisibility(View.INVISIBLE);
             binding.ivAddImage.setImageResource(R.drawable.icon_add_black);
@@ -108,10 +108,12 @@ public class HCLogoutReasonActivity extends HHDBaseActivity implements ImageSele
 
             String phone = binding.etContact.getText().toString();
             reasonBean.setContact(phone);
-            // This is set only after a successful upload. A picked image whose upload failed adds
-            // nothing to the bean.
+            // This is set only after a successful upload. Without an uploaded image the bean's
+            // image URL is cleared.
             if (imagePath != null) {
                 reasonBean.setImgaeURL(imagePath);
+            } else {
+                reasonBean.setImgaeURL(null);
             }
             HCLogoutAuthActivity.start(this, reasonBean);
         });
@@ -172,12 +174,18 @@ public class HCLogoutReasonActivity extends HHDBaseActivity implements ImageSele
         LogUtil.debug("imagePath:" + imagePath);
         try {
             // The compressed file replaces the picked path. If compression throws, the upload is
-            // abandoned without any message.
+            // abandoned, the preview is reset and a message is shown.
             imagePath = ImageCompressor.compress(imagePath, 200);
             LogUtil.debug("getSmallBitmap --- imagePath:" + imagePath);
 
         } catch (Exception e) {
             e.printStackTrace();
+            binding.ivDeleteImage.setVisibility(View.INVISIBLE);
+            // The preview's own load would otherwise put the picked image back.
+            Glide.with(this).clear(binding.ivAddImage);
+            binding.ivAddImage.setImageResource(R.drawable.icon_add_black);
+            HCLogoutReasonActivity.this.imagePath = null;
+            ToastUtil.getInstance().showMessage("上传失败");
             return;
         }
         File file = new File(imagePath);
@@ -201,7 +209,7 @@ public class HCLogoutReasonActivity extends HHDBaseActivity implements ImageSele
                     return;
                 }
                 // Only errorcode 0 with data stores the URL and shows the delete button. Errorcode
-                // 2002 only hides the loading dialog.
+                // 2002 only hides the loading dialog, and any other code also shows a message.
                 if (res.getErrorcode() == 0) {
                     UploadFileResBean.DataBean data = res.getData();
                     if (data == null) {
@@ -221,6 +229,9 @@ public class HCLogoutReasonActivity extends HHDBaseActivity implements ImageSele
 
                 } else if (res.getErrorcode() == 2002) {
                     hideLoading5();
+                } else {
+                    hideLoading5();
+                    ToastUtil.getInstance().showMessage("上传失败");
                 }
             }
 
