@@ -139,7 +139,7 @@ public class BookStationAct extends SocketBaseActivity {
                 break;
             case R.id.out_time_et:
                 isEditingArrive = false;
-                dateChooser.setSelectedDate(arriveTimeView.getText().toString());
+                dateChooser.setSelectedDate(outTimeView.getText().toString());
                 break;
             case R.id.book_sta_btn:
                 LogUtil.debug("arriveTime：" + arriveTime + "   outTime:" + outTime + "  soc:" + soc);
