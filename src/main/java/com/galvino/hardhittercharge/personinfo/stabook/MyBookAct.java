@@ -49,8 +49,8 @@ public class MyBookAct extends SocketBaseActivity {
                     --remainSeconds;
                     String txt = TimeUtil.formatHms(remainSeconds);
                     countdownView.setText(txt);
-                    // The chain ends only when the value is exactly 0.
-                    if (remainSeconds == 0) {
+                    // The chain ends once the value reaches 0 or below.
+                    if (remainSeconds <= 0) {
                         countdownHandler.removeMessages(1);
                         ToastUtil.getInstance().showToast(R.string.book_finish);
                         MyBookAct.this.finish();
@@ -104,6 +104,12 @@ public class MyBookAct extends SocketBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_my_book_frg);
         initViews();
+    }
+
+    @Override
+    public void onDestroy() {
+        countdownHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
