@@ -652,6 +652,9 @@ public class HHDUserInfoActivity extends HHDBaseActivity implements ImageSelecto
                 }else if (responseBean.getErrorcode()==2002){
                     SharedPrefs.getInstance().clear();
                     LoginAct.start(HHDUserInfoActivity.this);
+                }else {
+                    ToastUtil.getInstance().showText("头像上传失败");
+                    dismissLoading();
                 }
             }
             @Override
