@@ -171,7 +171,7 @@ public class SocketService extends Service {
             Socket socket = socketRef.get();
             if (socket.isClosed()
                     || socket.isOutputShutdown()) {
-                return true;
+                return false;
             } else {
                 OutputStream socketWritter = socket.getOutputStream();
                 MessageCodec.writeMessage(msg, id, new DataOutputStream(socketWritter));
