@@ -80,7 +80,7 @@ public class ChargeEndMsg extends BaseMessage {
         flatServer = MessageCodec.readInt64(input, 17);
         valEle = MessageCodec.readInt64(input, 18);
         valCost = MessageCodec.readInt64(input, 19);
-        valServe = MessageCodec.readInt64(input, 10);
+        valServe = MessageCodec.readInt64(input, 20);
         chargeCost = MessageCodec.readInt64(input, 21);
         totalServe = MessageCodec.readInt64(input, 22);
         totalCost = MessageCodec.readInt64(input, 23);
