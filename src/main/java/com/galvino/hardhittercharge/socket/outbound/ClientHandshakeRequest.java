@@ -47,7 +47,7 @@ public class ClientHandshakeRequest extends BaseMessage
 	@Override
 	public int size()
 	{
-		return MessageCodec.computeIntSize(this.sequence) + MessageCodec.computeIntSize(this.msgId) + MessageCodec.computeStringSize(this.mToken) + MessageCodec.computeIntSize(this.mProtocolVersionNum);
+		return MessageCodec.computeIntSize(this.sequence) + MessageCodec.computeIntSize(this.msgId) + MessageCodec.computeStringSize(this.mToken) + MessageCodec.computeIntSize(512);
 	}
 
 	@Override
