@@ -107,6 +107,7 @@ public class StationListFragment extends BaseRefreshFragment {
 
                 @Override
                 public void onDenied(String... deniedPermissions) {
+                    refreshLayout.setRefreshing(false);
                     ToastUtil.getInstance().showToastRes(R.string.get_loc_err_request);
                 }
 
