@@ -149,7 +149,7 @@ public class StationMapFragment extends BaseFragment {
     private LinearLayout signLayout;
 
     /**
-     * Each map-list response is appended here, not replaced, and drawMarkers redraws the whole
+     * Each map-list response replaces the contents here, and drawMarkers redraws the whole
      * list.
      */
     private List<HHDMapStationListBean.HHDMapStationListItemBean> mapStations = new ArrayList<>();
@@ -242,6 +242,9 @@ public class StationMapFragment extends BaseFragment {
      * extras.
      */
     private void registerReceiver() {
+        if (receiver != null) {
+            localBroadcastManager.unregisterReceiver(receiver);
+        }
         receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -708,9 +711,8 @@ public class StationMapFragment extends BaseFragment {
                     holder.getBinding().nextRateTip.setVisibility(View.INVISIBLE);
                 }
                 List<String> facilities = new ArrayList<>();
-                if (stationItem.getStationTags() != null) {
-                    // Tags are comma-separated. An empty tag string splits into one empty element,
-                    // so the tag view stays visible.
+                if (stationItem.getStationTags() != null && !stationItem.getStationTags().isEmpty()) {
+                    // Tags are comma-separated. A null or empty tag string hides the tag view.
                     facilities = Arrays.asList(stationItem.getStationTags().split(","));
                 }
                 holder.getBinding().facilityTagView.setFacilities(facilities);
@@ -908,13 +910,14 @@ public class StationMapFragment extends BaseFragment {
                 (float) entity.getNextRate() / 1000000);
         ((TextView) view.findViewById(R.id.next_rate_tip)).setText(rateTime);
         List<String> facilities = new ArrayList<>();
-        if (entity.getStationTags() != null) {
+        if (entity.getStationTags() != null && !entity.getStationTags().isEmpty()) {
             facilities = Arrays.asList(entity.getStationTags().split(","));
         }
         ((HHDFacilityListView) view.findViewById(R.id.facility_tag_view)).setFacilities(facilities);
-        // Distance and map pan happen only once the map centre is known. The pan is posted to the
-        // view's queue and uses argument 3, where the locate button uses 1.
-        if (mapCenter != null) {
+        // Distance and map pan happen only once the map centre and the station's coordinates are
+        // known. The pan is posted to the view's queue and uses argument 3, where the locate
+        // button uses 1.
+        if (mapCenter != null && entity.getCoordinate() != null) {
             final LatLng latLng2 = new LatLng(entity.getCoordinate().getLatitude(), entity.getCoordinate().getLongitude());
             ((TextView) view.findViewById(R.id.sta_dis_tv))
                     .setText(LocationManager.getInstance().formatDistance(LocationManager.getInstance().calculateDistance(mapCenter, latLng2)));
@@ -990,9 +993,9 @@ public class StationMapFragment extends BaseFragment {
     }
 
     /**
-     * Replaces all socket listeners with this one. Each message filters the sessions, rebuilds
-     * ChargingStatusManager, then updates the badge on the UI thread. A message that does not
-     * parse leaves chargingList as it was.
+     * Replaces all socket listeners with this one. Each message filters the sessions, then on the
+     * UI thread rebuilds chargingList and ChargingStatusManager and updates the badge. A message
+     * that does not parse leaves chargingList as it was.
      */
     private void startChargingMonitor() {
         SocketManager.clearListeners();
@@ -1001,36 +1004,38 @@ public class StationMapFragment extends BaseFragment {
             public void onMessage(String message) {
                 LogUtil.debug("收到正在充电的监控信息=========== " + message);
                 ChargingInfoBean chargingInfo = (ChargingInfoBean) JsonUtil.parseObject(message, ChargingInfoBean.class);
+                List<ChargingInfoBean.DataListBean> filterList = new ArrayList<>();
                 if (chargingInfo != null) {
-                    chargingList.clear();
-                    List<ChargingInfoBean.DataListBean> filterList = new ArrayList<>();
                     for (ChargingInfoBean.DataListBean data : chargingInfo.getDataList()) {
                         // Only statuses 1 to 7 are kept. Any other status is treated as not
                         // charging.
                         if (data.getStatus() == 1 || data.getStatus() == 2 || data.getStatus() == 3 || data.getStatus() == 4 || data.getStatus() == 5 || data.getStatus() == 6 || data.getStatus() == 7)
                             filterList.add(data);
                     }
-                    ListUtil.addAllIfNotEmpty(chargingList, filterList);
                 }
 
-                // The three manager lists are cleared and refilled in chargingList order on every
-                // message. Gun ids are zero-padded to two digits, e.g. 3 becomes "03".
-                ChargingStatusManager.getInstance().getChargerIds().clear();
-                ChargingStatusManager.getInstance().getSessionIds().clear();
-                ChargingStatusManager.getInstance().getDataList().clear();
-                if (chargingList.size() > 0) {
-                    for (ChargingInfoBean.DataListBean data : chargingList) {
-                        ChargingStatusManager.getInstance().getDataList().add(data);
-                        ChargingStatusManager.getInstance().getSessionIds().add(data.getChargerId());
-                        ChargingStatusManager.getInstance().getChargerIds().add(String.format("%02d", data.getGunId()));
-                    }
-                }
-
-                // The badge, animation and dialog changes are posted to the main thread.
+                // The list, badge, animation and dialog changes are posted to the main thread.
                 getActivity().runOnUiThread(new Runnable() {
                     @SuppressLint("DefaultLocale")
                     @Override
                     public void run() {
+                        if (chargingInfo != null) {
+                            chargingList.clear();
+                            ListUtil.addAllIfNotEmpty(chargingList, filterList);
+                        }
+
+                        // The three manager lists are cleared and refilled in chargingList order on
+                        // every message. Gun ids are zero-padded to two digits, e.g. 3 becomes "03".
+                        ChargingStatusManager.getInstance().getChargerIds().clear();
+                        ChargingStatusManager.getInstance().getSessionIds().clear();
+                        ChargingStatusManager.getInstance().getDataList().clear();
+                        if (chargingList.size() > 0) {
+                            for (ChargingInfoBean.DataListBean data : chargingList) {
+                                ChargingStatusManager.getInstance().getDataList().add(data);
+                                ChargingStatusManager.getInstance().getSessionIds().add(data.getChargerId());
+                                ChargingStatusManager.getInstance().getChargerIds().add(String.format("%02d", data.getGunId()));
+                            }
+                        }
                         //发现充电中的用户信息，显示到界面上
                         if (chargingList.size() > 0) {
                             LogUtil.debug("发现充电中用户信息----------");
@@ -1315,7 +1320,8 @@ public class StationMapFragment extends BaseFragment {
         } else if (TextUtils.equals("https://www.evstation.example/api/web-station/station/findUnionStationsForMap",
                 result.getRequestTag())) {
             HHDMapStationListBean stationListBean = (HHDMapStationListBean) result;
-            // A second response adds to the first, and drawMarkers then draws the combined list.
+            // A second response replaces the first, and drawMarkers then draws the list.
+            mapStations.clear();
             mapStations.addAll(stationListBean.getData());
             drawMarkers(mapStations);
             // The info card is created on the first list response. Later calls do nothing.
@@ -1331,12 +1337,12 @@ public class StationMapFragment extends BaseFragment {
                 result.getRequestTag())) {
             HHDSearchStationListBean searchListBean = (HHDSearchStationListBean) result;
             // Null data opens nothing. Distances are filled only when the map centre is already
-            // known.
+            // known and the station has coordinates.
             if (searchListBean.getData() == null) return;
             List<HHDSearchStationListItemBean> list = searchListBean.getData();
             for (HHDSearchStationListItemBean item : list) {
-                LatLng stationLatlng = new LatLng(item.getCoordinate().getLatitude(), item.getCoordinate().getLongitude());
-                if (mapCenter != null) {
+                if (mapCenter != null && item.getCoordinate() != null) {
+                    LatLng stationLatlng = new LatLng(item.getCoordinate().getLatitude(), item.getCoordinate().getLongitude());
                     item.setDistanceFloat((float) LocationManager.getInstance().calculateDistance(mapCenter, stationLatlng));
                 }
             }
@@ -1519,7 +1525,7 @@ public class StationMapFragment extends BaseFragment {
             nicknameText.setText("用户"+UserSession.getUserInfo().getData().getUserId());
         }
 
-        if(UserSession.getUserInfo() != null){
+        if(UserSession.getUserInfo() != null && UserSession.getUserInfo().getData() != null){
             // pointsEnable 1 shows the sign-in entry. Any other value hides it.
             if(UserSession.getUserInfo().getData().getPointsEnable() == 1){
                 signLayout.setVisibility(View.VISIBLE);
