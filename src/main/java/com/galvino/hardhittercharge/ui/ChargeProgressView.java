@@ -72,6 +72,7 @@ public class ChargeProgressView extends View {
         // at the fill edge. With radius 80 and stroke 10, arcRadius is 85 and the ring covers 80
         // to 90.
         arcRadius = radius + strokeWidth / 2;
+        mTypedArray.recycle();
 
     }
 
