@@ -132,13 +132,13 @@ public abstract class BaseRecyclerAdapter<T, V extends BaseViewHolder> extends R
 
     /**
      * Example with 2 headers, 5 items and 1 footer (count 8): positions 0 and 1 give 1 and 2,
-     * position 7 gives 7 - 8 = -1, and position 3 gives getDataViewType(1) + 8888.
+     * position 7 gives -(7 - 2 - 5 + 1) = -1, and position 3 gives getDataViewType(1) + 8888.
      */
     private int computeViewType(int position) {
         if (position < headers.size()) {
             return position + 1;
         } else if (position >= headers.size() + dataList.size()) {
-            return position - getItemCount();
+            return -(position - headers.size() - dataList.size() + 1);
         } else {
             return getDataViewType(position - headers.size()) + TYPE_POSITION;
         }
