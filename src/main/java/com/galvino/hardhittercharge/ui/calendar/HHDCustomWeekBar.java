@@ -16,7 +16,7 @@ public class HHDCustomWeekBar extends WeekBar {
         super(context);
 
         LayoutInflater.from(context).inflate(R.layout.custom_week_bar, this, true);
-        setBackgroundColor(0x5BBBF5);
+        setBackgroundColor(0xFF5BBBF5);
     }
 
     /**
