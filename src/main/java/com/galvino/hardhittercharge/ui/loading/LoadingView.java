@@ -25,6 +25,7 @@ public class LoadingView extends LinearLayout {
     private List<View> dotViews = new ArrayList<>();
     private  long startTime;
     private int frameIndex;
+    private final Handler handler = new Handler();
 
     public LoadingView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
@@ -34,7 +35,7 @@ public class LoadingView extends LinearLayout {
 
     /// 定时更新循环动画，明确的停止动画
     private void  scheduleNextFrame() {
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (startTime == 0) return ;
@@ -103,10 +104,11 @@ public class LoadingView extends LinearLayout {
     }
 
     /**
-     * Resets to frame 0 and clears every dot at once. A frame that is already posted sees
-     * startTime 0 and ends the loop.
+     * Resets to frame 0 and clears every dot at once. A frame that is already posted is
+     * removed, which ends the loop.
      */
     public void stop() {
+        handler.removeCallbacksAndMessages(null);
         startTime = 0;
         frameIndex = 0;
         updateDots();
