@@ -24,6 +24,7 @@ public class HHDStationInfoView extends RelativeLayout {
 
     private boolean isShowing = false;
     private boolean openDetail = false;
+    private ValueAnimator hideAnimator;
     private final View view;
     private GestureDetector gestureDetector;
 
@@ -173,10 +174,17 @@ public class HHDStationInfoView extends RelativeLayout {
 
             }
         });
+        hideAnimator = animator;
         animator.start();
     }
 
     public void show() {
+        // A running hide is stopped without its end action, so the card can be shown again.
+        if (hideAnimator != null && hideAnimator.isRunning()) {
+            hideAnimator.removeAllListeners();
+            hideAnimator.cancel();
+            isShowing = false;
+        }
         // isShowing is set before the animation starts, so a second call during the animation does
         // nothing.
         if (isShowing) return;
