@@ -13,6 +13,9 @@ import android.widget.TextView;
 
 import com.qdjyjt.charge.R;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * UI 弹框类
  */
@@ -23,17 +26,29 @@ public final class DialogUtils {
     private static AlertDialog currentDialog;
 
     /**
-     * Cancels and forgets the current dialog; calling it again, or with none shown, does nothing.
+     * Dialogs that were still showing when a newer one opened, newest last.
+     */
+    private static final List<AlertDialog> earlierDialogs = new ArrayList<>();
+
+    /**
+     * Cancels the current dialog and goes back to the one shown before it; with none shown, does
+     * nothing.
      */
     public static void dismiss() {
         if (currentDialog != null) {
             currentDialog.cancel();
-            currentDialog = null;
+            currentDialog = earlierDialogs.isEmpty() ? null : earlierDialogs.remove(earlierDialogs.size() - 1);
         }
     }
 
     public static void dismissDialog() {
         dismiss();
+    }
+
+    private static void keepShowingDialog() {
+        if (currentDialog != null && currentDialog.isShowing()) {
+            earlierDialogs.add(currentDialog);
+        }
     }
 
     /**
@@ -53,9 +68,9 @@ public final class DialogUtils {
 
     public static AlertDialog showConfirmDialogWithGravity(Context context, String title, String info,
                                                            String confirmName, View.OnClickListener comfirmListener,int gravity){
-        // Only the reference is replaced. A dialog that is still showing stays open, and dismiss()
-        // then reaches only the new one.
-        if (currentDialog != null) currentDialog = null;
+        // A dialog that is still showing stays open underneath, and dismiss() returns to it after
+        // this one.
+        keepShowingDialog();
         currentDialog = new AlertDialog.Builder(context).create();
         // Back and outside touches do not close it, so the button listener is the only way out.
         currentDialog.setCancelable(false);
@@ -109,7 +124,7 @@ public final class DialogUtils {
     public static AlertDialog showAlertDialogWithGravity(Context context, String title, String content,
                                               String cancelName, String confirmName,
                                               View.OnClickListener cancelListener, View.OnClickListener comfirmListener,int gravity){
-        if (currentDialog != null) currentDialog = null;
+        keepShowingDialog();
         currentDialog = new AlertDialog.Builder(context).create();
         currentDialog.setCancelable(false);
         currentDialog.show();
