@@ -19,6 +19,7 @@ import com.galvino.hardhittercharge.baselibrary.log.LogUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 public class LocationManager {
 
@@ -32,7 +33,7 @@ public class LocationManager {
     public static double piFactor = 52.35987755982988;
 
     private static double roundOneDecimal(double value) {
-        return Double.valueOf(String.format("%.1f", value));
+        return Double.valueOf(String.format(Locale.US, "%.1f", value));
     }
 
     public static double[] bd09ToGcj02(double bdLat, double bdLng) {
@@ -71,11 +72,11 @@ public class LocationManager {
         double radLat2 = lat2 * 0.017453292519943295;
 
         // 球面余弦公式，地球半径 6371 千米，结果单位为米
-        double s = Math.acos(Math.sin(radLat1) * Math.sin(radLat2)
+        double s = Math.acos(Math.min(1.0, Math.sin(radLat1) * Math.sin(radLat2)
 
                 + Math.cos(radLat1) * Math.cos(radLat2)
 
-                * Math.cos(lng2 * 0.017453292519943295 - lng1 * 0.017453292519943295)) * 6371.0 * 1000.0;
+                * Math.cos(lng2 * 0.017453292519943295 - lng1 * 0.017453292519943295))) * 6371.0 * 1000.0;
 
         return roundOneDecimal(s);
 
