@@ -95,7 +95,7 @@ public class PermissionUtil {
                 int[] grantResults) {
             if (requestCode == 1026) {
                 final List<String> list = new ArrayList<>();
-                boolean isAllGranted = true;
+                boolean isAllGranted = grantResults.length > 0;
                 for (int i = 0; i < grantResults.length; i++) {
                     if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                         isAllGranted = false;
