@@ -18,7 +18,7 @@ public class StringUtils {
      * Text that carries nothing to send: blank, or only punctuation and symbols.
      */
     public static boolean isInvalid(String str) {
-        return isBlank(str) || !str.matches(".*[\\p{L}\\p{N}].*");
+        return isBlank(str) || !str.matches("(?s).*[\\p{L}\\p{N}].*");
     }
 
     public static boolean containsEmoji(String str) {
