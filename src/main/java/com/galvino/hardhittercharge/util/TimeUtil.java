@@ -15,7 +15,7 @@ public class TimeUtil {
             return returnStr;
         }
         else if(seconds<60){
-            returnStr = "00" + "小时" + "00分钟"+ seconds +"秒";
+            returnStr = "00" + "小时" + "00分钟"+ ((seconds<=9)?("0"+seconds):("" + seconds)) +"秒";
             return returnStr;
         }
         else if(seconds>=60 && seconds<3600){
@@ -38,7 +38,7 @@ public class TimeUtil {
             else if(minuteDifference>60){
                 int minute = minuteDifference/60; //01...59
                 int second = minuteDifference%60; //0...59
-                returnStr = ((hour<=9)?("0"+hour):("" + hour)) + "小时" + ((minute<=9)?("0"+minute):("" + minute)) + "分钟" + second +"秒";
+                returnStr = ((hour<=9)?("0"+hour):("" + hour)) + "小时" + ((minute<=9)?("0"+minute):("" + minute)) + "分钟" + ((second<=9)?("0"+second):("" + second)) +"秒";
                 return returnStr;
             }
             else{
