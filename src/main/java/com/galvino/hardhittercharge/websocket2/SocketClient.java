@@ -6,17 +6,21 @@ import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.handshake.ServerHandshake;
 
 import java.net.URI;
-import java.util.ArrayList;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.List;
 
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLParameters;
+import javax.net.ssl.SSLSession;
+import javax.net.ssl.SSLSocket;
 
 /**
- * Passes each text message to the registered listeners. Open, close and error events are ignored.
+ * Passes each text message to the registered listeners. Close and error events are ignored. Below
+ * API 24, onOpen checks the host name and closes on a mismatch.
  */
 public class SocketClient extends WebSocketClient {
 
-    private List<MessageListener> listeners = new ArrayList<>();
+    private List<MessageListener> listeners = new CopyOnWriteArrayList<>();
 
     public SocketClient(URI serverUri) {
 
@@ -44,6 +48,12 @@ public class SocketClient extends WebSocketClient {
 
     @Override
     public void onOpen(ServerHandshake handshakedata) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N && getSocket() instanceof SSLSocket) {
+            SSLSession session = ((SSLSocket) getSocket()).getSession();
+            if (!HttpsURLConnection.getDefaultHostnameVerifier().verify(getURI().getHost(), session)) {
+                close();
+            }
+        }
     }
 
     @Override
