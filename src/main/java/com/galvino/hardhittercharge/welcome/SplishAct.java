@@ -290,8 +290,11 @@ public class SplishAct extends BaseActivity {
 		sendRequest(url, url, HttpMethod.GET, PersonInfoBean.class, params);
 	}
 
+	private Timer splashTimer;
+
 	private void scheduleSplash() {
 		final Timer timer = new Timer();
+		splashTimer = timer;
 		timer.schedule(new TimerTask() {
 			@Override
 			public void run() {
@@ -348,7 +351,6 @@ public class SplishAct extends BaseActivity {
 			SharedPrefs.getInstance().setLoginTime(System.currentTimeMillis());
 			UserSession.token = token;
 			Log.d("开屏.... +++ ", "requestSuccess: 自动登录成功");
-			super.onRequestComplete(requestBean, requestConfig);
 
 			loadDicItems();
 			loadUserInfo();
@@ -402,5 +404,13 @@ public class SplishAct extends BaseActivity {
 		immersionBar.init();
 		setContentView(R.layout.activity_splish);
 		checkUserAgreement();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (splashTimer != null) {
+			splashTimer.cancel();
+		}
+		super.onDestroy();
 	}
 }
