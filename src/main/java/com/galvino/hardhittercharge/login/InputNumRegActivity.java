@@ -25,13 +25,15 @@ import com.qdjyjt.charge.R;
 public class InputNumRegActivity extends BaseActivity {
 
     /**
-     * Static because the Intent carries no extra. launch sets it before the activity starts. It
-     * stays at -1 until then and keeps its last value afterwards.
+     * launch sets it before the activity starts and also hands it on in the Intent, so a screen
+     * restored after the process was killed reads it back. It stays at -1 until then and keeps
+     * its last value afterwards.
      */
     public static int regType = -1;
 
     public static void launch(Activity context, int type) {
         Intent intent = new Intent(context, InputNumRegActivity.class);
+        intent.putExtra("reg_type", type);
         regType = type;
         context.startActivity(intent);
     }
@@ -45,6 +47,7 @@ public class InputNumRegActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_input_num_reg);
         activityStack.add(this);
+        regType = getIntent().getIntExtra("reg_type", regType);
         getCodeButton = (Button) findViewById(R.id.get_vfc_btn);
         phoneInput = (EditText) findViewById(R.id.input_num_pt);
         getCodeButton.setOnClickListener(this);
