@@ -252,4 +252,15 @@ public class HHDUserFundListActivity extends HHDBaseActivity {
       }
     }
   }
+
+  @Override
+  public void onRequestFailed(RequestBean requestBean, RequestConfig config) {
+    super.onRequestFailed(requestBean, config);
+    if (TextUtils.equals("https://api.service.example/api/web-payv2/payv2/order/journal/list", requestBean.getRequestTag())) {
+      // The failed page is asked for again on the next load-more.
+      --currentPage;
+      refreshLayout.finishLoadMore();
+      refreshLayout.finishRefresh();
+    }
+  }
 }
