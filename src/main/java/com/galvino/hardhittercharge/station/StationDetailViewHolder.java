@@ -156,8 +156,8 @@ public class StationDetailViewHolder extends BaseViewHolder {
         }
 
         List<String> facilityList = new ArrayList<>();
-        // Null tags leave the list empty, which hides the facility view below.
-        if (stationDetailBean.getStationTags() != null) facilityList = Arrays.asList(stationDetailBean.getStationTags().split(","));
+        // Null or empty tags leave the list empty, which hides the facility view below.
+        if (stationDetailBean.getStationTags() != null && !stationDetailBean.getStationTags().isEmpty()) facilityList = Arrays.asList(stationDetailBean.getStationTags().split(","));
         facilityListView.setFacilities(facilityList);
         if (facilityList.size() == 0) {
             facilityListView.setVisibility(View.GONE);
@@ -186,15 +186,15 @@ public class StationDetailViewHolder extends BaseViewHolder {
         acGunCount.setText(dcCountSpannableStr);
 
 
-        // getCoordinate() must be non-null here.
-        double stationlatitude = stationDetailBean.getCoordinate().getLatitude();
-        double stationlongitude = stationDetailBean.getCoordinate().getLongitude();
-        LatLng stationLatLng = new LatLng(stationlatitude, stationlongitude);
         LatLng userLocation = LocationManager.getInstance().getLocation(null);
-        // With no known user location, a placeholder is shown in place of a distance.
-        if (null == userLocation) {
+        // With no known user location or station coordinates, a placeholder is shown in place of
+        // a distance.
+        if (null == userLocation || null == stationDetailBean.getCoordinate()) {
             distance.setText("-- --");
         } else {
+            double stationlatitude = stationDetailBean.getCoordinate().getLatitude();
+            double stationlongitude = stationDetailBean.getCoordinate().getLongitude();
+            LatLng stationLatLng = new LatLng(stationlatitude, stationlongitude);
             double distanceValue =
                     LocationManager.calculateDistance(userLocation, stationLatLng);
             distance.setText(LocationManager.formatDistance(distanceValue));
