@@ -193,6 +193,8 @@ public class HomeJobsTest {
             }
         }
 
+        // The home screen's own location request may still be queued when no location was known.
+        shadowOf(AppHarness.app()).clearNextStartedActivities();
         AppHarness.tap(mine.findViewById(R.id.my_apt_act));
         assertEquals("暂无预约", AppHarness.toast());
         assertNull(shadowOf(AppHarness.app()).getNextStartedActivity());
