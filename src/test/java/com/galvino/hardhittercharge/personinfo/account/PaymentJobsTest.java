@@ -119,6 +119,30 @@ public class PaymentJobsTest {
     }
 
     @Test
+    public void clearingThePointsFieldDropsThePointsDeductionFromTheOrder() {
+        HomeAct home = Wallet.mine(POINTS_USER, "c123456");
+        MyAccountAty account = topUp(home);
+        AppHarness.click(account, "100元");
+        for (int i = 0; i < 3; i++) {
+            AppHarness.tap(account.findViewById(R.id.pay_add_button));
+        }
+        assertTrue(AppHarness.texts(account).contains("87.00"));
+        ((EditText) account.findViewById(R.id.pay_point_value_text_view)).setText("");
+        AppHarness.waitFor("the amount without points", () -> AppHarness.texts(account).contains("90.00"));
+        AppHarness.click(account, "立即充值");
+
+        HHDSelectPayTypeActivity pay = AppHarness.await(HHDSelectPayTypeActivity.class);
+        assertTrue(AppHarness.texts(pay).contains("90.00"));
+        AppHarness.click(pay, "支付宝支付");
+        AppHarness.click(pay, "确认支付");
+        Map<String, String> sent = Wallet.waitForRequest(Wallet.V2 + "app/order/deposite");
+        assertEquals("9000", sent.get("amount"));
+        assertEquals("0", sent.get("pointsAmount"));
+        assertEquals("0", sent.get("pointsNum"));
+        AppHarness.waitForToast("支付取消");
+    }
+
+    @Test
     public void customAmountIsRequiredAndAnOrderTheCouponCoversIsPaidWithoutAChannel() {
         HomeAct home = Wallet.mine(POINTS_USER, "c123456");
         long before = AppHarness.server().userState(POINTS_USER).getLongValue("balance");
