@@ -220,6 +220,21 @@ public class ProfileJobsTest {
     }
 
     @Test
+    public void aPlateShortenedAfterItWasCompletedIsRefused() {
+        HHDCarManagerListActivity list = carList();
+        int cars = state().getJSONArray("vehicles").size();
+        AppHarness.click(list, "添加车辆");
+        HHDAddCarActivity add = AppHarness.await(HHDAddCarActivity.class);
+        pickModel(add, "比亚迪", "汉EV");
+        typePlate(add, "沪D12345");
+        typePlate(add, "沪D1234");
+        AppHarness.click(add, "保存");
+        assertEquals("车牌号格式不正确", AppHarness.toast());
+        assertEquals(cars, state().getJSONArray("vehicles").size());
+        assertFalse(add.isFinishing());
+    }
+
+    @Test
     public void theSingleVehicleEditorNeedsAPlateThenTakesBrandAndModel() {
         PersonInfoAct info = personInfo();
         AppHarness.tap(info.findViewById(R.id.my_car_con));
