@@ -18,6 +18,7 @@ import com.galvino.hardhittercharge.base.BaseWebActivity;
 import com.galvino.hardhittercharge.login.LoginAct;
 import com.galvino.hardhittercharge.login.LoginSteps;
 import com.galvino.hardhittercharge.personinfo.AppRoute;
+import com.galvino.hardhittercharge.personinfo.account.Wallet;
 import com.galvino.hardhittercharge.util.SharedPrefs;
 import com.galvino.hardhittercharge.util.UserSession;
 import com.qdjyjt.charge.R;
@@ -126,6 +127,36 @@ public class SettingsJobsTest {
         assertEquals("换了一辆燃油车", sent.get("append"));
         assertEquals("13500135000", sent.get("concatType"));
         assertTrue(sent.get("imgs"), sent.get("imgs").matches("http://.*/files/\\d+"));
+    }
+
+    @Test
+    public void aReasonPhotoDeletedAfterGoingBackIsNotSentWithTheDeletion() {
+        String phone = Wallet.newUser();
+        HCSettingActivity settings = AppRoute.settings(AppRoute.home(phone, Wallet.PASSWORD));
+        AppHarness.click(settings, "注销账号");
+        HCLogoutNoticeActivity notice = AppHarness.await(HCLogoutNoticeActivity.class);
+        ((CheckBox) notice.findViewById(R.id.notice_checkbox)).setChecked(true);
+        AppHarness.click(notice, "下一步");
+
+        HCLogoutReasonActivity reason = AppHarness.await(HCLogoutReasonActivity.class);
+        AppRoute.pickPhoto(reason, reason.findViewById(R.id.feedback_images_left));
+        AppHarness.waitForToast("图片上传成功");
+        AppHarness.click(reason, "下一步");
+        AppHarness.await(HCLogoutAuthActivity.class).onBackPressed();
+        AppHarness.tap(reason.findViewById(R.id.delete_img));
+        AppHarness.click(reason, "下一步");
+
+        HCLogoutAuthActivity auth = AppHarness.await(HCLogoutAuthActivity.class);
+        AppHarness.click(auth, "获取验证码");
+        AppHarness.waitForToast("验证码已发送!");
+        AppHarness.type(auth, R.id.code_input_textView, AppHarness.server().smsCode(phone));
+        AppHarness.click(auth, "确认注销");
+        AppRoute.clickInDialog("确定");
+
+        AppHarness.await(LoginAct.class);
+        assertNull(AppHarness.server().userState(phone));
+        Map<String, String> sent = AppHarness.server().lastParams("/api/web-payv2/payv2/user/userCancel");
+        assertNull(sent.get("imgs"));
     }
 
     @Test
