@@ -351,6 +351,27 @@ public class ProfileJobsTest {
     }
 
     @Test
+    public void aTagTappedAgainAfterAnotherTagIsTheLabelSaved() {
+        HHDAddressManagerActivity list = addresses();
+        AppHarness.click(list, "新增地址");
+        HHDAddAddressActivity add = AppHarness.await(HHDAddAddressActivity.class);
+        AppHarness.tap(add.findViewById(R.id.add_address_select_region));
+        ListView regions = UserFlow.find(dialog(), ListView.class);
+        UserFlow.clickRow(regions, "上海市");
+        UserFlow.clickRow(regions, "上海市");
+        UserFlow.clickRow(regions, "浦东新区");
+        ((TextView) add.findViewById(R.id.add_address_detail_input_view)).setText("张江路100号");
+        ((TextView) add.findViewById(R.id.add_address_person_input_view)).setText("王芳");
+        ((TextView) add.findViewById(R.id.add_address_phone_input_view)).setText("13711113333");
+        AppHarness.click(add, "学校");
+        AppHarness.click(add, "家");
+        AppHarness.click(add, "学校");
+        AppHarness.click(add, "保存");
+        AppHarness.waitForToast("保存地址成功");
+        assertEquals("学校", find(state().getJSONArray("addresses"), "consignee", "王芳").getString("label"));
+    }
+
+    @Test
     public void theAddressFormRefusesNoRegionAndAWrongPhone() {
         HHDAddressManagerActivity list = addresses();
         int before = state().getJSONArray("addresses").size();
