@@ -251,6 +251,14 @@ public class ChargeJobsTest {
     }
 
     @Test
+    public void aLinkWhoseGunNumberIsNotDigitsIsRefusedAndTheScannerStays() {
+        HHDScanCodeActivity scanner = scanner(home(CHARGER));
+        scan(scanner, "https://qr.example/s?g=31000301AB");
+        assertTrue(dialog().contains("无法获取终端信息"));
+        assertFalse(scanner.isFinishing());
+    }
+
+    @Test
     public void chargeTabOpensTheOrderPageForAPluggedInCar() {
         HomeAct home = home(CHARGER);
         int mark = sent();
