@@ -1,11 +1,16 @@
 package com.galvino.hardhittercharge.station;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Point;
 import android.graphics.Rect;
 import android.os.Looper;
@@ -24,6 +29,7 @@ import com.galvino.hardhittercharge.AppHarness;
 import com.galvino.hardhittercharge.activity.HomeAct;
 import com.galvino.hardhittercharge.charge.ChargeProgressAct;
 import com.galvino.hardhittercharge.charge.ChargingStatusManager;
+import com.galvino.hardhittercharge.login.LoginSteps;
 import com.galvino.hardhittercharge.personinfo.account.Wallet;
 import com.galvino.hardhittercharge.personinfo.chargeOrder.HHDChargeOrderDetailInfoActivity;
 import com.galvino.hardhittercharge.personinfo.MineCommonAct;
@@ -35,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,6 +51,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -107,6 +115,42 @@ public class StationJobsTest {
         HomeSteps.tap(card, 10, 10);
         HHDStationDetailActivity detail = AppHarness.await(HHDStationDetailActivity.class);
         assertEquals("310002", detail.getIntent().getStringExtra("STATION_DETAIL_ACTIVITY"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h720dp")
+    public void stationCardShowsItsDistanceOnAPhoneSetToGerman() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            HomeAct home = map();
+            tapStation(home, 31.238935, 121.484586);
+            HomeSteps.waitFor("station card", () -> AppHarness.texts(home).contains("南京东路充电站"));
+            String distance = ((TextView) home.findViewById(R.id.sta_dis_tv)).getText().toString();
+            assertTrue(distance, distance.matches("[0-9.,]+(米|千米)"));
+        } finally {
+            Locale.setDefault(before);
+        }
+    }
+
+    @Test
+    public void theVersionOfferAndTheLocationRefusalOnStartEachCloseWithTheirOwnButton() {
+        LocationManager.getInstance().location = null; // a fresh start: no location known yet
+        HomeAct home = LoginSteps.loginHome(Wallet.newUser(), Wallet.PASSWORD);
+        HomeSteps.waitFor("the version offer", () -> ShadowDialog.getLatestDialog() != null
+                && AppHarness.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("发现新版本1.1.0"));
+        Dialog offer = ShadowDialog.getLatestDialog();
+        ShadowActivity.PermissionsRequest ask = shadowOf(home).getLastRequestedPermission();
+        assertEquals(Arrays.asList(Manifest.permission.ACCESS_FINE_LOCATION), Arrays.asList(ask.requestedPermissions));
+        home.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        Dialog refusal = ShadowDialog.getLatestDialog();
+        assertTrue(AppHarness.texts(refusal.getWindow().getDecorView()).contains("权限获取失败"));
+
+        AppHarness.click(refusal.getWindow().getDecorView(), "取消");
+        assertFalse(refusal.isShowing());
+        AppHarness.click(offer.getWindow().getDecorView(), "以后再说");
+        assertFalse("以后再说 left the version offer open", offer.isShowing());
+        assertNull(HomeSteps.dialogWith(R.id.alert_title));
     }
 
     /** One value per shown row of the station list sheet, read from the row's view with this id. */
