@@ -57,7 +57,7 @@ public class HHDScanCodeActivity extends BaseActivity {
     private int screenWidth;
     private int screenHeight;
     String chargeInfo = "";
-    private ActivityHhdScanCodeBinding u;
+    private ActivityHhdScanCodeBinding binding;
     private String chargerId;
     private String gunId;
 
@@ -70,8 +70,8 @@ public class HHDScanCodeActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        u = ActivityHhdScanCodeBinding.inflate(getLayoutInflater());
-        setContentView(u.getRoot());
+        binding = ActivityHhdScanCodeBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
 
         initScanView(savedInstanceState);
 
@@ -111,7 +111,7 @@ public class HHDScanCodeActivity extends BaseActivity {
     }
 
     private void initListener() {
-        u.backImage.setOnClickListener(new View.OnClickListener() {
+        binding.backImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
@@ -119,17 +119,17 @@ public class HHDScanCodeActivity extends BaseActivity {
         });
 
         // 闪光灯开关
-        ImageView lightImage = u.lightImage;
+        ImageView lightImage = binding.lightImage;
         int[] lightIcons = {R.drawable.ewm_open, R.drawable.ewm_close};
         lightImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (remoteView.getLightStatus()) {
                     remoteView.switchLight();
-                    u.lightImage.setImageResource(lightIcons[1]);
+                    binding.lightImage.setImageResource(lightIcons[1]);
                 } else {
                     remoteView.switchLight();
-                    u.lightImage.setImageResource(lightIcons[0]);
+                    binding.lightImage.setImageResource(lightIcons[0]);
                 }
             }
         });
@@ -139,7 +139,7 @@ public class HHDScanCodeActivity extends BaseActivity {
                 // The light button is only ever made visible here; this callback never hides it
                 // again.
                 if (visible) {
-                    u.lightImage.setVisibility(View.VISIBLE);
+                    binding.lightImage.setVisibility(View.VISIBLE);
                 }
             }
         });
@@ -253,17 +253,17 @@ public class HHDScanCodeActivity extends BaseActivity {
             if (text.toLowerCase().contains("redirect_uri")) {
                 params = UrlUtils.parseQueryParams(text);
                 String redirectUri = params.get("redirect_uri");
-                Map<String, String> params2 = UrlUtils.decodeUrlParams(redirectUri);
+                Map<String, String> redirectParams = UrlUtils.decodeUrlParams(redirectUri);
                 int gunNumber;
                 try {
-                    gunNumber = Integer.parseInt(params2.get("gunId"));
+                    gunNumber = Integer.parseInt(redirectParams.get("gunId"));
                 } catch (Exception e) {
                     LogUtil.error(ExceptionHelper.getStackTraceString(e));
                     gunNumber = 0;
                 }
-                text = params2.get("chargerId") + String.format("%02d", gunNumber);
+                text = redirectParams.get("chargerId") + String.format("%02d", gunNumber);
                 gunid = String.format("%02d", gunNumber);
-                chargerid = params2.get("chargerId");
+                chargerid = redirectParams.get("chargerId");
             }
             // Once the redirect branch has rewritten text, it normally no longer starts with
             // "http". So this "?g=" branch is reached by URLs without redirect_uri. For example, g
@@ -454,9 +454,9 @@ public class HHDScanCodeActivity extends BaseActivity {
                     LogUtil.debug("-----------------------!!!!!!!!!!!!!gunId!!!!!!!!!!!!-----------------");
                 }
 
-                boolean exit2 = ChargingStatusManager.getInstance().hasActiveGun(gunId, chargerId);
+                boolean gunActive = ChargingStatusManager.getInstance().hasActiveGun(gunId, chargerId);
 
-                if (exit2) {
+                if (gunActive) {
                     LogUtil.debug("-----------------------!!!!!!!!!!!!!getIsChargingWithID!!!!!!!!!!!!-----------------");
                 }
 
