@@ -122,7 +122,7 @@ public class HomeAct extends SocketBaseActivity implements RadioGroup.OnCheckedC
         return fragment;
     }
 
-    public static void start2(Context context) {
+    public static void start(Context context) {
         Intent mainActivityTab = new Intent(context, HomeAct.class);
         mainActivityTab.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         context.startActivity(mainActivityTab);

@@ -303,7 +303,7 @@ public class HHDLoginwithCodeActivity extends HHDBaseActivity {
 
 
             saveLoginState();
-            HomeAct.start2(this);
+            HomeAct.start(this);
         }else if(TextUtils.equals("https://www.ev-portal.example/api/web-system/system/dic/dicitem/list", result.getRequestTag())) {
             UserSession.setDicItems(((DicItemBean)result));
         }  else if (TextUtils.equals("https://www.ev-portal.example/api/web-payv2/payv2/operator/info", result.getRequestTag())) {

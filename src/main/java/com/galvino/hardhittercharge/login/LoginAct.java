@@ -163,7 +163,7 @@ public class LoginAct extends BaseActivity {
             // 同时加密存储用户名和密码
             saveLoginCredentials();
             SharedPrefs.getInstance().setIcl(false); // 本次为密码登录, 开屏用上面存的账号密码
-            HomeAct.start2(LoginAct.this);
+            HomeAct.start(LoginAct.this);
         } else if (TextUtils.equals("https://api.service.example/api/web-system/system/dic/dicitem/list",
                 requestBean.getRequestTag())) {
             DicItemBean bean = (DicItemBean) requestBean;
@@ -244,7 +244,7 @@ public class LoginAct extends BaseActivity {
     public void onRequestFailed(RequestBean requestBean, RequestConfig requestConfig) {
         super.onRequestFailed(requestBean, requestConfig);
         if (TextUtils.equals("https://api.service.example/api/user/active", requestBean.getRequestTag())) { // 激活请求失败.. 跳转主页
-            HomeAct.start2(this);
+            HomeAct.start(this);
         } else if (TextUtils.equals("https://api.service.example/api/web-system/system/dic/dicitem/list",
                 requestBean.getRequestTag())) {
             Log.d("登录.... +++ ", "请求字典数据失败了");

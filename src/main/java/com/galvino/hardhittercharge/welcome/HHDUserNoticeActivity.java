@@ -234,7 +234,7 @@ public class HHDUserNoticeActivity extends HHDBaseActivity {
             UserSession.setBalance(info.getData().getBalance());
             UserSession.setPortrait(info.getData().getPortrait());
             UserSession.setPersonInfo(info);
-            HomeAct.start2(HHDUserNoticeActivity.this);
+            HomeAct.start(HHDUserNoticeActivity.this);
             finish();
         } else if (TextUtils.equals(REQ_USER_LOGIN, result.getRequestTag())) {
             // 自动登录完成.

@@ -339,7 +339,7 @@ public class SplishAct extends BaseActivity {
 			UserSession.setPortrait(personBean.getData().getPortrait());
 			UserSession.setPersonInfo(personBean);
 
-			HomeAct.start2(this);
+			HomeAct.start(this);
 			finish();
 		} else if (TextUtils.equals("https://api.service.example/api/web-auth/auth/getTokenByMobile", requestBean.getRequestTag())
 				|| TextUtils.equals("https://api.service.example/api/web-auth/auth/getTokenByAuto", requestBean.getRequestTag())) {

@@ -49,7 +49,7 @@ public class WelcomeActivity extends BaseActivity implements ViewPager.OnPageCha
                 if (isFirstLaunch) {
                     LoginAct.start(WelcomeActivity.this);
                 } else {
-                    HomeAct.start2(WelcomeActivity.this);
+                    HomeAct.start(WelcomeActivity.this);
                 }
 
             }
