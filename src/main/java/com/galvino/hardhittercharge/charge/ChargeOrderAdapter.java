@@ -12,8 +12,6 @@ import com.qdjyjt.charge.R;
  * Charge record list. Tapping an item's container opens the record's detail by session id.
  */
 public class ChargeOrderAdapter extends BaseRecyclerAdapter<HHDUserChargeRecordsBean.HHDUserChargeRecordsDataBean, ChargeOrderViewHolder> {
-    private Context context2;
-
     @Override
     protected ChargeOrderViewHolder createViewHolder(View view, boolean z) {
         // The flag is passed through as the holder's hasHeaderAndFooter.
@@ -22,7 +20,6 @@ public class ChargeOrderAdapter extends BaseRecyclerAdapter<HHDUserChargeRecords
 
     public ChargeOrderAdapter(Context context) {
         super(context);
-        context2 = context;
     }
 
     @Override
@@ -31,7 +28,7 @@ public class ChargeOrderAdapter extends BaseRecyclerAdapter<HHDUserChargeRecords
         int viewId = view.getId();
         // Only the item container reacts; clicks on other views are ignored.
         if (viewId == R.id.order_item_con) {
-            HHDChargeOrderDetailInfoActivity.start(context2, data.getSessionId());
+            HHDChargeOrderDetailInfoActivity.start(context, data.getSessionId());
         }
     }
 

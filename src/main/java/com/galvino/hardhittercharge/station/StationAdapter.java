@@ -17,8 +17,6 @@ public class StationAdapter extends BaseRecyclerAdapter<StationBean.StationData,
 
     private OnItemRemoveListener removeListener;
 
-    private Context context3;
-
     public void setOnRemoveListener(OnItemRemoveListener lstn) {
         removeListener = lstn;
     }
@@ -30,13 +28,11 @@ public class StationAdapter extends BaseRecyclerAdapter<StationBean.StationData,
     public StationAdapter(Context ctx) {
         super(ctx);
         canRemove = false;
-        context3 = ctx;
     }
 
     public StationAdapter(Context ctx, boolean canRemove) {
         super(ctx);
         this.canRemove = canRemove;
-        context3 = ctx;
     }
 
     @Override
@@ -63,7 +59,7 @@ public class StationAdapter extends BaseRecyclerAdapter<StationBean.StationData,
                 bundle.putDouble("latitude", data.getCoordinate().getLatitude());
                 bundle.putDouble("longitude", data.getCoordinate().getLongitude());
                 bundle.putString("TARGET_ADDRESS", data.getAddress());
-                MineCommonAct.launchWithBundle(context3,NavigationFragment.class, bundle);
+                MineCommonAct.launchWithBundle(context,NavigationFragment.class, bundle);
                 break;
             case R.id.sta_clc_it:
                 //收藏
