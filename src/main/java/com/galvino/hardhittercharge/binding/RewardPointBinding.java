@@ -247,15 +247,15 @@ public final class RewardPointBinding implements ViewBinding {
     }
 
     /**
-     * When z is true the inflated root is added to viewGroup, so viewGroup must be non-null in
-     * that case. viewGroup also serves as the LayoutParams parent whenever it is given.
+     * When attachToParent is true the inflated root is added to viewGroup, so viewGroup must be
+     * non-null in that case. viewGroup also serves as the LayoutParams parent whenever it is given.
      */
-    public static RewardPointBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static RewardPointBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // attachToRoot is always false here. With true, inflate would return viewGroup instead of
         // the new root, and bind would search and cast the parent. Passing viewGroup still lets
         // the root's layout_* attributes take the parent's LayoutParams type.
         View inflate = layoutInflater.inflate(R.layout.activity_reward_point, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             // Added separately so that the view attached to viewGroup and the view bound below are
             // the same object.
             viewGroup.addView(inflate);

@@ -13,9 +13,9 @@ import com.qdjyjt.charge.R;
  */
 public class ChargeOrderAdapter extends BaseRecyclerAdapter<HHDUserChargeRecordsBean.HHDUserChargeRecordsDataBean, ChargeOrderViewHolder> {
     @Override
-    protected ChargeOrderViewHolder createViewHolder(View view, boolean z) {
+    protected ChargeOrderViewHolder createViewHolder(View view, boolean hasHeaderAndFooter) {
         // The flag is passed through as the holder's hasHeaderAndFooter.
-        return new ChargeOrderViewHolder(view, z);
+        return new ChargeOrderViewHolder(view, hasHeaderAndFooter);
     }
 
     public ChargeOrderAdapter(Context context) {
