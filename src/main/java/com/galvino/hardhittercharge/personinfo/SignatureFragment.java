@@ -24,7 +24,7 @@ import com.qdjyjt.charge.R;
 public class SignatureFragment extends BaseFragment {
 
     private EditText signEdit;
-    private CommonAct activity3;
+    private CommonAct commonAct;
 
     @Override
     public void onRequestComplete(RequestBean bean, RequestConfig config) {
@@ -33,7 +33,7 @@ public class SignatureFragment extends BaseFragment {
         // was sent.
         String content = (String) config.getValue("con");
         ToastUtil.getInstance().showToast(R.string.update_suc);
-        activity3.finishWithResult(content);
+        commonAct.finishWithResult(content);
     }
 
     @Override
@@ -52,7 +52,7 @@ public class SignatureFragment extends BaseFragment {
             }
             PersonInfoBean.PersonInfoData personData = (PersonInfoBean.PersonInfoData)getArguments().getSerializable("personInfo_bean");
             // A null map from buildUserParams ends the save with a toast and sends no request.
-            ParamMap paramMap = activity3.buildUserParams(personData, "label", signature);
+            ParamMap paramMap = commonAct.buildUserParams(personData, "label", signature);
             if(paramMap == null){
                 ToastUtil.getInstance().showToast("无法获取参数");
                 return;
@@ -72,7 +72,7 @@ public class SignatureFragment extends BaseFragment {
         rootView = inflater.inflate(R.layout.fragment_charge_progress,container,false);
         // The host activity must be a CommonAct, because buildUserParams and finishWithResult are
         // called on it.
-        activity3 = (CommonAct)activity;
+        commonAct = (CommonAct)activity;
         initView();
         return rootView;
     }

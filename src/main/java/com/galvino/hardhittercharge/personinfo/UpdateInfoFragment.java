@@ -27,7 +27,7 @@ public class UpdateInfoFragment extends BaseFragment {
 
     private TextView typeView;
     private TextView contentView;
-    private CommonAct activity2;
+    private CommonAct commonAct;
 
     private void initView(){
         // Both arguments are read without a null check, so the caller must supply them.
@@ -66,7 +66,7 @@ public class UpdateInfoFragment extends BaseFragment {
         // was sent, not the field's current text.
         String content = (String) config.getValue("con");
         ToastUtil.getInstance().showToast(R.string.update_suc);
-        activity2.finishWithResult(content);
+        commonAct.finishWithResult(content);
     }
 
     @Override
@@ -125,7 +125,7 @@ public class UpdateInfoFragment extends BaseFragment {
                 // The personInfo_bean argument supplies the unchanged fields. A null map from
                 // buildUserParams ends the save with a toast and sends no request.
                 PersonInfoBean.PersonInfoData personData = (PersonInfoBean.PersonInfoData)getArguments().getSerializable("personInfo_bean");
-                ParamMap paramMap = activity2.buildUserParams(personData, fieldKey, updContent);
+                ParamMap paramMap = commonAct.buildUserParams(personData, fieldKey, updContent);
                 if(paramMap == null){
                     ToastUtil.getInstance().showToast("无法获取参数");
                     return;
@@ -147,7 +147,7 @@ public class UpdateInfoFragment extends BaseFragment {
         rootView = inflater.inflate(R.layout.fragment_updata_info_frg,container,false);
         // The host activity must be a CommonAct, or this cast throws. Its finishWithResult and
         // buildUserParams are used later.
-        activity2 = (CommonAct)activity;
+        commonAct = (CommonAct)activity;
         initView();
         return rootView;
     }
