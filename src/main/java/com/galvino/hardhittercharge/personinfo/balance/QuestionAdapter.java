@@ -13,7 +13,7 @@ import com.qdjyjt.charge.R;
  * List adapter for the balance questions. Clicks are passed to a listener set from outside.
  */
 public class QuestionAdapter extends BaseRecyclerAdapter<UserBalanceQuestionBean.QuestionData, QuestionViewHolder> {
-    private OnItemClickListener itemClickListener2;
+    private OnItemClickListener itemClickListener;
 
     public QuestionAdapter(Context ctx) {
         super(ctx);
@@ -42,12 +42,12 @@ public class QuestionAdapter extends BaseRecyclerAdapter<UserBalanceQuestionBean
         View itemView = holder.itemView;
         // With no listener set, a click does nothing. The position passed on is the adapter's
         // position.
-        if (null!=itemClickListener2){
-            itemClickListener2.onItemClick(itemView,position);
+        if (null!=itemClickListener){
+            itemClickListener.onItemClick(itemView,position);
         }
     }
 
-    public void setOnItemClickListener(OnItemClickListener listener2) {
-        this.itemClickListener2 = listener2;
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        this.itemClickListener = listener;
     }
 }
