@@ -78,9 +78,8 @@ public class MultipartUploader {
      * Both timeouts are 10 seconds. The boundary declared here must be the one written in the
      * body.
      */
-    private HttpURLConnection openConnection2(String url) throws IOException {
-        URL url1 = new URL(ServerAddress.http(url));
-        HttpURLConnection conn = (HttpURLConnection) url1.openConnection();
+    private HttpURLConnection openConnection(String url) throws IOException {
+        HttpURLConnection conn = (HttpURLConnection) new URL(ServerAddress.http(url)).openConnection();
         conn.setReadTimeout(10000);
         conn.setConnectTimeout(10000);
         conn.setDoInput(true);
@@ -157,7 +156,7 @@ public class MultipartUploader {
             String textEntity = encodeTextFields(params);
             LogUtil.debug("提交的文本textEntity:\n" + textEntity);
 
-            HttpURLConnection conn = instance.openConnection2(url);
+            HttpURLConnection conn = instance.openConnection(url);
             OutputStream os = conn.getOutputStream();
             // The platform default charset is used, which is UTF-8 on Android and matches the
             // declared charset.
