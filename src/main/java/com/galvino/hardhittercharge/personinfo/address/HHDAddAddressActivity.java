@@ -131,7 +131,7 @@ public class HHDAddAddressActivity extends HHDBaseActivity {
             }
         });
         LocationManager.getInstance().moveToLocationWhenReady(baiduMap);//当前地图到当前位置
-        BaiduMap.OnMapClickListener listener = new BaiduMap.OnMapClickListener() {
+        BaiduMap.OnMapClickListener mapClickListener = new BaiduMap.OnMapClickListener() {
             /**
              * 地图单击事件回调函数
              *
@@ -158,7 +158,7 @@ public class HHDAddAddressActivity extends HHDBaseActivity {
             }
         };
         /***************************** 百度地图 --start *******************************/
-        OnGetGeoCoderResultListener listener2 = new OnGetGeoCoderResultListener() {
+        OnGetGeoCoderResultListener geoCoderListener = new OnGetGeoCoderResultListener() {
 
             @Override
             public void onGetGeoCodeResult(GeoCodeResult geoCodeResult) {
@@ -200,8 +200,8 @@ public class HHDAddAddressActivity extends HHDBaseActivity {
             }
         };
 
-        geoCoder.setOnGetGeoCodeResultListener(listener2);
-        baiduMap.setOnMapClickListener(listener);
+        geoCoder.setOnGetGeoCodeResultListener(geoCoderListener);
+        baiduMap.setOnMapClickListener(mapClickListener);
         /***************************** 百度地图 --end *******************************/
     }
 
@@ -262,10 +262,10 @@ public class HHDAddAddressActivity extends HHDBaseActivity {
         defaultAddressRow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // VibrationEffect needs API level 26, so vibrate4 is called only behind this
+                // VibrationEffect needs API level 26, so vibrate is called only behind this
                 // check.
                 if (Build.VERSION.SDK_INT >= 26) {
-                    vibrate4();
+                    vibrate();
                 }
                 defaultFlag = !defaultFlag;
                 if (defaultFlag) {
@@ -456,7 +456,7 @@ public class HHDAddAddressActivity extends HHDBaseActivity {
 
     private void selectTag(RadioButton v) {
         if (Build.VERSION.SDK_INT >= 26) {
-            vibrate4();
+            vibrate();
         }
         label = (String) v.getText();
 
@@ -509,7 +509,7 @@ public class HHDAddAddressActivity extends HHDBaseActivity {
 
     }
 
-    private void vibrate4() {
+    private void vibrate() {
         Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         // One-shot pulse of 5 ms at amplitude 255, the maximum.
         vibrator.vibrate(VibrationEffect.createOneShot(5, 255));
