@@ -190,56 +190,55 @@ public class HHDParkApplyRefundHandleActivity extends HHDBaseActivity {
                 // Without a refund object the status UI is untouched and the times and reasons
                 // stay empty, so the submission entry shows only ";".
                 if (refund != null) {
-                    HHDParkFreeQuestionHandleProgressBean.HHDHandleProgressRefundBean refund1 = dataBean.getRefund();
-                    updateStatusUi(refund1.getAuditResult());
+                    updateStatusUi(refund.getAuditResult());
 
                     // The times are in seconds. The 1000L factor makes the product a long, so a
                     // count of seconds near two billion still converts to milliseconds without int
                     // overflow.
-                    applyTime = TimeUtil.formatDateTime(refund1.getApplyTime() * 1000L);
-                    refundReason = refund1.getRefundReason();
-                    refundOtherReason = refund1.getRefundOtherReason();
+                    applyTime = TimeUtil.formatDateTime(refund.getApplyTime() * 1000L);
+                    refundReason = refund.getRefundReason();
+                    refundOtherReason = refund.getRefundOtherReason();
 
                     // Entries go in newest first: the audit result, if any, then "under review",
                     // then the submission.
-                    if (refund1.getAuditResult() != 0) {
+                    if (refund.getAuditResult() != 0) {
                         HHDParkFreeQuestionHandleProgressListBean bean = new HHDParkFreeQuestionHandleProgressListBean();
                         bean.setTitle("审核完成");
-                        if(refund1.getAuditResult() == 1){
+                        if(refund.getAuditResult() == 1){
                             bean.setSubTitle("商家审核通过");
                             lastStatus = 1;
-                        }else if(refund1.getAuditResult() == 2){
-                            if(StringUtils.isEmpty(refund1.getAuditAppend())){
+                        }else if(refund.getAuditResult() == 2){
+                            if(StringUtils.isEmpty(refund.getAuditAppend())){
                                 bean.setSubTitle("商家审核拒绝");
                             }else {
-                                bean.setSubTitle(refund1.getAuditAppend());
+                                bean.setSubTitle(refund.getAuditAppend());
                             }
                             lastStatus = 1;
                         }
-                        bean.setTime(TimeUtil.formatDateTime(refund1.getAuditTime() * 1000L));
+                        bean.setTime(TimeUtil.formatDateTime(refund.getAuditTime() * 1000L));
                         bean.setResult(1);
                         bean.setStatus(2);
                         progressList.add(bean);
                     }
                 }
 
-                HHDParkFreeQuestionHandleProgressListBean commitProgressBean = new HHDParkFreeQuestionHandleProgressListBean();
-                commitProgressBean.setTitle("审核中");
-                commitProgressBean.setSubTitle("您的服务单已申请成功,待商家审核");
-                commitProgressBean.setTime(applyTime);
-                commitProgressBean.setStatus(1);
-                commitProgressBean.setResult(lastStatus);
+                HHDParkFreeQuestionHandleProgressListBean reviewProgressBean = new HHDParkFreeQuestionHandleProgressListBean();
+                reviewProgressBean.setTitle("审核中");
+                reviewProgressBean.setSubTitle("您的服务单已申请成功,待商家审核");
+                reviewProgressBean.setTime(applyTime);
+                reviewProgressBean.setStatus(1);
+                reviewProgressBean.setResult(lastStatus);
 
-                progressList.add(commitProgressBean);
+                progressList.add(reviewProgressBean);
 
-                HHDParkFreeQuestionHandleProgressListBean commitProgressBean1 = new HHDParkFreeQuestionHandleProgressListBean();
-                commitProgressBean1.setTitle("提交申请");
-                commitProgressBean1.setSubTitle(joinReasons(refundReason, refundOtherReason));
-                commitProgressBean1.setTime(applyTime);
-                commitProgressBean1.setStatus(0);
-                commitProgressBean1.setResult(lastStatus);
+                HHDParkFreeQuestionHandleProgressListBean submitProgressBean = new HHDParkFreeQuestionHandleProgressListBean();
+                submitProgressBean.setTitle("提交申请");
+                submitProgressBean.setSubTitle(joinReasons(refundReason, refundOtherReason));
+                submitProgressBean.setTime(applyTime);
+                submitProgressBean.setStatus(0);
+                submitProgressBean.setResult(lastStatus);
 
-                progressList.add(commitProgressBean1);
+                progressList.add(submitProgressBean);
 
             }
             // The adapter refresh also runs when data is null, so the list can be shown empty.
