@@ -1376,11 +1376,11 @@ public class StationMapFragment extends BaseFragment {
             switch (statusBeen.getChargeStatus()) {
                 case 7:
                 case 0:
-                    Bundle bundle2 = new Bundle();
+                    Bundle bundle = new Bundle();
                     // The charger id and gun id are joined with no separator, e.g. "C01" and "2"
                     // become "C012".
-                    bundle2.putString("charge_info", chargerId + gunId);
-                    ChargeOrderEdtAct.start(activity, bundle2, 0);
+                    bundle.putString("charge_info", chargerId + gunId);
+                    ChargeOrderEdtAct.start(activity, bundle, 0);
                     break;
                 case 8:
                     showTip("当前枪故障,请更换!");

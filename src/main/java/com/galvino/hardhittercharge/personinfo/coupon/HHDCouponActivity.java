@@ -243,8 +243,8 @@ public class HHDCouponActivity extends HHDBaseActivity {
             }
         }
 
-        CouponPagerAdapter adapter1 = new CouponPagerAdapter(this);
-        viewPager2.setAdapter(adapter1);
+        CouponPagerAdapter pagerAdapter = new CouponPagerAdapter(this);
+        viewPager2.setAdapter(pagerAdapter);
 
         // attach() rebuilds the tabs from the pager adapter, so the titles shown come from
         // tabTitles by position.
