@@ -372,15 +372,15 @@ public class UserBalanceActivity extends HHDBaseActivity {
                 }
 
                 // Parsed as float, so an amount like "10.10" is compared with float rounding.
-                float v1 = userBalance.getData().getBalance();
-                float v2 = userBalance.getData().getPayBalance();
-                if (md > v1 + v2) {
+                float balance = userBalance.getData().getBalance();
+                float payBalance = userBalance.getData().getPayBalance();
+                if (md > balance + payBalance) {
                     ToastUtil.getInstance().showToast("退款金额不可大于当前余额");
                     enableSubmitButton();
                     return;
                 }
 
-                if (md > v2) {
+                if (md > payBalance) {
                     ToastUtil.getInstance().showToast("退款金额不可大于当前可退金额");
                     enableSubmitButton();
                     return;
