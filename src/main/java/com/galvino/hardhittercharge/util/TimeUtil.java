@@ -48,12 +48,12 @@ public class TimeUtil {
         }
     }
 
-    public static String formatHourMinute(int seconds,Boolean flag){
+    public static String formatHourMinute(int seconds,Boolean isEndTime){
         String returnStr="";
         if(seconds<0 || seconds>24*60*60){
             return returnStr;
         }
-        if(flag){
+        if(isEndTime){
             if(0==seconds){
                 returnStr = "24:00";
                 return returnStr;
@@ -120,8 +120,7 @@ public class TimeUtil {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         Long.valueOf(timeLong);
         int timestamp = Integer.parseInt(timeLong);
-        String date = formatter.format(new Date(timestamp * 1000L));
-        return date;
+        return formatter.format(new Date(timestamp * 1000L));
     }
 
     public static String formatDateTime(long timeLong) {
@@ -136,16 +135,14 @@ public class TimeUtil {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
         Long.valueOf(timeLong);
         int timestamp = Integer.parseInt(timeLong);
-        String date = formatter.format(new Date(timestamp * 1000L));
-        return date;
+        return formatter.format(new Date(timestamp * 1000L));
     }
 
     public static String formatDateSlash(String timeLong) {
 
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy/MM/dd");
         long timestamp=Long.valueOf(timeLong);
-        String date = formatter.format(new Date(timestamp * 1000));
-        return date;
+        return formatter.format(new Date(timestamp * 1000));
     }
 
 }
