@@ -45,10 +45,10 @@ public class CarBrandFragment extends BaseFragment {
                 // The cast relies on the model list being the ArrayList built in
                 // onRequestComplete. The list index matches brands because both lists are filled
                 // in the same order.
-                ArrayList<String> temp = (ArrayList<String>) brands.get(i).getModel();
+                ArrayList<String> models = (ArrayList<String>) brands.get(i).getModel();
                 String brandText = brands.get(i).getBrand();
                 Bundle bundle = new Bundle();
-                bundle.putStringArrayList("car_models", temp);
+                bundle.putStringArrayList("car_models", models);
                 // The fragment must be started with arguments; vehicle_bean is passed on to the
                 // model picker unchanged.
                 Bundle args = getArguments();
@@ -83,14 +83,14 @@ public class CarBrandFragment extends BaseFragment {
         brands = new ArrayList<>();
         while (data.size() > 0) {
             List<SysCarBean.SysCarData> carBeanList = new ArrayList<>();
-            String temp = data.get(0).getBrand();
+            String brand = data.get(0).getBrand();
             SysCarMyBean carThieBean = new SysCarMyBean();
-            carThieBean.setBrand(temp);
+            carThieBean.setBrand(brand);
             List<String> carTypes = new ArrayList<>();
             for (int i = 0; i < data.size(); i++) {
                 // TextUtils.equals treats two nulls as equal, so rows without a brand form one
                 // group. Duplicate models are kept.
-                if (TextUtils.equals(temp, data.get(i).getBrand())) {
+                if (TextUtils.equals(brand, data.get(i).getBrand())) {
                     carTypes.add(data.get(i).getModel());
                     carBeanList.add(data.get(i));
                 }
