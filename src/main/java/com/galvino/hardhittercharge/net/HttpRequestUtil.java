@@ -113,18 +113,17 @@ public class HttpRequestUtil {
             String key = iterator.next();
             sb.append(key);
             sb.append("=");
-            String str = "";
+            String encodedValue = "";
             // A null value makes encode throw; the catch leaves the value empty, giving "k=".
             try {
-                str = URLEncoder.encode(params.get(key), "utf-8");
+                encodedValue = URLEncoder.encode(params.get(key), "utf-8");
             } catch (Exception e) {
                 LogUtil.error("RequestUtil --- 出现异常！");
             }
 
-            sb.append(str);
+            sb.append(encodedValue);
         }
-        String urlFinal = sb.toString();
-        return urlFinal;
+        return sb.toString();
     }
 
     /**
