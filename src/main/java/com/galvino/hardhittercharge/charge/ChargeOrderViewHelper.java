@@ -257,8 +257,7 @@ public class ChargeOrderViewHelper {
         // StringIndexOutOfBoundsException, non-digits throw NumberFormatException, and a missing
         // bundle key gives null and a NullPointerException.
         chargeNo = info.substring(0, 8);
-        String temp = info.substring(8, 10);
-        terminalNo = Integer.valueOf(temp);
+        terminalNo = Integer.valueOf(info.substring(8, 10));
         stateInfoText.setText(chargeNo + "充电系统--" + terminalNo + "充电终端");
     }
 
