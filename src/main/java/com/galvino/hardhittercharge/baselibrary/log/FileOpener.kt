@@ -15,8 +15,8 @@ class FileOpener internal constructor() {
 
         fun openFileByPath(context: Context, filePath: String, extension: String): Boolean {
             val intent = Intent()
-            intent.addFlags(268435456)
-            intent.addFlags(1)
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             intent.action = "android.intent.action.VIEW"
             val data = UriProvider.getUri(context, File(filePath))
             val mimeType = MimeTypeUtils.getMimeType(extension)
