@@ -22,7 +22,7 @@ public class FileUriUtil
 		Uri photoURI;
 		// From API 23 this returns a content URI via FileProvider, and "busCharge" must match a
 		// declared provider authority. Older versions get a plain file URI.
-		if ( Build.VERSION.SDK_INT >= 23 )
+		if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.M )
 		{
 			photoURI = FileProvider.getUriForFile(BaseApplication.instance, "busCharge", file);
 		}

@@ -264,7 +264,7 @@ public class HHDAddAddressActivity extends HHDBaseActivity {
             public void onClick(View v) {
                 // VibrationEffect needs API level 26, so vibrate is called only behind this
                 // check.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     vibrate();
                 }
                 defaultFlag = !defaultFlag;
@@ -455,7 +455,7 @@ public class HHDAddAddressActivity extends HHDBaseActivity {
     }
 
     private void selectTag(RadioButton v) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             vibrate();
         }
         label = (String) v.getText();

@@ -15,7 +15,7 @@ public class ImmersionBarHelper
 	public static void setLollipopStatusBarColor(Activity activity, int color)
 	{
 		// Below API 21 this method does nothing.
-		if(Build.VERSION.SDK_INT >= 21)
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
 		{
 			ImmersionBar.with(activity)
 					.fitsSystemWindows(true)
