@@ -440,14 +440,14 @@ public class ChargeOrderViewHelper {
             if (id == R.id.radio_full) {
                 ImageView pic = (ImageView) layout.getChildAt(0);
                 pic.setVisibility(View.VISIBLE);
-                ((TextView) layout.getChildAt(1)).setBackgroundColor(0);
+                ((TextView) layout.getChildAt(1)).setBackgroundColor(Color.TRANSPARENT);
                 TextView text = (TextView) layout.getChildAt(2);
                 text.setTextColor(Color.parseColor("#333333"));
                 text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
             } else {
                 ImageView pic = (ImageView) layout.getChildAt(0);
                 pic.setVisibility(View.VISIBLE);
-                ((TextView) layout.getChildAt(1)).setBackgroundColor(0);
+                ((TextView) layout.getChildAt(1)).setBackgroundColor(Color.TRANSPARENT);
                 TextView text = (TextView) layout.getChildAt(2);
                 text.setTextColor(Color.parseColor("#333333"));
                 text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);

@@ -221,7 +221,7 @@ public class StationMapFragment extends BaseFragment {
         int statusBarHeight = StatusBarUtil.getStatusBarHeight(getContext());
         if (statusBarHeight > 0) {
             ConstraintLayout floatHeader = view.findViewById(R.id.main_page_float_header);
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1,DensityUtils.dpToPx(getContext(),80f));
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,DensityUtils.dpToPx(getContext(),80f));
             int margin=DensityUtils.dpToPx(getContext(),20.0f);
             layoutParams.topMargin = statusBarHeight + margin;
             layoutParams.setMarginStart(margin);
@@ -665,7 +665,7 @@ public class StationMapFragment extends BaseFragment {
         // The list is pinned to 85% of the screen height, e.g. 2400px gives 2040px. The same
         // height is passed to the sheet behaviour below.
         int parentHeight = (int) (UserSession.getScreenHeight() * 0.85);
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, parentHeight);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, parentHeight);
         binding.stationList.setLayoutParams(layoutParams);
 
         binding.stationList.addItemDecoration(new ItemDividerDecoration(getContext(),
