@@ -19,8 +19,8 @@ public class TimeUtil {
             return returnStr;
         }
         else if(seconds>=60 && seconds<3600){
-            int minute = (int) seconds/60; //01...59
-            int second = (int) seconds%60; //0...59
+            int minute = seconds/60; //01...59
+            int second = seconds%60; //0...59
             returnStr = "00" + "小时" + ((minute<=9)?("0"+minute):("" + minute)) + "分钟" + ((second<=9)?("0"+second):("" + second)) +"秒";
             return returnStr;
         }
@@ -29,8 +29,8 @@ public class TimeUtil {
             return returnStr;
         }
         else{
-            int minuteDifference = ((int) seconds)%3600; //不足一小时的剩余秒数
-            int hour = (int) seconds/3600; //1,2,3,,,
+            int minuteDifference = seconds%3600; //不足一小时的剩余秒数
+            int hour = seconds/3600; //1,2,3,,,
             if(minuteDifference<60){
                 returnStr = ((hour<=9)?("0"+hour):("" + hour)) + "小时" + "00分钟" + ((minuteDifference<=9)?("0"+minuteDifference):("" + minuteDifference))+"秒";
                 return returnStr;
@@ -64,7 +64,7 @@ public class TimeUtil {
             return returnStr;
         }
         else if(seconds<3600){
-            int minute = (int) seconds/60; //01...59
+            int minute = seconds/60; //01...59
             returnStr = "00" + ":" + ((minute<=9)?("0"+minute):("" + minute));
             return returnStr;
         }
@@ -73,8 +73,8 @@ public class TimeUtil {
             return returnStr;
         }
         else if(3600<seconds && seconds<=24*60*60){
-            int minuteDifference = ((int) seconds)%3600; //不足一小时的剩余秒数
-            int hour = (int) seconds/3600; //1,2,3,,,
+            int minuteDifference = seconds%3600; //不足一小时的剩余秒数
+            int hour = seconds/3600; //1,2,3,,,
             if(minuteDifference<60){
                 returnStr = ((hour<=9)?("0"+hour):("" + hour)) + ":" + "00";
                 return returnStr;
