@@ -134,7 +134,7 @@ public class ChargeOrderViewHelper {
         // reads the shared car info.
         switch (chargeResult) {
             case 0:
-                CountdownButtonUtil.setVisibility(View.GONE, (View) carContainer);
+                CountdownButtonUtil.setVisibility(View.GONE, carContainer);
 
                 if (null != bundle) {
                     parseChargeInfo(bundle.getString("charge_info"));

@@ -52,7 +52,7 @@ public class FacilityAdapter extends RecyclerView.Adapter<FacilityAdapter.Facili
 
         public FacilityViewHolder(@NonNull View itemView) {
             super(itemView);
-            View v = (View)itemView.findViewById(R.id.station_tag_content_view);
+            View v = itemView.findViewById(R.id.station_tag_content_view);
             binding = StationTagBinding.bind(v);
         }
 

@@ -182,7 +182,7 @@ public class FundRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             super(itemView);
             this.titleText = (TextView) itemView.findViewById(R.id.fund_detail_title);
             this.valueText = (TextView) itemView.findViewById(R.id.fund_detail_value);
-            this.divider = (View) itemView.findViewById(R.id.diy_money_line);
+            this.divider = itemView.findViewById(R.id.diy_money_line);
         }
 
         public void bind(HHDFundDetailItemBean bean) {
