@@ -120,7 +120,7 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
     }
 
     public HeadControlPanel setHeadTitle(String title) {
-        HeadControlPanel headLayout = (HeadControlPanel) findViewById(R.id.head_Layout);
+        HeadControlPanel headLayout = findViewById(R.id.head_Layout);
         if (TextUtils.isEmpty(title)) {
             return headLayout;
         }

@@ -29,7 +29,7 @@ public class BaseFragment extends Fragment implements View.OnClickListener, Requ
     protected View rootView;
 
     protected HeadControlPanel setHeadTitle(String title) {
-        HeadControlPanel headLayout = (HeadControlPanel) rootView.findViewById(R.id.head_Layout);
+        HeadControlPanel headLayout = rootView.findViewById(R.id.head_Layout);
         if (TextUtils.isEmpty(title)) {
             return headLayout;
         }

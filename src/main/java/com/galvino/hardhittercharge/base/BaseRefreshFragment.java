@@ -44,8 +44,8 @@ public class BaseRefreshFragment extends BaseFragment implements SwipeRefreshLay
     }
 
     protected void setupRecyclerView(RecyclerView.LayoutManager layoutManager) {
-        refreshLayout = (RefreshLayout) rootView.findViewById(R.id.refreshLayout);
-        RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
+        refreshLayout = rootView.findViewById(R.id.refreshLayout);
+        RecyclerView recyclerView = rootView.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());//设置动画效果
         refreshLayout.bindRecyclerView(recyclerView);

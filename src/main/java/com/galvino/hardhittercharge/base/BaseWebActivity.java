@@ -62,24 +62,24 @@ public class BaseWebActivity extends BaseActivity {
             ImmersionBar01.statusBarDarkFont(true, 0.7f);
             ImmersionBar01.statusBarColor(R.color.white);
             ImmersionBar01.init();
-            RelativeLayout webHeadCon = (RelativeLayout) findViewById(R.id.web_head_con);
+            RelativeLayout webHeadCon = findViewById(R.id.web_head_con);
             webHeadCon.setVisibility(View.VISIBLE);
             findViewById(R.id.go_back_web).setOnClickListener(this);
-            titleView = (TextView) findViewById(R.id.webview_title);
+            titleView = findViewById(R.id.webview_title);
         }
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.MATCH_PARENT);
         params.addRule(RelativeLayout.BELOW, R.id.web_head_con);
         webView = new ProgressWebView(getApplicationContext(), null);
         webView.setLayoutParams(params);
-        RelativeLayout baseWebContainer = (RelativeLayout) findViewById(R.id.activity_base_web);
+        RelativeLayout baseWebContainer = findViewById(R.id.activity_base_web);
         baseWebContainer.addView(webView);
 
         webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);//设置它的滚动条的风格
         webView.setScrollbarFadingEnabled(false);//设置滚动条固定显示
 
-        errorImage = (ImageView) findViewById(R.id.iv_error);
+        errorImage = findViewById(R.id.iv_error);
 
         webView.setVisibility(View.VISIBLE);
         WebSettings webSettings = webView.getSettings();

@@ -50,10 +50,10 @@ public abstract class HHDBaseActivity extends BaseActivity {
     }
     protected void initContentView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_base_view);
-        ViewGroup contentContainer = (ViewGroup) findViewById(R.id.base_content_container);
+        ViewGroup contentContainer = findViewById(R.id.base_content_container);
         View contentView = View.inflate(this, getLayoutId(), null);
         contentContainer.addView(contentView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        titleBar = (HHDTitleBar) findViewById(R.id.base_title_bar);
+        titleBar = findViewById(R.id.base_title_bar);
         initTitleBar();
         initStatusBar();
     }

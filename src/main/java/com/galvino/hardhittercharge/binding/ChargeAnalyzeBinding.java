@@ -44,61 +44,61 @@ public final class ChargeAnalyzeBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.cus_mn_tv;
-      TextView cusMnTv = (TextView) rootView.findViewById(id);
+      TextView cusMnTv = rootView.findViewById(id);
       if (cusMnTv == null) {
         break missingId;
       }
 
       id = R.id.cus_scale_tv;
-      TextView cusScaleTv = (TextView) rootView.findViewById(id);
+      TextView cusScaleTv = rootView.findViewById(id);
       if (cusScaleTv == null) {
         break missingId;
       }
 
       id = R.id.nomal_mn_tv;
-      TextView nomalMnTv = (TextView) rootView.findViewById(id);
+      TextView nomalMnTv = rootView.findViewById(id);
       if (nomalMnTv == null) {
         break missingId;
       }
 
       id = R.id.nomal_scale_tv;
-      TextView nomalScaleTv = (TextView) rootView.findViewById(id);
+      TextView nomalScaleTv = rootView.findViewById(id);
       if (nomalScaleTv == null) {
         break missingId;
       }
 
       id = R.id.peak_mn_tv;
-      TextView peakMnTv = (TextView) rootView.findViewById(id);
+      TextView peakMnTv = rootView.findViewById(id);
       if (peakMnTv == null) {
         break missingId;
       }
 
       id = R.id.peak_scale_tv;
-      TextView peakScaleTv = (TextView) rootView.findViewById(id);
+      TextView peakScaleTv = rootView.findViewById(id);
       if (peakScaleTv == null) {
         break missingId;
       }
 
       id = R.id.ser_mn_tv;
-      TextView serMnTv = (TextView) rootView.findViewById(id);
+      TextView serMnTv = rootView.findViewById(id);
       if (serMnTv == null) {
         break missingId;
       }
 
       id = R.id.ser_scale_tv;
-      TextView serScaleTv = (TextView) rootView.findViewById(id);
+      TextView serScaleTv = rootView.findViewById(id);
       if (serScaleTv == null) {
         break missingId;
       }
 
       id = R.id.vol_mn_tv;
-      TextView volMnTv = (TextView) rootView.findViewById(id);
+      TextView volMnTv = rootView.findViewById(id);
       if (volMnTv == null) {
         break missingId;
       }
 
       id = R.id.vol_scale_tv;
-      TextView volScaleTv = (TextView) rootView.findViewById(id);
+      TextView volScaleTv = rootView.findViewById(id);
       if (volScaleTv == null) {
         break missingId;
       }

@@ -38,19 +38,19 @@ public final class ChargeRecordItemBinding implements ViewBinding {
      */
     public static ChargeRecordItemBinding bind(View view) {
         int i = R.id.cb_select;
-        CheckBox checkBox = (CheckBox) view.findViewById(R.id.cb_select);
+        CheckBox checkBox = view.findViewById(R.id.cb_select);
         if (checkBox != null) {
             i = R.id.tv_begin_time;
-            TextView beginTime = (TextView) view.findViewById(R.id.tv_begin_time);
+            TextView beginTime = view.findViewById(R.id.tv_begin_time);
             if (beginTime != null) {
                 i = R.id.tv_end_time;
-                TextView endTime = (TextView) view.findViewById(R.id.tv_end_time);
+                TextView endTime = view.findViewById(R.id.tv_end_time);
                 if (endTime != null) {
                     i = R.id.tv_money;
-                    TextView money = (TextView) view.findViewById(R.id.tv_money);
+                    TextView money = view.findViewById(R.id.tv_money);
                     if (money != null) {
                         i = R.id.tv_order_number;
-                        TextView orderNumber = (TextView) view.findViewById(R.id.tv_order_number);
+                        TextView orderNumber = view.findViewById(R.id.tv_order_number);
                         if (orderNumber != null) {
                             return new ChargeRecordItemBinding((LinearLayout) view, checkBox, beginTime, endTime, money, orderNumber);
                         }

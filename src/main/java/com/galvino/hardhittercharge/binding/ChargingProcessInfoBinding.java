@@ -38,21 +38,21 @@ public final class ChargingProcessInfoBinding implements ViewBinding {
      */
     public static ChargingProcessInfoBinding bind(View view) {
         int i = R.id.progressBar;
-        ChargeProgressView chargeProgressView = (ChargeProgressView) view.findViewById(R.id.progressBar);
+        ChargeProgressView chargeProgressView = view.findViewById(R.id.progressBar);
         if (chargeProgressView != null) {
             i = R.id.tv_charge_amount;
-            TextView chargeAmount = (TextView) view.findViewById(R.id.tv_charge_amount);
+            TextView chargeAmount = view.findViewById(R.id.tv_charge_amount);
             if (chargeAmount != null) {
                 i = R.id.tv_gun_state;
                 // The view with this id must be a ConstraintLayout. Any other type throws
                 // ClassCastException instead of the missing-view exception.
-                ConstraintLayout gunState = (ConstraintLayout) view.findViewById(R.id.tv_gun_state);
+                ConstraintLayout gunState = view.findViewById(R.id.tv_gun_state);
                 if (gunState != null) {
                     i = R.id.tv_money;
-                    TextView money = (TextView) view.findViewById(R.id.tv_money);
+                    TextView money = view.findViewById(R.id.tv_money);
                     if (money != null) {
                         i = R.id.tv_sys_info;
-                        TextView sysInfo = (TextView) view.findViewById(R.id.tv_sys_info);
+                        TextView sysInfo = view.findViewById(R.id.tv_sys_info);
                         if (sysInfo != null) {
                             return new ChargingProcessInfoBinding((ConstraintLayout) view, chargeProgressView, chargeAmount, gunState, money, sysInfo);
                         }

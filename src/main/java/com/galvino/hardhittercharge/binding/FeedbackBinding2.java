@@ -89,103 +89,103 @@ public final class FeedbackBinding2 implements ViewBinding {
       // With seventeen lookups in this order, a layout missing several ids reports only the first
       // one. Repeated runs may each report a different id as each is restored.
       id = R.id.add_reason_select_type;
-      RadioGroup selectTypeGroup = (RadioGroup) rootView.findViewById(id);
+      RadioGroup selectTypeGroup = rootView.findViewById(id);
       if (selectTypeGroup == null) {
         break missingId;
       }
 
       id = R.id.delete_img;
-      ImageView deleteImage = (ImageView) rootView.findViewById(id);
+      ImageView deleteImage = rootView.findViewById(id);
       if (deleteImage == null) {
         break missingId;
       }
 
       id = R.id.feedback_contact_information_input_textView;
-      EditText contactInput = (EditText) rootView.findViewById(id);
+      EditText contactInput = rootView.findViewById(id);
       if (contactInput == null) {
         break missingId;
       }
 
       id = R.id.feedback_contact_information_title_view;
-      TextView contactTitleText = (TextView) rootView.findViewById(id);
+      TextView contactTitleText = rootView.findViewById(id);
       if (contactTitleText == null) {
         break missingId;
       }
 
       id = R.id.feedback_image_text_view;
-      TextView imageText = (TextView) rootView.findViewById(id);
+      TextView imageText = rootView.findViewById(id);
       if (imageText == null) {
         break missingId;
       }
 
       id = R.id.feedback_images_left;
-      ImageView imagesLeft = (ImageView) rootView.findViewById(id);
+      ImageView imagesLeft = rootView.findViewById(id);
       if (imagesLeft == null) {
         break missingId;
       }
 
       id = R.id.feedback_question_input_textView;
-      EditText questionInput = (EditText) rootView.findViewById(id);
+      EditText questionInput = rootView.findViewById(id);
       if (questionInput == null) {
         break missingId;
       }
 
       id = R.id.feedback_question_text_statistics;
-      TextView questionCount = (TextView) rootView.findViewById(id);
+      TextView questionCount = rootView.findViewById(id);
       if (questionCount == null) {
         break missingId;
       }
 
       id = R.id.feedback_title_text_view;
-      TextView feedbackTitleText = (TextView) rootView.findViewById(id);
+      TextView feedbackTitleText = rootView.findViewById(id);
       if (feedbackTitleText == null) {
         break missingId;
       }
 
       id = R.id.logout_reason_title_text_view;
-      TextView logoutReasonTitleText = (TextView) rootView.findViewById(id);
+      TextView logoutReasonTitleText = rootView.findViewById(id);
       if (logoutReasonTitleText == null) {
         break missingId;
       }
 
       id = R.id.logout_reason_title_value_a_text_view;
-      TextView reasonValueAText = (TextView) rootView.findViewById(id);
+      TextView reasonValueAText = rootView.findViewById(id);
       if (reasonValueAText == null) {
         break missingId;
       }
 
       id = R.id.logout_reason_title_value_b_text_view;
-      TextView reasonValueBText = (TextView) rootView.findViewById(id);
+      TextView reasonValueBText = rootView.findViewById(id);
       if (reasonValueBText == null) {
         break missingId;
       }
 
       id = R.id.logout_reason_title_value_c_text_view;
-      TextView reasonValueCText = (TextView) rootView.findViewById(id);
+      TextView reasonValueCText = rootView.findViewById(id);
       if (reasonValueCText == null) {
         break missingId;
       }
 
       id = R.id.next_button;
-      Button nextButton = (Button) rootView.findViewById(id);
+      Button nextButton = rootView.findViewById(id);
       if (nextButton == null) {
         break missingId;
       }
 
       id = R.id.reason_select_type_mine;
-      RadioButton mineRadio = (RadioButton) rootView.findViewById(id);
+      RadioButton mineRadio = rootView.findViewById(id);
       if (mineRadio == null) {
         break missingId;
       }
 
       id = R.id.reason_select_type_outside;
-      RadioButton outsideRadio = (RadioButton) rootView.findViewById(id);
+      RadioButton outsideRadio = rootView.findViewById(id);
       if (outsideRadio == null) {
         break missingId;
       }
 
       id = R.id.reason_select_type_public;
-      RadioButton publicRadio = (RadioButton) rootView.findViewById(id);
+      RadioButton publicRadio = rootView.findViewById(id);
       if (publicRadio == null) {
         break missingId;
       }

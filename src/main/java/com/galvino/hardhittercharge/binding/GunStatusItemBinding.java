@@ -31,10 +31,10 @@ public final class GunStatusItemBinding implements ViewBinding {
     public static GunStatusItemBinding bind(View view) {
         ConstraintLayout constraintLayout = (ConstraintLayout) view;
         int i = R.id.item_gun_name;
-        TextView textView = (TextView) view.findViewById(R.id.item_gun_name);
+        TextView textView = view.findViewById(R.id.item_gun_name);
         if (textView != null) {
             i = R.id.item_gun_status_img;
-            ImageView imageView = (ImageView) view.findViewById(R.id.item_gun_status_img);
+            ImageView imageView = view.findViewById(R.id.item_gun_status_img);
             if (imageView != null) {
                 return new GunStatusItemBinding(constraintLayout, constraintLayout, textView, imageView);
             }

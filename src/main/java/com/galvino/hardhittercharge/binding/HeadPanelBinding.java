@@ -31,29 +31,29 @@ public final class HeadPanelBinding implements ViewBinding {
      */
     public static HeadPanelBinding bind(View view) {
         int i = R.id.go_back;
-        LinearLayout goBack = (LinearLayout) view.findViewById(R.id.go_back);
+        LinearLayout goBack = view.findViewById(R.id.go_back);
         if (goBack != null) {
             HeadControlPanel headControlPanel = (HeadControlPanel) view;
             i = R.id.in_apt_con;
-            LinearLayout inAptCon = (LinearLayout) view.findViewById(R.id.in_apt_con);
+            LinearLayout inAptCon = view.findViewById(R.id.in_apt_con);
             if (inAptCon != null) {
                 i = R.id.in_charging_con;
-                LinearLayout inChargingCon = (LinearLayout) view.findViewById(R.id.in_charging_con);
+                LinearLayout inChargingCon = view.findViewById(R.id.in_charging_con);
                 if (inChargingCon != null) {
                     i = R.id.iv_settings;
-                    ImageView settings = (ImageView) view.findViewById(R.id.iv_settings);
+                    ImageView settings = view.findViewById(R.id.iv_settings);
                     if (settings != null) {
                         i = R.id.middle_title;
-                        TextView middleTitle = (TextView) view.findViewById(R.id.middle_title);
+                        TextView middleTitle = view.findViewById(R.id.middle_title);
                         if (middleTitle != null) {
                             i = R.id.rl_right;
-                            RelativeLayout rightLayout = (RelativeLayout) view.findViewById(R.id.rl_right);
+                            RelativeLayout rightLayout = view.findViewById(R.id.rl_right);
                             if (rightLayout != null) {
                                 i = R.id.sta_left_list;
-                                ImageView leftList = (ImageView) view.findViewById(R.id.sta_left_list);
+                                ImageView leftList = view.findViewById(R.id.sta_left_list);
                                 if (leftList != null) {
                                     i = R.id.sta_left_map;
-                                    ImageView leftMap = (ImageView) view.findViewById(R.id.sta_left_map);
+                                    ImageView leftMap = view.findViewById(R.id.sta_left_map);
                                     if (leftMap != null) {
                                         // The same object goes in as rootView and head, so
                                         // getRoot() and headPanel always return one instance.

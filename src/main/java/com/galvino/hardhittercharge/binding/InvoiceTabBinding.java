@@ -58,7 +58,7 @@ public final class InvoiceTabBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.text;
-      TextView textView = (TextView) rootView.findViewById(id);
+      TextView textView = rootView.findViewById(id);
       if (textView == null) {
         break missingId;
       }

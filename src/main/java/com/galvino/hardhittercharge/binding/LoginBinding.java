@@ -80,7 +80,7 @@ public final class LoginBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.bnLogin;
-      Button bnLogin = (Button) rootView.findViewById(id);
+      Button bnLogin = rootView.findViewById(id);
       if (bnLogin == null) {
         break missingId;
       }
@@ -90,7 +90,7 @@ public final class LoginBinding implements ViewBinding {
       ConstraintLayout bnLoginCl = (ConstraintLayout) rootView;
 
       id = R.id.input_valid_code_rg;
-      EditText inputValidCodeRg = (EditText) rootView.findViewById(id);
+      EditText inputValidCodeRg = rootView.findViewById(id);
       if (inputValidCodeRg == null) {
         break missingId;
       }
@@ -109,37 +109,37 @@ public final class LoginBinding implements ViewBinding {
       }
 
       id = R.id.login_user_name;
-      EditText loginUserName = (EditText) rootView.findViewById(id);
+      EditText loginUserName = rootView.findViewById(id);
       if (loginUserName == null) {
         break missingId;
       }
 
       id = R.id.password_login_button;
-      Button passwordLoginButton = (Button) rootView.findViewById(id);
+      Button passwordLoginButton = rootView.findViewById(id);
       if (passwordLoginButton == null) {
         break missingId;
       }
 
       id = R.id.send_valid_code_button;
-      Button sendValidCodeButton = (Button) rootView.findViewById(id);
+      Button sendValidCodeButton = rootView.findViewById(id);
       if (sendValidCodeButton == null) {
         break missingId;
       }
 
       id = R.id.user_con;
-      LinearLayout userCon = (LinearLayout) rootView.findViewById(id);
+      LinearLayout userCon = rootView.findViewById(id);
       if (userCon == null) {
         break missingId;
       }
 
       id = R.id.valid_code_con_rg;
-      LinearLayout validCodeConRg = (LinearLayout) rootView.findViewById(id);
+      LinearLayout validCodeConRg = rootView.findViewById(id);
       if (validCodeConRg == null) {
         break missingId;
       }
 
       id = R.id.welcome_text;
-      TextView welcomeText = (TextView) rootView.findViewById(id);
+      TextView welcomeText = rootView.findViewById(id);
       if (welcomeText == null) {
         break missingId;
       }

@@ -62,31 +62,31 @@ public final class LogoutAuthBinding implements ViewBinding {
       ConstraintLayout authLayout = (ConstraintLayout) rootView;
 
       id = R.id.auth_send_code_button;
-      Button sendCodeButton = (Button) rootView.findViewById(id);
+      Button sendCodeButton = rootView.findViewById(id);
       if (sendCodeButton == null) {
         break missingId;
       }
 
       id = R.id.code_input_textView;
-      EditText codeInput = (EditText) rootView.findViewById(id);
+      EditText codeInput = rootView.findViewById(id);
       if (codeInput == null) {
         break missingId;
       }
 
       id = R.id.logout_auth_phone_text_view;
-      TextView phoneText = (TextView) rootView.findViewById(id);
+      TextView phoneText = rootView.findViewById(id);
       if (phoneText == null) {
         break missingId;
       }
 
       id = R.id.logout_auth_title_text_view;
-      TextView titleText = (TextView) rootView.findViewById(id);
+      TextView titleText = rootView.findViewById(id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.logout_button;
-      Button logoutButton = (Button) rootView.findViewById(id);
+      Button logoutButton = rootView.findViewById(id);
       if (logoutButton == null) {
         break missingId;
       }

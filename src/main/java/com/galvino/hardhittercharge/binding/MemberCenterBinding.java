@@ -69,19 +69,19 @@ public final class MemberCenterBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.member_center_tip_text_view;
-      TextView tipText = (TextView) rootView.findViewById(id);
+      TextView tipText = rootView.findViewById(id);
       if (tipText == null) {
         break missingId;
       }
 
       id = R.id.member_level_recycle_view;
-      RecyclerView levelList = (RecyclerView) rootView.findViewById(id);
+      RecyclerView levelList = rootView.findViewById(id);
       if (levelList == null) {
         break missingId;
       }
 
       id = R.id.member_right_recycle_view;
-      RecyclerView rightList = (RecyclerView) rootView.findViewById(id);
+      RecyclerView rightList = rootView.findViewById(id);
       if (rightList == null) {
         break missingId;
       }

@@ -53,31 +53,31 @@ public final class NoticeBinding implements ViewBinding {
       ConstraintLayout noticeLayout = (ConstraintLayout) rootView;
 
       id = R.id.notice_checkbox;
-      CheckBox checkbox = (CheckBox) rootView.findViewById(id);
+      CheckBox checkbox = rootView.findViewById(id);
       if (checkbox == null) {
         break missingId;
       }
 
       id = R.id.notice_checkbox_text;
-      TextView checkboxText = (TextView) rootView.findViewById(id);
+      TextView checkboxText = rootView.findViewById(id);
       if (checkboxText == null) {
         break missingId;
       }
 
       id = R.id.notice_content;
-      TextView contentText = (TextView) rootView.findViewById(id);
+      TextView contentText = rootView.findViewById(id);
       if (contentText == null) {
         break missingId;
       }
 
       id = R.id.notice_next_button;
-      Button nextButton = (Button) rootView.findViewById(id);
+      Button nextButton = rootView.findViewById(id);
       if (nextButton == null) {
         break missingId;
       }
 
       id = R.id.notice_title;
-      TextView titleText = (TextView) rootView.findViewById(id);
+      TextView titleText = rootView.findViewById(id);
       if (titleText == null) {
         break missingId;
       }

@@ -149,13 +149,13 @@ public final class OrderDetailBinding implements ViewBinding {
     // failed. id must therefore be assigned before each findViewById.
     missingId: {
       id = R.id.charge_order_detail_gun_collection;
-      ImageView chargeOrderDetailGunCollection = (ImageView) rootView.findViewById(id);
+      ImageView chargeOrderDetailGunCollection = rootView.findViewById(id);
       if (chargeOrderDetailGunCollection == null) {
         break missingId;
       }
 
       id = R.id.fund_list_down_arrow_image_view;
-      ImageView fundListDownArrowImageView = (ImageView) rootView.findViewById(id);
+      ImageView fundListDownArrowImageView = rootView.findViewById(id);
       if (fundListDownArrowImageView == null) {
         break missingId;
       }
@@ -165,163 +165,163 @@ public final class OrderDetailBinding implements ViewBinding {
       ConstraintLayout clOrderDetail = (ConstraintLayout) rootView;
 
       id = R.id.order_detail_car_info;
-      CardView orderDetailCarInfo = (CardView) rootView.findViewById(id);
+      CardView orderDetailCarInfo = rootView.findViewById(id);
       if (orderDetailCarInfo == null) {
         break missingId;
       }
 
       id = R.id.order_detail_car_info_title;
-      TextView orderDetailCarInfoTitle = (TextView) rootView.findViewById(id);
+      TextView orderDetailCarInfoTitle = rootView.findViewById(id);
       if (orderDetailCarInfoTitle == null) {
         break missingId;
       }
 
       id = R.id.order_detail_car_info_vin_id;
-      TextView orderDetailCarInfoVinId = (TextView) rootView.findViewById(id);
+      TextView orderDetailCarInfoVinId = rootView.findViewById(id);
       if (orderDetailCarInfoVinId == null) {
         break missingId;
       }
 
       id = R.id.order_detail_charge_info;
-      CardView orderDetailChargeInfo = (CardView) rootView.findViewById(id);
+      CardView orderDetailChargeInfo = rootView.findViewById(id);
       if (orderDetailChargeInfo == null) {
         break missingId;
       }
 
       id = R.id.order_detail_charge_info_electric_count;
-      TextView orderDetailChargeInfoElectricCount = (TextView) rootView.findViewById(id);
+      TextView orderDetailChargeInfoElectricCount = rootView.findViewById(id);
       if (orderDetailChargeInfoElectricCount == null) {
         break missingId;
       }
 
       id = R.id.order_detail_charge_info_electric_free;
-      TextView orderDetailChargeInfoElectricFree = (TextView) rootView.findViewById(id);
+      TextView orderDetailChargeInfoElectricFree = rootView.findViewById(id);
       if (orderDetailChargeInfoElectricFree == null) {
         break missingId;
       }
 
       id = R.id.order_detail_charge_info_end_soc;
-      TextView orderDetailChargeInfoEndSoc = (TextView) rootView.findViewById(id);
+      TextView orderDetailChargeInfoEndSoc = rootView.findViewById(id);
       if (orderDetailChargeInfoEndSoc == null) {
         break missingId;
       }
 
       id = R.id.order_detail_charge_info_end_time;
-      TextView orderDetailChargeInfoEndTime = (TextView) rootView.findViewById(id);
+      TextView orderDetailChargeInfoEndTime = rootView.findViewById(id);
       if (orderDetailChargeInfoEndTime == null) {
         break missingId;
       }
 
       id = R.id.order_detail_charge_info_service_free;
-      TextView orderDetailChargeInfoServiceFree = (TextView) rootView.findViewById(id);
+      TextView orderDetailChargeInfoServiceFree = rootView.findViewById(id);
       if (orderDetailChargeInfoServiceFree == null) {
         break missingId;
       }
 
       id = R.id.order_detail_charge_info_start_soc;
-      TextView orderDetailChargeInfoStartSoc = (TextView) rootView.findViewById(id);
+      TextView orderDetailChargeInfoStartSoc = rootView.findViewById(id);
       if (orderDetailChargeInfoStartSoc == null) {
         break missingId;
       }
 
       id = R.id.order_detail_charge_info_start_time;
-      TextView orderDetailChargeInfoStartTime = (TextView) rootView.findViewById(id);
+      TextView orderDetailChargeInfoStartTime = rootView.findViewById(id);
       if (orderDetailChargeInfoStartTime == null) {
         break missingId;
       }
 
       id = R.id.order_detail_charge_info_title;
-      TextView orderDetailChargeInfoTitle = (TextView) rootView.findViewById(id);
+      TextView orderDetailChargeInfoTitle = rootView.findViewById(id);
       if (orderDetailChargeInfoTitle == null) {
         break missingId;
       }
 
       id = R.id.order_detail_device_info;
-      CardView orderDetailDeviceInfo = (CardView) rootView.findViewById(id);
+      CardView orderDetailDeviceInfo = rootView.findViewById(id);
       if (orderDetailDeviceInfo == null) {
         break missingId;
       }
 
       id = R.id.order_detail_device_info_gun_id;
-      TextView orderDetailDeviceInfoGunId = (TextView) rootView.findViewById(id);
+      TextView orderDetailDeviceInfoGunId = rootView.findViewById(id);
       if (orderDetailDeviceInfoGunId == null) {
         break missingId;
       }
 
       id = R.id.order_detail_device_info_operation;
-      TextView orderDetailDeviceInfoOperation = (TextView) rootView.findViewById(id);
+      TextView orderDetailDeviceInfoOperation = rootView.findViewById(id);
       if (orderDetailDeviceInfoOperation == null) {
         break missingId;
       }
 
       id = R.id.order_detail_device_info_station;
-      TextView orderDetailDeviceInfoStation = (TextView) rootView.findViewById(id);
+      TextView orderDetailDeviceInfoStation = rootView.findViewById(id);
       if (orderDetailDeviceInfoStation == null) {
         break missingId;
       }
 
       id = R.id.order_detail_device_info_system_id;
-      TextView orderDetailDeviceInfoSystemId = (TextView) rootView.findViewById(id);
+      TextView orderDetailDeviceInfoSystemId = rootView.findViewById(id);
       if (orderDetailDeviceInfoSystemId == null) {
         break missingId;
       }
 
       id = R.id.order_detail_device_info_title;
-      TextView orderDetailDeviceInfoTitle = (TextView) rootView.findViewById(id);
+      TextView orderDetailDeviceInfoTitle = rootView.findViewById(id);
       if (orderDetailDeviceInfoTitle == null) {
         break missingId;
       }
 
       id = R.id.order_detail_free_info;
-      CardView orderDetailFreeInfo = (CardView) rootView.findViewById(id);
+      CardView orderDetailFreeInfo = rootView.findViewById(id);
       if (orderDetailFreeInfo == null) {
         break missingId;
       }
 
       id = R.id.order_detail_free_info_all_free;
-      TextView orderDetailFreeInfoAllFree = (TextView) rootView.findViewById(id);
+      TextView orderDetailFreeInfoAllFree = rootView.findViewById(id);
       if (orderDetailFreeInfoAllFree == null) {
         break missingId;
       }
 
       id = R.id.order_detail_free_info_title;
-      TextView orderDetailFreeInfoTitle = (TextView) rootView.findViewById(id);
+      TextView orderDetailFreeInfoTitle = rootView.findViewById(id);
       if (orderDetailFreeInfoTitle == null) {
         break missingId;
       }
 
       id = R.id.order_detail_id_value;
-      TextView orderDetailIdValue = (TextView) rootView.findViewById(id);
+      TextView orderDetailIdValue = rootView.findViewById(id);
       if (orderDetailIdValue == null) {
         break missingId;
       }
 
       id = R.id.order_detail_id_view;
-      LinearLayout orderDetailIdView = (LinearLayout) rootView.findViewById(id);
+      LinearLayout orderDetailIdView = rootView.findViewById(id);
       if (orderDetailIdView == null) {
         break missingId;
       }
 
       id = R.id.order_detail_info_view;
-      ConstraintLayout orderDetailInfoView = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout orderDetailInfoView = rootView.findViewById(id);
       if (orderDetailInfoView == null) {
         break missingId;
       }
 
       id = R.id.order_detail_user_info;
-      CardView orderDetailUserInfo = (CardView) rootView.findViewById(id);
+      CardView orderDetailUserInfo = rootView.findViewById(id);
       if (orderDetailUserInfo == null) {
         break missingId;
       }
 
       id = R.id.order_detail_user_info_id;
-      TextView orderDetailUserInfoId = (TextView) rootView.findViewById(id);
+      TextView orderDetailUserInfoId = rootView.findViewById(id);
       if (orderDetailUserInfoId == null) {
         break missingId;
       }
 
       id = R.id.order_detail_user_info_title;
-      TextView orderDetailUserInfoTitle = (TextView) rootView.findViewById(id);
+      TextView orderDetailUserInfoTitle = rootView.findViewById(id);
       if (orderDetailUserInfoTitle == null) {
         break missingId;
       }

@@ -71,37 +71,37 @@ public final class ParkRateDialogBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.electricity_rate_fee_close_icon;
-      ImageView closeIcon = (ImageView) rootView.findViewById(id);
+      ImageView closeIcon = rootView.findViewById(id);
       if (closeIcon == null) {
         break missingId;
       }
 
       id = R.id.electricity_rate_fee_list_service_price;
-      TextView servicePriceText = (TextView) rootView.findViewById(id);
+      TextView servicePriceText = rootView.findViewById(id);
       if (servicePriceText == null) {
         break missingId;
       }
 
       id = R.id.electricity_rate_fee_list_time;
-      TextView timeText = (TextView) rootView.findViewById(id);
+      TextView timeText = rootView.findViewById(id);
       if (timeText == null) {
         break missingId;
       }
 
       id = R.id.electricity_rate_fee_list_view;
-      RecyclerView rateFeeList = (RecyclerView) rootView.findViewById(id);
+      RecyclerView rateFeeList = rootView.findViewById(id);
       if (rateFeeList == null) {
         break missingId;
       }
 
       id = R.id.electricity_rate_fee_title;
-      TextView titleText = (TextView) rootView.findViewById(id);
+      TextView titleText = rootView.findViewById(id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.v_head;
-      LinearLayout headLayout = (LinearLayout) rootView.findViewById(id);
+      LinearLayout headLayout = rootView.findViewById(id);
       if (headLayout == null) {
         break missingId;
       }

@@ -55,61 +55,61 @@ public final class ParkingLockBinding implements ViewBinding {
         // i is updated before each lookup so the exception below names the view whose lookup
         // returned null.
         int i = R.id.back_main;
-        Button backMain = (Button) view.findViewById(R.id.back_main);
+        Button backMain = view.findViewById(R.id.back_main);
         if (backMain != null) {
             i = R.id.fail_back;
-            ConstraintLayout failBack = (ConstraintLayout) view.findViewById(R.id.fail_back);
+            ConstraintLayout failBack = view.findViewById(R.id.fail_back);
             if (failBack != null) {
                 i = R.id.icon_lock_down_done;
-                ImageView lockDownDone = (ImageView) view.findViewById(R.id.icon_lock_down_done);
+                ImageView lockDownDone = view.findViewById(R.id.icon_lock_down_done);
                 if (lockDownDone != null) {
                     i = R.id.icon_lock_down_fail;
-                    ImageView lockDownFail = (ImageView) view.findViewById(R.id.icon_lock_down_fail);
+                    ImageView lockDownFail = view.findViewById(R.id.icon_lock_down_fail);
                     if (lockDownFail != null) {
                         i = R.id.icon_lock_down_success;
-                        ImageView lockDownSuccess = (ImageView) view.findViewById(R.id.icon_lock_down_success);
+                        ImageView lockDownSuccess = view.findViewById(R.id.icon_lock_down_success);
                         if (lockDownSuccess != null) {
                             i = R.id.icon_lock_down_success_car;
-                            ImageView lockDownSuccessCar = (ImageView) view.findViewById(R.id.icon_lock_down_success_car);
+                            ImageView lockDownSuccessCar = view.findViewById(R.id.icon_lock_down_success_car);
                             if (lockDownSuccessCar != null) {
                                 i = R.id.icon_lock_down_success_dot;
-                                ImageView lockDownSuccessDot = (ImageView) view.findViewById(R.id.icon_lock_down_success_dot);
+                                ImageView lockDownSuccessDot = view.findViewById(R.id.icon_lock_down_success_dot);
                                 if (lockDownSuccessDot != null) {
                                     i = R.id.icon_lock_downing;
-                                    ImageView lockDowning = (ImageView) view.findViewById(R.id.icon_lock_downing);
+                                    ImageView lockDowning = view.findViewById(R.id.icon_lock_downing);
                                     if (lockDowning != null) {
                                         i = R.id.icon_pay_question;
-                                        ImageView payQuestion = (ImageView) view.findViewById(R.id.icon_pay_question);
+                                        ImageView payQuestion = view.findViewById(R.id.icon_pay_question);
                                         if (payQuestion != null) {
                                             i = R.id.lock_back;
                                             // A view with this id that is not a CardView throws
                                             // ClassCastException here rather than the missing-view
                                             // exception.
-                                            CardView lockBack = (CardView) view.findViewById(R.id.lock_back);
+                                            CardView lockBack = view.findViewById(R.id.lock_back);
                                             if (lockBack != null) {
                                                 i = R.id.lock_dowing_content_view;
-                                                ConstraintLayout lockDowningContent = (ConstraintLayout) view.findViewById(R.id.lock_dowing_content_view);
+                                                ConstraintLayout lockDowningContent = view.findViewById(R.id.lock_dowing_content_view);
                                                 if (lockDowningContent != null) {
                                                     i = R.id.lock_down_fail_back_main;
-                                                    Button lockDownFailBackMain = (Button) view.findViewById(R.id.lock_down_fail_back_main);
+                                                    Button lockDownFailBackMain = view.findViewById(R.id.lock_down_fail_back_main);
                                                     if (lockDownFailBackMain != null) {
                                                         i = R.id.lock_down_fail_content_view;
-                                                        ConstraintLayout lockDownFailContent = (ConstraintLayout) view.findViewById(R.id.lock_down_fail_content_view);
+                                                        ConstraintLayout lockDownFailContent = view.findViewById(R.id.lock_down_fail_content_view);
                                                         if (lockDownFailContent != null) {
                                                             i = R.id.lock_down_fail_tip;
-                                                            TextView lockDownFailTip = (TextView) view.findViewById(R.id.lock_down_fail_tip);
+                                                            TextView lockDownFailTip = view.findViewById(R.id.lock_down_fail_tip);
                                                             if (lockDownFailTip != null) {
                                                                 i = R.id.lock_down_success_content_view;
-                                                                ConstraintLayout lockDownSuccessContent = (ConstraintLayout) view.findViewById(R.id.lock_down_success_content_view);
+                                                                ConstraintLayout lockDownSuccessContent = view.findViewById(R.id.lock_down_success_content_view);
                                                                 if (lockDownSuccessContent != null) {
                                                                     i = R.id.lock_down_success_tip;
-                                                                    TextView lockDownSuccessTip = (TextView) view.findViewById(R.id.lock_down_success_tip);
+                                                                    TextView lockDownSuccessTip = view.findViewById(R.id.lock_down_success_tip);
                                                                     if (lockDownSuccessTip != null) {
                                                                         i = R.id.to_charge;
-                                                                        Button toCharge = (Button) view.findViewById(R.id.to_charge);
+                                                                        Button toCharge = view.findViewById(R.id.to_charge);
                                                                         if (toCharge != null) {
                                                                             i = R.id.top_image_back;
-                                                                            ConstraintLayout topImageBack = (ConstraintLayout) view.findViewById(R.id.top_image_back);
+                                                                            ConstraintLayout topImageBack = view.findViewById(R.id.top_image_back);
                                                                             if (topImageBack != null) {
                                                                                 // A root that is not a ConstraintLayout throws
                                                                                 // ClassCastException at this point, after all

@@ -82,19 +82,19 @@ public final class ProgressStepBinding implements ViewBinding {
       }
 
       id = R.id.progress_subtitle;
-      TextView progressSubtitle = (TextView) rootView.findViewById(id);
+      TextView progressSubtitle = rootView.findViewById(id);
       if (progressSubtitle == null) {
         break missingId;
       }
 
       id = R.id.progress_time;
-      TextView progressTime = (TextView) rootView.findViewById(id);
+      TextView progressTime = rootView.findViewById(id);
       if (progressTime == null) {
         break missingId;
       }
 
       id = R.id.progress_title;
-      TextView progressTitle = (TextView) rootView.findViewById(id);
+      TextView progressTitle = rootView.findViewById(id);
       if (progressTitle == null) {
         break missingId;
       }

@@ -51,37 +51,37 @@ public final class RefundDetailBinding implements ViewBinding {
      */
     public static RefundDetailBinding bind(View view) {
         int i = R.id.ll_refund_append;
-        LinearLayout refundAppendLayout = (LinearLayout) view.findViewById(R.id.ll_refund_append);
+        LinearLayout refundAppendLayout = view.findViewById(R.id.ll_refund_append);
         if (refundAppendLayout != null) {
             i = R.id.tv_amount;
-            TextView amount = (TextView) view.findViewById(R.id.tv_amount);
+            TextView amount = view.findViewById(R.id.tv_amount);
             if (amount != null) {
                 i = R.id.tv_apply_amount;
-                TextView applyAmount = (TextView) view.findViewById(R.id.tv_apply_amount);
+                TextView applyAmount = view.findViewById(R.id.tv_apply_amount);
                 if (applyAmount != null) {
                     i = R.id.tv_create_time;
-                    TextView createTime = (TextView) view.findViewById(R.id.tv_create_time);
+                    TextView createTime = view.findViewById(R.id.tv_create_time);
                     if (createTime != null) {
                         i = R.id.tv_finish_time;
-                        TextView finishTime = (TextView) view.findViewById(R.id.tv_finish_time);
+                        TextView finishTime = view.findViewById(R.id.tv_finish_time);
                         if (finishTime != null) {
                             i = R.id.tv_refund_amount;
-                            TextView refundAmount = (TextView) view.findViewById(R.id.tv_refund_amount);
+                            TextView refundAmount = view.findViewById(R.id.tv_refund_amount);
                             if (refundAmount != null) {
                                 i = R.id.tv_refund_append;
-                                TextView refundAppend = (TextView) view.findViewById(R.id.tv_refund_append);
+                                TextView refundAppend = view.findViewById(R.id.tv_refund_append);
                                 if (refundAppend != null) {
                                     i = R.id.tv_refund_append_tip;
-                                    TextView refundAppendTip = (TextView) view.findViewById(R.id.tv_refund_append_tip);
+                                    TextView refundAppendTip = view.findViewById(R.id.tv_refund_append_tip);
                                     if (refundAppendTip != null) {
                                         i = R.id.tv_refund_id;
-                                        TextView refundId = (TextView) view.findViewById(R.id.tv_refund_id);
+                                        TextView refundId = view.findViewById(R.id.tv_refund_id);
                                         if (refundId != null) {
                                             i = R.id.tv_refund_reason;
-                                            TextView refundReason = (TextView) view.findViewById(R.id.tv_refund_reason);
+                                            TextView refundReason = view.findViewById(R.id.tv_refund_reason);
                                             if (refundReason != null) {
                                                 i = R.id.tv_refund_status;
-                                                TextView refundStatus = (TextView) view.findViewById(R.id.tv_refund_status);
+                                                TextView refundStatus = view.findViewById(R.id.tv_refund_status);
                                                 if (refundStatus != null) {
                                                     // A root that is not a ScrollView throws
                                                     // ClassCastException here, after every child has

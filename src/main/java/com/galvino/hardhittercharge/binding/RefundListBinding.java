@@ -32,10 +32,10 @@ public final class RefundListBinding implements ViewBinding {
      */
     public static RefundListBinding bind(View view) {
         int i = R.id.rv_refund_list;
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rv_refund_list);
+        RecyclerView recyclerView = view.findViewById(R.id.rv_refund_list);
         if (recyclerView != null) {
             i = R.id.srf_refund_list;
-            SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) view.findViewById(R.id.srf_refund_list);
+            SmartRefreshLayout smartRefreshLayout = view.findViewById(R.id.srf_refund_list);
             if (smartRefreshLayout != null) {
                 return new RefundListBinding((LinearLayout) view, recyclerView, smartRefreshLayout);
             }

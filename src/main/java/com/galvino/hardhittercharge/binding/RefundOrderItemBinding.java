@@ -58,25 +58,25 @@ public final class RefundOrderItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.refund_order_item_amount;
-      TextView refundOrderItemAmount = (TextView) rootView.findViewById(id);
+      TextView refundOrderItemAmount = rootView.findViewById(id);
       if (refundOrderItemAmount == null) {
         break missingId;
       }
 
       id = R.id.refund_order_item_item_name;
-      TextView refundOrderItemItemName = (TextView) rootView.findViewById(id);
+      TextView refundOrderItemItemName = rootView.findViewById(id);
       if (refundOrderItemItemName == null) {
         break missingId;
       }
 
       id = R.id.refund_order_item_item_time;
-      TextView refundOrderItemItemTime = (TextView) rootView.findViewById(id);
+      TextView refundOrderItemItemTime = rootView.findViewById(id);
       if (refundOrderItemItemTime == null) {
         break missingId;
       }
 
       id = R.id.refund_order_item_status;
-      TextView refundOrderItemStatus = (TextView) rootView.findViewById(id);
+      TextView refundOrderItemStatus = rootView.findViewById(id);
       if (refundOrderItemStatus == null) {
         break missingId;
       }

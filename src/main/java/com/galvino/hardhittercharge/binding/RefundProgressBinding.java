@@ -62,43 +62,43 @@ public final class RefundProgressBinding implements ViewBinding {
         View applyRefundBorder = view.findViewById(R.id.apply_refund_border);
         if (applyRefundBorder != null) {
             i = R.id.apply_refund_img;
-            ImageView applyRefundImg = (ImageView) view.findViewById(R.id.apply_refund_img);
+            ImageView applyRefundImg = view.findViewById(R.id.apply_refund_img);
             if (applyRefundImg != null) {
                 i = R.id.apply_refund_solid;
                 View applyRefundSolid = view.findViewById(R.id.apply_refund_solid);
                 if (applyRefundSolid != null) {
                     i = R.id.apply_refund_title;
-                    TextView applyRefundTitle = (TextView) view.findViewById(R.id.apply_refund_title);
+                    TextView applyRefundTitle = view.findViewById(R.id.apply_refund_title);
                     if (applyRefundTitle != null) {
                         i = R.id.auth_refund_border;
                         View authRefundBorder = view.findViewById(R.id.auth_refund_border);
                         if (authRefundBorder != null) {
                             i = R.id.auth_refund_img;
-                            ImageView authRefundImg = (ImageView) view.findViewById(R.id.auth_refund_img);
+                            ImageView authRefundImg = view.findViewById(R.id.auth_refund_img);
                             if (authRefundImg != null) {
                                 i = R.id.auth_refund_solid;
                                 View authRefundSolid = view.findViewById(R.id.auth_refund_solid);
                                 if (authRefundSolid != null) {
                                     i = R.id.auth_refund_title;
-                                    TextView authRefundTitle = (TextView) view.findViewById(R.id.auth_refund_title);
+                                    TextView authRefundTitle = view.findViewById(R.id.auth_refund_title);
                                     if (authRefundTitle != null) {
                                         i = R.id.current_status_title_text_view;
-                                        TextView currentStatusTitle = (TextView) view.findViewById(R.id.current_status_title_text_view);
+                                        TextView currentStatusTitle = view.findViewById(R.id.current_status_title_text_view);
                                         if (currentStatusTitle != null) {
                                             i = R.id.current_status_value_text_view;
-                                            TextView currentStatusValue = (TextView) view.findViewById(R.id.current_status_value_text_view);
+                                            TextView currentStatusValue = view.findViewById(R.id.current_status_value_text_view);
                                             if (currentStatusValue != null) {
                                                 i = R.id.done_refund_border;
                                                 View doneRefundBorder = view.findViewById(R.id.done_refund_border);
                                                 if (doneRefundBorder != null) {
                                                     i = R.id.done_refund_img;
-                                                    ImageView doneRefundImg = (ImageView) view.findViewById(R.id.done_refund_img);
+                                                    ImageView doneRefundImg = view.findViewById(R.id.done_refund_img);
                                                     if (doneRefundImg != null) {
                                                         i = R.id.done_refund_solid;
                                                         View doneRefundSolid = view.findViewById(R.id.done_refund_solid);
                                                         if (doneRefundSolid != null) {
                                                             i = R.id.done_refund_title;
-                                                            TextView doneRefundTitle = (TextView) view.findViewById(R.id.done_refund_title);
+                                                            TextView doneRefundTitle = view.findViewById(R.id.done_refund_title);
                                                             if (doneRefundTitle != null) {
                                                                 i = R.id.line_left;
                                                                 View lineLeft = view.findViewById(R.id.line_left);
@@ -110,10 +110,10 @@ public final class RefundProgressBinding implements ViewBinding {
                                                                         // A view with this id that is not a CardView makes
                                                                         // the cast throw ClassCastException instead of the
                                                                         // missing-view exception.
-                                                                        CardView cardView = (CardView) view.findViewById(R.id.progress_detail_device_info);
+                                                                        CardView cardView = view.findViewById(R.id.progress_detail_device_info);
                                                                         if (cardView != null) {
                                                                             i = R.id.progress_list;
-                                                                            RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.progress_list);
+                                                                            RecyclerView recyclerView = view.findViewById(R.id.progress_list);
                                                                             if (recyclerView != null) {
                                                                                 return new RefundProgressBinding(constraintLayout, constraintLayout, applyRefundBorder, applyRefundImg, applyRefundSolid, applyRefundTitle, authRefundBorder, authRefundImg, authRefundSolid, authRefundTitle, currentStatusTitle, currentStatusValue, doneRefundBorder, doneRefundImg, doneRefundSolid, doneRefundTitle, lineLeft, lineRight, cardView, recyclerView);
                                                                             }

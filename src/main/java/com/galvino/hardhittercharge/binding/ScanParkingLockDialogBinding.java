@@ -50,19 +50,19 @@ public final class ScanParkingLockDialogBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.icon_again_back_charge_down_lock;
-      ImageView iconAgainBackChargeDownLock = (ImageView) rootView.findViewById(id);
+      ImageView iconAgainBackChargeDownLock = rootView.findViewById(id);
       if (iconAgainBackChargeDownLock == null) {
         break missingId;
       }
 
       id = R.id.icon_again_back_only_charge;
-      ImageView iconAgainBackOnlyCharge = (ImageView) rootView.findViewById(id);
+      ImageView iconAgainBackOnlyCharge = rootView.findViewById(id);
       if (iconAgainBackOnlyCharge == null) {
         break missingId;
       }
 
       id = R.id.icon_again_back_only_down_lock;
-      ImageView iconAgainBackOnlyDownLock = (ImageView) rootView.findViewById(id);
+      ImageView iconAgainBackOnlyDownLock = rootView.findViewById(id);
       if (iconAgainBackOnlyDownLock == null) {
         break missingId;
       }

@@ -108,55 +108,55 @@ public final class StationListDialogBinding implements ViewBinding {
     // exception. Restoring it can surface the next one.
     missingId: {
       id = R.id.et_search;
-      EditText searchInput = (EditText) rootView.findViewById(id);
+      EditText searchInput = rootView.findViewById(id);
       if (searchInput == null) {
         break missingId;
       }
 
       id = R.id.rv_station_list;
-      RecyclerView stationList = (RecyclerView) rootView.findViewById(id);
+      RecyclerView stationList = rootView.findViewById(id);
       if (stationList == null) {
         break missingId;
       }
 
       id = R.id.station_list_sort_distance;
-      LinearLayout sortDistance = (LinearLayout) rootView.findViewById(id);
+      LinearLayout sortDistance = rootView.findViewById(id);
       if (sortDistance == null) {
         break missingId;
       }
 
       id = R.id.station_list_sort_distance_image_view;
-      ImageView sortDistanceImage = (ImageView) rootView.findViewById(id);
+      ImageView sortDistanceImage = rootView.findViewById(id);
       if (sortDistanceImage == null) {
         break missingId;
       }
 
       id = R.id.station_list_sort_idle;
-      LinearLayout sortIdle = (LinearLayout) rootView.findViewById(id);
+      LinearLayout sortIdle = rootView.findViewById(id);
       if (sortIdle == null) {
         break missingId;
       }
 
       id = R.id.station_list_sort_idle_image_view;
-      ImageView sortIdleImage = (ImageView) rootView.findViewById(id);
+      ImageView sortIdleImage = rootView.findViewById(id);
       if (sortIdleImage == null) {
         break missingId;
       }
 
       id = R.id.station_list_sort_price;
-      LinearLayout sortPrice = (LinearLayout) rootView.findViewById(id);
+      LinearLayout sortPrice = rootView.findViewById(id);
       if (sortPrice == null) {
         break missingId;
       }
 
       id = R.id.station_list_sort_price_image_view;
-      ImageView sortPriceImage = (ImageView) rootView.findViewById(id);
+      ImageView sortPriceImage = rootView.findViewById(id);
       if (sortPriceImage == null) {
         break missingId;
       }
 
       id = R.id.tv_empty;
-      TextView emptyView = (TextView) rootView.findViewById(id);
+      TextView emptyView = rootView.findViewById(id);
       if (emptyView == null) {
         break missingId;
       }

@@ -134,97 +134,97 @@ public final class StationSimpleDialogBinding implements ViewBinding {
     // Lookups follow a fixed order, and only the first missing id is reported.
     missingId: {
       id = R.id.facility_tag_view;
-      HHDFacilityListView facilityTagView = (HHDFacilityListView) rootView.findViewById(id);
+      HHDFacilityListView facilityTagView = rootView.findViewById(id);
       if (facilityTagView == null) {
         break missingId;
       }
 
       id = R.id.ll_ac_gun_count;
-      LinearLayout acGunLayout = (LinearLayout) rootView.findViewById(id);
+      LinearLayout acGunLayout = rootView.findViewById(id);
       if (acGunLayout == null) {
         break missingId;
       }
 
       id = R.id.ll_dc_gun_count;
-      LinearLayout dcGunLayout = (LinearLayout) rootView.findViewById(id);
+      LinearLayout dcGunLayout = rootView.findViewById(id);
       if (dcGunLayout == null) {
         break missingId;
       }
 
       id = R.id.ll_navigation;
-      LinearLayout navigationLayout = (LinearLayout) rootView.findViewById(id);
+      LinearLayout navigationLayout = rootView.findViewById(id);
       if (navigationLayout == null) {
         break missingId;
       }
 
       id = R.id.next_rate_tip;
-      TextView nextRateTip = (TextView) rootView.findViewById(id);
+      TextView nextRateTip = rootView.findViewById(id);
       if (nextRateTip == null) {
         break missingId;
       }
 
       id = R.id.sta_adr_sd;
-      TextView stationAddress = (TextView) rootView.findViewById(id);
+      TextView stationAddress = rootView.findViewById(id);
       if (stationAddress == null) {
         break missingId;
       }
 
       id = R.id.sta_dis_tv;
-      TextView stationDistance = (TextView) rootView.findViewById(id);
+      TextView stationDistance = rootView.findViewById(id);
       if (stationDistance == null) {
         break missingId;
       }
 
       id = R.id.sta_name_sd;
-      TextView stationName = (TextView) rootView.findViewById(id);
+      TextView stationName = rootView.findViewById(id);
       if (stationName == null) {
         break missingId;
       }
 
       id = R.id.station_brief_info_view;
-      LinearLayout briefInfoView = (LinearLayout) rootView.findViewById(id);
+      LinearLayout briefInfoView = rootView.findViewById(id);
       if (briefInfoView == null) {
         break missingId;
       }
 
       id = R.id.station_list_notice_background_view;
-      LinearLayout noticeBackground = (LinearLayout) rootView.findViewById(id);
+      LinearLayout noticeBackground = rootView.findViewById(id);
       if (noticeBackground == null) {
         break missingId;
       }
 
       id = R.id.station_list_notice_button;
-      Button noticeButton = (Button) rootView.findViewById(id);
+      Button noticeButton = rootView.findViewById(id);
       if (noticeButton == null) {
         break missingId;
       }
 
       id = R.id.station_list_notice_content_view;
-      TextView noticeContent = (TextView) rootView.findViewById(id);
+      TextView noticeContent = rootView.findViewById(id);
       if (noticeContent == null) {
         break missingId;
       }
 
       id = R.id.tv_ac_gun_count;
-      TextView acGunCount = (TextView) rootView.findViewById(id);
+      TextView acGunCount = rootView.findViewById(id);
       if (acGunCount == null) {
         break missingId;
       }
 
       id = R.id.tv_dc_gun_count;
-      TextView dcGunCount = (TextView) rootView.findViewById(id);
+      TextView dcGunCount = rootView.findViewById(id);
       if (dcGunCount == null) {
         break missingId;
       }
 
       id = R.id.tv_price;
-      TextView priceText = (TextView) rootView.findViewById(id);
+      TextView priceText = rootView.findViewById(id);
       if (priceText == null) {
         break missingId;
       }
 
       id = R.id.tv_unit;
-      TextView unitText = (TextView) rootView.findViewById(id);
+      TextView unitText = rootView.findViewById(id);
       if (unitText == null) {
         break missingId;
       }

@@ -462,7 +462,7 @@ public class ChargeOrderViewHelper {
                 unit.setTextColor(Color.parseColor("#333333"));
                 unit.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
                 if (id == R.id.radio_engy) {
-                    TextView eUnit = (TextView) layout.findViewById(R.id.radio_engy_unit_e);
+                    TextView eUnit = layout.findViewById(R.id.radio_engy_unit_e);
                     eUnit.setTextColor(Color.parseColor("#333333"));
                     eUnit.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
                     layout.getChildAt(6).setVisibility(View.VISIBLE);

@@ -151,7 +151,7 @@ public class ScanCodeActivity extends BaseActivity implements QRCodeView.Delegat
     }
 
     private void initViews() {
-        zxingView = (ZXingView) findViewById(R.id.scan_view);
+        zxingView = findViewById(R.id.scan_view);
         flashlightButton = findViewById(R.id.scan_ewm_op_btn);
         backButton = findViewById(R.id.scan_ewm_back_btn);
 

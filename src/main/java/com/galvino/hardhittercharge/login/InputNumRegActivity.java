@@ -48,8 +48,8 @@ public class InputNumRegActivity extends BaseActivity {
         setContentView(R.layout.activity_input_num_reg);
         activityStack.add(this);
         regType = getIntent().getIntExtra("reg_type", regType);
-        getCodeButton = (Button) findViewById(R.id.get_vfc_btn);
-        phoneInput = (EditText) findViewById(R.id.input_num_pt);
+        getCodeButton = findViewById(R.id.get_vfc_btn);
+        phoneInput = findViewById(R.id.input_num_pt);
         getCodeButton.setOnClickListener(this);
         initViews();
     }

@@ -18,11 +18,11 @@ public class NewsViewHolder extends BaseViewHolder {
 
     public NewsViewHolder(View itemView, boolean hasClickEffect) {
         super(itemView, hasClickEffect);
-        thumbnailView = (ImageView) itemView.findViewById(R.id.news_item_img);
-        titleView = (TextView) itemView.findViewById(R.id.news_item_title);
+        thumbnailView = itemView.findViewById(R.id.news_item_img);
+        titleView = itemView.findViewById(R.id.news_item_title);
         timeView = (TextView)itemView.findViewById(R.id.news_item_time);
         // The container is passed to addViews; the adapter's click handler matches this view's id.
-        LinearLayout linearLayout = (LinearLayout) itemView.findViewById(R.id.new_item_con);
+        LinearLayout linearLayout = itemView.findViewById(R.id.new_item_con);
         addViews(linearLayout);
     }
 

@@ -102,16 +102,16 @@ public class PersonInfoAct extends BaseActivity implements ImageSelector.ImagePi
         findViewById(R.id.activity_con).setOnClickListener(this);
         findViewById(R.id.bnLoginOut).setOnClickListener(this);
 
-        avatarView = (ImageView) findViewById(R.id.my_head_ps);
-        nameView = (TextView) findViewById(R.id.my_name_ps);
-        nicknameView = (TextView) findViewById(R.id.my_nickname_ps);
-        genderView = (TextView) findViewById(R.id.my_sex_ps);
-        phoneView = (TextView) findViewById(R.id.my_phone_ps);
-        emailView = (TextView) findViewById(R.id.my_email_ps);
-        carView = (TextView) findViewById(R.id.my_car_ps);
-        signView = (TextView) findViewById(R.id.my_sign_ps);
-        emailVerifyView = (TextView) findViewById(R.id.email_act_ps);
-        phoneVerifyView = (TextView) findViewById(R.id.phone_act_ps);
+        avatarView = findViewById(R.id.my_head_ps);
+        nameView = findViewById(R.id.my_name_ps);
+        nicknameView = findViewById(R.id.my_nickname_ps);
+        genderView = findViewById(R.id.my_sex_ps);
+        phoneView = findViewById(R.id.my_phone_ps);
+        emailView = findViewById(R.id.my_email_ps);
+        carView = findViewById(R.id.my_car_ps);
+        signView = findViewById(R.id.my_sign_ps);
+        emailVerifyView = findViewById(R.id.email_act_ps);
+        phoneVerifyView = findViewById(R.id.phone_act_ps);
 
         // Gender bottom sheet. Each row and each icon runs the same pick, so tapping either one
         // selects that gender.

@@ -114,7 +114,7 @@ public class NavigationFragment extends BaseFragment {
     }
 
     private void initMap() {
-        mapView = (MapView) rootView.findViewById(R.id.navigation_map);
+        mapView = rootView.findViewById(R.id.navigation_map);
         mapView .showZoomControls(false);
         baiduMap = mapView.getMap();
         Bundle args = getArguments();

@@ -54,24 +54,24 @@ public class StationDetailViewHolder extends BaseViewHolder {
     }
 
     private void bindViews(View itemView) {
-        ImageView stationImageView = (ImageView) itemView.findViewById(R.id.station_detail_img);
-        stationName = (TextView) itemView.findViewById(R.id.station_detail_name_sd);
-        address = (TextView) itemView.findViewById(R.id.station_detail_adr_sd);
-        price = (TextView) itemView.findViewById(R.id.tv_price);
-        priceUnit = (TextView) itemView.findViewById(R.id.tv_unit);
-        distance = (TextView) itemView.findViewById(R.id.station_detail_distance_tv);
-        dcGunCount = (TextView) itemView.findViewById(R.id.tv_dc_gun_count);
-        acGunCount = (TextView) itemView.findViewById(R.id.tv_ac_gun_count);
-        TextView idleGunCount = (TextView) itemView.findViewById(R.id.tv_idle_gun_count);
-        parkCost = (TextView) itemView.findViewById(R.id.station_detail_park_cost);
-        servicePhone = (TextView) itemView.findViewById(R.id.station_detail_service_phone);
-        openTime = (TextView) itemView.findViewById(R.id.station_detail_open_time);
-        priceInfoButton = (Button) itemView.findViewById(R.id.station_detail_price_info);
-        noticeContent = (TextView) itemView.findViewById(R.id.station_detail_notice_content);
-        noticeView = (RelativeLayout) itemView.findViewById(R.id.station_detail_notice_view);
-        nextRateTip = (TextView) itemView.findViewById(R.id.next_rate_tip);
-        navigationButton = (ImageView) itemView.findViewById(R.id.activity_station_detail_navgation_button);
-        facilityListView = (HHDFacilityListView) itemView.findViewById(R.id.facility_tag_view);
+        ImageView stationImageView = itemView.findViewById(R.id.station_detail_img);
+        stationName = itemView.findViewById(R.id.station_detail_name_sd);
+        address = itemView.findViewById(R.id.station_detail_adr_sd);
+        price = itemView.findViewById(R.id.tv_price);
+        priceUnit = itemView.findViewById(R.id.tv_unit);
+        distance = itemView.findViewById(R.id.station_detail_distance_tv);
+        dcGunCount = itemView.findViewById(R.id.tv_dc_gun_count);
+        acGunCount = itemView.findViewById(R.id.tv_ac_gun_count);
+        TextView idleGunCount = itemView.findViewById(R.id.tv_idle_gun_count);
+        parkCost = itemView.findViewById(R.id.station_detail_park_cost);
+        servicePhone = itemView.findViewById(R.id.station_detail_service_phone);
+        openTime = itemView.findViewById(R.id.station_detail_open_time);
+        priceInfoButton = itemView.findViewById(R.id.station_detail_price_info);
+        noticeContent = itemView.findViewById(R.id.station_detail_notice_content);
+        noticeView = itemView.findViewById(R.id.station_detail_notice_view);
+        nextRateTip = itemView.findViewById(R.id.next_rate_tip);
+        navigationButton = itemView.findViewById(R.id.activity_station_detail_navgation_button);
+        facilityListView = itemView.findViewById(R.id.facility_tag_view);
         setViewClickListener(priceInfoButton, navigationButton);
     }
 

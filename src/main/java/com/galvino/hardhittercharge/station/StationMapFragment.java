@@ -1281,7 +1281,7 @@ public class StationMapFragment extends BaseFragment {
      * this fragment's onClick.
      */
     private void initMap(View v) {
-        mapView = (MapView) v.findViewById(R.id.station_map);
+        mapView = v.findViewById(R.id.station_map);
         mapView.showZoomControls(false);
         baiduMap = mapView.getMap();
         baiduMap.setMyLocationEnabled(true);
@@ -1290,10 +1290,10 @@ public class StationMapFragment extends BaseFragment {
         fullIcon = BitmapHelper.createScaledDescriptor(activity, R.drawable.icon_station_full);
         popupView = View.inflate(activity.getApplicationContext(), R.layout.window_near_bd, null);
         nearStationText = (TextView) popupView.findViewById(R.id.near_sta_tv);
-        freeText = (TextView) popupView.findViewById(R.id.sta_fre_bd);
+        freeText = popupView.findViewById(R.id.sta_fre_bd);
         appointmentText = (TextView) popupView.findViewById(R.id.sta_apt_bd);
         workingText = (TextView) popupView.findViewById(R.id.sta_wok_bd);
-        popupContainer = (RelativeLayout) popupView.findViewById(R.id.bd_win_con);
+        popupContainer = popupView.findViewById(R.id.bd_win_con);
         popupContainer.setOnClickListener(this);
         setMapListeners();
     }

@@ -24,17 +24,17 @@ public class StationViewHolder extends BaseViewHolder{
 
     public StationViewHolder(View itemView, boolean canItemClick) {
         super(itemView, canItemClick);
-        LinearLayout detailLay = (LinearLayout) itemView.findViewById(R.id.sta_item_con);
-        LinearLayout collectLay = (LinearLayout) itemView.findViewById(R.id.sta_clc_it);
-        LinearLayout navigationLay = (LinearLayout) itemView.findViewById(R.id.sta_nav_it);
-        nameView = (TextView)itemView.findViewById(R.id.sta_name_it);
-        distanceView = (TextView)itemView.findViewById(R.id.sta_dis_it);
-        addressView = (TextView)itemView.findViewById(R.id.sta_adr_it);
-        idleGunView = (TextView)itemView.findViewById(R.id.fre_sta_it);
-        bookGunView = (TextView)itemView.findViewById(R.id.apt_sta_it);
-        workingGunView = (TextView)itemView.findViewById(R.id.cge_sta_it);
-        collectIcon = (ImageView)itemView.findViewById(R.id.clc_it_img);
-        collectText = (TextView)itemView.findViewById(R.id.clc_it_tv);
+        LinearLayout detailLay = itemView.findViewById(R.id.sta_item_con);
+        LinearLayout collectLay = itemView.findViewById(R.id.sta_clc_it);
+        LinearLayout navigationLay = itemView.findViewById(R.id.sta_nav_it);
+        nameView = itemView.findViewById(R.id.sta_name_it);
+        distanceView = itemView.findViewById(R.id.sta_dis_it);
+        addressView = itemView.findViewById(R.id.sta_adr_it);
+        idleGunView = itemView.findViewById(R.id.fre_sta_it);
+        bookGunView = itemView.findViewById(R.id.apt_sta_it);
+        workingGunView = itemView.findViewById(R.id.cge_sta_it);
+        collectIcon = itemView.findViewById(R.id.clc_it_img);
+        collectText = itemView.findViewById(R.id.clc_it_tv);
 
         addViews(detailLay, collectLay, navigationLay);
     }

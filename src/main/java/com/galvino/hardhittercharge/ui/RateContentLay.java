@@ -26,10 +26,10 @@ public class RateContentLay extends LinearLayout {
      */
     @Override
     protected void onFinishInflate() {
-        TextView time_text = (TextView) findViewById(R.id.rate_time_tv);
-        TextView charge_text = (TextView) findViewById(R.id.rate_charge_tv);
-        TextView type_text = (TextView) findViewById(R.id.rate_type_tv);
-        TextView total_text = (TextView) findViewById(R.id.rate_total_tv);
-        TextView service_text = (TextView) findViewById(R.id.rate_service_tv);
+        TextView time_text = findViewById(R.id.rate_time_tv);
+        TextView charge_text = findViewById(R.id.rate_charge_tv);
+        TextView type_text = findViewById(R.id.rate_type_tv);
+        TextView total_text = findViewById(R.id.rate_total_tv);
+        TextView service_text = findViewById(R.id.rate_service_tv);
     }
 }

@@ -81,7 +81,7 @@ public final class DialogUtils {
         final Window window = currentDialog.getWindow();
         window.setContentView(R.layout.base_confirm_dialog);
 
-        TextView tvTitle = (TextView) window.findViewById(R.id.title);
+        TextView tvTitle = window.findViewById(R.id.title);
         tvTitle.setText(title);
         TextView tvInfo = window.findViewById(R.id.info);
         tvInfo.setMovementMethod(ScrollingMovementMethod.getInstance());// 确保文本可以滚动
@@ -142,10 +142,10 @@ public final class DialogUtils {
 
         window.setContentView(R.layout.base_alert_item);
 
-        TextView tvTitle = (TextView) window.findViewById(R.id.alert_title);
+        TextView tvTitle = window.findViewById(R.id.alert_title);
         tvTitle.setText(title);
 
-        TextView tvContent = (TextView) window.findViewById(R.id.alert_content);
+        TextView tvContent = window.findViewById(R.id.alert_content);
         tvContent.setMovementMethod(ScrollingMovementMethod.getInstance());// 确保文本可以滚动
         tvContent.setText(content);
         tvContent.setGravity(gravity);

@@ -20,8 +20,8 @@ public class MessageDialogView {
     public static View createView(Context context, String title, String message, boolean execute) {
         View view = ((BaseActivity) context).getLayoutInflater().inflate(R.layout.dialog_normal_layout, null);
 
-        TextView titleTextView = (TextView) view.findViewById(R.id.dialog_title);
-        TextView messageTextView = (TextView) view.findViewById(R.id.dialog_message);
+        TextView titleTextView = view.findViewById(R.id.dialog_title);
+        TextView messageTextView = view.findViewById(R.id.dialog_message);
 
         // Null and empty title or message both hide their view rather than leaving blank space.
         if (TextUtils.isEmpty(title)) {
@@ -38,7 +38,7 @@ public class MessageDialogView {
             messageTextView.setText(message);
         }
 
-        ImageView icon = (ImageView) view.findViewById(R.id.dialog_icon);
+        ImageView icon = view.findViewById(R.id.dialog_icon);
         // execute only toggles the icon's visibility.
         if (execute) {
             icon.setVisibility(View.VISIBLE);

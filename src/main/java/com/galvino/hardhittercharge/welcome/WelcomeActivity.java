@@ -58,7 +58,7 @@ public class WelcomeActivity extends BaseActivity implements ViewPager.OnPageCha
 
     //初始化View
     private void initViewPager() {
-        viewPager = (ViewPager) findViewById(R.id.wel_viewpg);
+        viewPager = findViewById(R.id.wel_viewpg);
         pageAdapter = new WelcomePagerAdapter();
         viewPager.setAdapter(pageAdapter);
     }
@@ -114,7 +114,7 @@ public class WelcomeActivity extends BaseActivity implements ViewPager.OnPageCha
         tmpSize.setMargins(0, 0, 0, (int)((55.0f / _y) * scale));
         tmpSize.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         tmpSize.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        jumpButton = (ImageView) findViewById(R.id.jump_img);
+        jumpButton = findViewById(R.id.jump_img);
         jumpButton.setLayoutParams(tmpSize);
         initViewPager();
         initPages();

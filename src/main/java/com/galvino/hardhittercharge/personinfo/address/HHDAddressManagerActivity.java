@@ -144,7 +144,7 @@ public class HHDAddressManagerActivity extends HHDBaseActivity {
         getTitleBar().setTitle("地址管理");
         addressRecyclerView =
                 (RecyclerView) findViewById(R.id.address_manager_list_recycle_view);
-        addButton = (Button) findViewById(R.id.add_address_button);
+        addButton = findViewById(R.id.add_address_button);
         addButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

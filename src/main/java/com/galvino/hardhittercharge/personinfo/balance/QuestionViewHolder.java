@@ -15,7 +15,7 @@ public class QuestionViewHolder extends BaseViewHolder {
 
     public QuestionViewHolder(View v, boolean isHeader) {
         super(v, isHeader);
-        titleText = (TextView) v.findViewById(R.id.balance_question_text);
+        titleText = v.findViewById(R.id.balance_question_text);
         addViews(titleText);
     }
 

@@ -159,7 +159,7 @@ public class UserBalanceActivity extends HHDBaseActivity {
 
         questionAdapter.addHeader(header);
 
-        questionList = (RecyclerView) findViewById(R.id.balance_question_list);
+        questionList = findViewById(R.id.balance_question_list);
         questionList.setLayoutManager(new LinearLayoutManager(this));
         questionList.setAdapter(questionAdapter);
 
@@ -173,12 +173,12 @@ public class UserBalanceActivity extends HHDBaseActivity {
             }
         });
 
-        balanceText = (TextView) header.findViewById(R.id.balance_tv);
+        balanceText = header.findViewById(R.id.balance_tv);
         // Until account status arrives, this shows the balance cached in UserSession, to two
         // decimals, e.g. 12.5 shows as "12.50".
         balanceText.setText(String.format("%.2f", UserSession.getBalance()));
 
-        refundButton = (LinearLayout) header.findViewById(R.id.balance_refund_btn);
+        refundButton = header.findViewById(R.id.balance_refund_btn);
         refundButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -186,7 +186,7 @@ public class UserBalanceActivity extends HHDBaseActivity {
             }
         });
 
-        rechargeButton = (LinearLayout) header.findViewById(R.id.balance_recharge_btn);
+        rechargeButton = header.findViewById(R.id.balance_recharge_btn);
         rechargeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -197,7 +197,7 @@ public class UserBalanceActivity extends HHDBaseActivity {
             }
         });
 
-        TextView goDetail = (TextView) header.findViewById(R.id.header_balance_detail);
+        TextView goDetail = header.findViewById(R.id.header_balance_detail);
         goDetail.setOnClickListener(v -> openFundList(v));
     }
 

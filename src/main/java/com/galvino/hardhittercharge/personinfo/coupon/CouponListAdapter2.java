@@ -146,19 +146,19 @@ public class CouponListAdapter2 extends RecyclerView.Adapter<CouponListAdapter2.
 
         public CouponListViewHolder(View view) {
             super(view);
-            backgroundView = (CardView) view.findViewById(R.id.item_coupon_list_background_view);
+            backgroundView = view.findViewById(R.id.item_coupon_list_background_view);
 
-            descriptionView = (TextView) view.findViewById(R.id.item_coupon_list_discription);
-            timeView = (TextView) view.findViewById(R.id.item_coupon_list_time);
-            infoView = (TextView) view.findViewById(R.id.item_coupon_list_info);
-            priceView = (TextView) view.findViewById(R.id.item_coupon_list_price);
-            numberView = (TextView) view.findViewById(R.id.item_coupon_list_number);
+            descriptionView = view.findViewById(R.id.item_coupon_list_discription);
+            timeView = view.findViewById(R.id.item_coupon_list_time);
+            infoView = view.findViewById(R.id.item_coupon_list_info);
+            priceView = view.findViewById(R.id.item_coupon_list_price);
+            numberView = view.findViewById(R.id.item_coupon_list_number);
 
-            selectedImage = (ImageView) view.findViewById(R.id.icon_coupon_selected_image_view);
+            selectedImage = view.findViewById(R.id.icon_coupon_selected_image_view);
 
-            detailView = (LinearLayout) view.findViewById(R.id.item_coupon_list_detail_view);
-            detailContentView = (TextView) view.findViewById(R.id.item_coupon_list_detail_content_view);
-            arrowImage = (ImageView) view.findViewById(R.id.imageview_arrow_down);
+            detailView = view.findViewById(R.id.item_coupon_list_detail_view);
+            detailContentView = view.findViewById(R.id.item_coupon_list_detail_content_view);
+            arrowImage = view.findViewById(R.id.imageview_arrow_down);
         }
 
         @SuppressLint("SimpleDateFormat")

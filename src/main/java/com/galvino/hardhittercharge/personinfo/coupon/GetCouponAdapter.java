@@ -119,11 +119,11 @@ public class GetCouponAdapter extends RecyclerView.Adapter<GetCouponAdapter.GetC
         public GetCouponViewHolder(View view) {
             super(view);
 
-            priceView = (TextView) view.findViewById(R.id.item_get_coupon_price_text_view);
-            nameView = (TextView) view.findViewById(R.id.item_get_coupon_name_text_view);
-            progressTextView = (TextView) view.findViewById(R.id.item_get_coupon_progress_text_view);
+            priceView = view.findViewById(R.id.item_get_coupon_price_text_view);
+            nameView = view.findViewById(R.id.item_get_coupon_name_text_view);
+            progressTextView = view.findViewById(R.id.item_get_coupon_progress_text_view);
             progressView = view.findViewById(R.id.item_get_coupon_progress_content_view);
-            TextView receiveText = (TextView) view.findViewById(R.id.item_get_coupon_receive_text);
+            TextView receiveText = view.findViewById(R.id.item_get_coupon_receive_text);
         }
 
         public static int dpToPx(int dp) {

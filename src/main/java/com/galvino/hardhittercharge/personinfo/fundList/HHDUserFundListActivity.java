@@ -105,17 +105,17 @@ public class HHDUserFundListActivity extends HHDBaseActivity {
     topView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
     adapter.addHeader(topView);
 
-    balanceView = (TextView) topView.findViewById(R.id.fund_list_balance_count);
-    freezeValueView = (TextView) topView.findViewById(R.id.fund_list_balance_freeze_value);
+    balanceView = topView.findViewById(R.id.fund_list_balance_count);
+    freezeValueView = topView.findViewById(R.id.fund_list_balance_freeze_value);
 
-    currentTypeView = (TextView) topView.findViewById(R.id.fund_list_current_type_title);
+    currentTypeView = topView.findViewById(R.id.fund_list_current_type_title);
     currentTypeView.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         showTypeDialog();
       }
     });
-    arrowImage = (ImageView) topView.findViewById(R.id.fund_list_down_arrow_image_view);
+    arrowImage = topView.findViewById(R.id.fund_list_down_arrow_image_view);
     arrowImage.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
@@ -124,11 +124,11 @@ public class HHDUserFundListActivity extends HHDBaseActivity {
     });
 
 
-    recyclerView = (RecyclerView) findViewById(R.id.fund_list);
+    recyclerView = findViewById(R.id.fund_list);
     recyclerView.setLayoutManager(new LinearLayoutManager(this));
     recyclerView.setAdapter(adapter);
 
-    refreshLayout = (SmartRefreshLayout) findViewById(R.id.smart_refresh_layout);
+    refreshLayout = findViewById(R.id.smart_refresh_layout);
     refreshLayout.setEnableRefresh(false);
 
     // 设置加载更多底部

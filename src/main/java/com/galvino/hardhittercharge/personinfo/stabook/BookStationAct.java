@@ -84,10 +84,10 @@ public class BookStationAct extends SocketBaseActivity {
 
     private void initViews() {
         setHeadTitle("预 约 充 电");
-        arriveTimeView = (TextView) findViewById(R.id.arrive_time_et);
+        arriveTimeView = findViewById(R.id.arrive_time_et);
         outTimeView = (TextView) findViewById(R.id.out_time_et);
         dumpEnergyView = (TextView) findViewById(R.id.dump_energy_tv);
-        SeekBar progressBar = (SeekBar) findViewById(R.id.soc_rm);
+        SeekBar progressBar = findViewById(R.id.soc_rm);
         findViewById(R.id.book_sta_btn).setOnClickListener(this);
         CountdownButtonUtil.bindCountdown(this, arriveTimeView, outTimeView);
         progressBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {

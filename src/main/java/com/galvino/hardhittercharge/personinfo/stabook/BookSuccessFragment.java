@@ -23,11 +23,11 @@ public class BookSuccessFragment extends BaseFragment {
      */
     private void bindBookInfo() {
         setHeadTitle("预 约 成 功");
-        TextView bookExplainView = (TextView) rootView.findViewById(R.id.book_explain_tv);
-        TextView parkCodeView = (TextView) rootView.findViewById(R.id.parking_no_tv);
-        TextView gunView = (TextView) rootView.findViewById(R.id.gun_info_tv);
-        TextView sysView = (TextView) rootView.findViewById(R.id.sys_info_tv);
-        TextView orderIdView = (TextView) rootView.findViewById(R.id.book_num_tv);
+        TextView bookExplainView = rootView.findViewById(R.id.book_explain_tv);
+        TextView parkCodeView = rootView.findViewById(R.id.parking_no_tv);
+        TextView gunView = rootView.findViewById(R.id.gun_info_tv);
+        TextView sysView = rootView.findViewById(R.id.sys_info_tv);
+        TextView orderIdView = rootView.findViewById(R.id.book_num_tv);
         rootView.findViewById(R.id.book_suc_btn).setOnClickListener(this);
         Bundle data = getArguments();
         BookChargeResultMsg bookInfo = (BookChargeResultMsg) data.getSerializable("book_suc_info");

@@ -62,11 +62,11 @@ public class MyBookAct extends SocketBaseActivity {
     };
 
     private void initViews() {
-        countdownView = (TextView) findViewById(R.id.keep_time_bk);
-        TextView parkCodeView = (TextView) findViewById(R.id.parking_no_bk);
-        TextView gunView = (TextView) findViewById(R.id.gun_info_bk);
-        TextView sysView = (TextView) findViewById(R.id.sys_info_bk);
-        TextView orderIdView = (TextView) findViewById(R.id.book_num_bk);
+        countdownView = findViewById(R.id.keep_time_bk);
+        TextView parkCodeView = findViewById(R.id.parking_no_bk);
+        TextView gunView = findViewById(R.id.gun_info_bk);
+        TextView sysView = findViewById(R.id.sys_info_bk);
+        TextView orderIdView = findViewById(R.id.book_num_bk);
         BookChargeResultMsg bookInfo = ChargeSession.booking;
         // With no booking, the fields stay blank, the cancel button gets no listener and the
         // countdown never starts.

@@ -75,9 +75,9 @@ public class UserInfoAdapter extends RecyclerView.Adapter<UserInfoAdapter.UserIn
 
 		public UserInfoViewHolder(View itemView) {
 			super(itemView);
-			this.titleView = (TextView) itemView.findViewById(R.id.user_info_item_title);
+			this.titleView = itemView.findViewById(R.id.user_info_item_title);
 			this.valueView = (TextView) itemView.findViewById(R.id.user_info_item_value);
-			this.arrowView = (ImageView) itemView.findViewById(R.id.user_info_arrow_img);
+			this.arrowView = itemView.findViewById(R.id.user_info_arrow_img);
 		}
 
 		public void bind(HHDUserInfoListBean item) {

@@ -29,7 +29,7 @@ public class HHDFacilityListView extends RelativeLayout {
     }
 
     private void initRecyclerView() {
-        recyclerView = (RecyclerView) view.findViewById(R.id.facility_recycle_view);
+        recyclerView = view.findViewById(R.id.facility_recycle_view);
         adapter = new FacilityAdapter(facilities);
         recyclerView.setAdapter(adapter);
     }

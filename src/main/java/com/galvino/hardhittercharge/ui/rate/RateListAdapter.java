@@ -53,11 +53,11 @@ public class RateListAdapter extends RecyclerView.Adapter<RateListAdapter.RateVi
         public RateViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            icon = (TextView) itemView.findViewById(R.id.electricity_rate_fee_icon);
-            time = (TextView) itemView.findViewById(R.id.electricity_rate_fee_time);
-            price = (TextView) itemView.findViewById(R.id.electricity_rate_fee_price);
-            electric = (TextView) itemView.findViewById(R.id.electricity_rate_fee_electric);
-            service = (TextView) itemView.findViewById(R.id.electricity_rate_fee_service);
+            icon = itemView.findViewById(R.id.electricity_rate_fee_icon);
+            time = itemView.findViewById(R.id.electricity_rate_fee_time);
+            price = itemView.findViewById(R.id.electricity_rate_fee_price);
+            electric = itemView.findViewById(R.id.electricity_rate_fee_electric);
+            service = itemView.findViewById(R.id.electricity_rate_fee_service);
         }
 
         public void bind(ChargeRateListResBean.DataBean rate) {

@@ -124,10 +124,10 @@ public class FundDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public TopHeaderHolder(@NonNull View itemView) {
             super(itemView);
-            this.titleText = (TextView) itemView.findViewById(R.id.item_fund_list_title);
-            this.alterCountText = (TextView) itemView.findViewById(R.id.item_fund_list_alter_count);
-            this.timeText = (TextView) itemView.findViewById(R.id.item_fund_list_time);
-            this.balanceText = (TextView) itemView.findViewById(R.id.item_fund_list_balance);
+            this.titleText = itemView.findViewById(R.id.item_fund_list_title);
+            this.alterCountText = itemView.findViewById(R.id.item_fund_list_alter_count);
+            this.timeText = itemView.findViewById(R.id.item_fund_list_time);
+            this.balanceText = itemView.findViewById(R.id.item_fund_list_balance);
         }
 
         public void bind(HHDFundDetailItemBean bean) {

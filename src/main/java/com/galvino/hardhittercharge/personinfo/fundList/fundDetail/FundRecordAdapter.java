@@ -119,10 +119,10 @@ public class FundRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public HeaderHolder(@NonNull View itemView) {
             super(itemView);
-            this.amountText = (TextView) itemView.findViewById(R.id.item_detail_headr_amount);
-            this.headerTitleText = (TextView) itemView.findViewById(R.id.item_detail_header_title);
-            this.cancelRefundButton = (Button) itemView.findViewById(R.id.cancel_refund_button);
-            this.headerBorder = (ConstraintLayout) itemView.findViewById(R.id.item_detail_header_border);
+            this.amountText = itemView.findViewById(R.id.item_detail_headr_amount);
+            this.headerTitleText = itemView.findViewById(R.id.item_detail_header_title);
+            this.cancelRefundButton = itemView.findViewById(R.id.cancel_refund_button);
+            this.headerBorder = itemView.findViewById(R.id.item_detail_header_border);
         }
 
         public void bind(HHDFundDetailItemBean bean, boolean isRefund) {
@@ -180,8 +180,8 @@ public class FundRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public ItemHolder(@NonNull View itemView) {
             super(itemView);
-            this.titleText = (TextView) itemView.findViewById(R.id.fund_detail_title);
-            this.valueText = (TextView) itemView.findViewById(R.id.fund_detail_value);
+            this.titleText = itemView.findViewById(R.id.fund_detail_title);
+            this.valueText = itemView.findViewById(R.id.fund_detail_value);
             this.divider = itemView.findViewById(R.id.diy_money_line);
         }
 

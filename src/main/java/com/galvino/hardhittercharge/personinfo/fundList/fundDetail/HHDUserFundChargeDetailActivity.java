@@ -47,7 +47,7 @@ public class HHDUserFundChargeDetailActivity extends HHDBaseActivity {
         fundData = (HHDUserrFundListBean.FundData) getIntent().getSerializableExtra(EXTRA_KEY);
         initItems();
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.fund_detail_list);
+        RecyclerView recyclerView = findViewById(R.id.fund_detail_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new FundDetailAdapter(items);
         // 底部点击查看充电订单详情

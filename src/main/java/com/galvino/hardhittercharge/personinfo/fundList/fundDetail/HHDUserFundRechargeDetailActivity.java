@@ -50,7 +50,7 @@ public class HHDUserFundRechargeDetailActivity extends HHDBaseActivity {
         addItem("积分抵扣", fundData.getPointsAmount() + "元");
         addItem("充值时间", TimeUtil.formatDateTime(fundData.getReportTime() * 1000L));
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.fund_detail_list);
+        RecyclerView recyclerView = findViewById(R.id.fund_detail_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(new FundRecordAdapter(items, false));
     }
