@@ -31,43 +31,42 @@ public final class ItemCollectionListBinding implements ViewBinding {
 
     /**
      * Positional and type-heavy, so the order must match bind's call exactly. bind passes the same
-     * root object as both cardView and cardView2. textView through textView4 are next_rate_tip,
-     * sta_adr_sd, sta_dis_tv and sta_name_sd. textView5 and textView6 are the cancel and detail
-     * labels and are dropped. textView7 through textView9 are the AC count, DC count and price.
+     * root object as both rootView and itemCollectListContentView. cancelCollection and
+     * detailCollection are the cancel and detail labels and are dropped.
      */
     private ItemCollectionListBinding(
-            CardView cardView,
-            HHDFacilityListView hHDFacilityListView,
-            ImageView imageView,
-            ImageView imageView2,
-            CardView cardView2,
-            LinearLayout linearLayout,
-            LinearLayout linearLayout2,
-            LinearLayout linearLayout3,
-            TextView textView,
-            TextView textView2,
-            TextView textView3,
-            TextView textView4,
-            LinearLayout linearLayout4,
-            TextView textView5,
-            TextView textView6,
-            TextView textView7,
-            TextView textView8,
-            TextView textView9
+            CardView rootView,
+            HHDFacilityListView facilityTagView,
+            ImageView iconCancelCollection,
+            ImageView iconDetailCollection,
+            CardView itemCollectListContentView,
+            LinearLayout linearAc,
+            LinearLayout linearDc,
+            LinearLayout linearAddress,
+            TextView nextRateTip,
+            TextView staAddress,
+            TextView staDistance,
+            TextView staName,
+            LinearLayout stationMsg,
+            TextView cancelCollection,
+            TextView detailCollection,
+            TextView acGunCount,
+            TextView dcGunCount,
+            TextView tvPrice
     ) {
-        this.rootView = cardView;
-        this.tagView = hHDFacilityListView;
-        this.acIcon = linearLayout;
-        this.dcIcon = linearLayout2;
-        this.navigateButton = linearLayout3;
-        this.rateText = textView;
-        this.addressText = textView2;
-        this.distanceText = textView3;
-        this.nameText = textView4;
-        // textView5 and textView6 are skipped, so the gun counts start at textView7.
-        this.acCountText = textView7;
-        this.dcCountText = textView8;
-        this.priceText = textView9;
+        this.rootView = rootView;
+        this.tagView = facilityTagView;
+        this.acIcon = linearAc;
+        this.dcIcon = linearDc;
+        this.navigateButton = linearAddress;
+        this.rateText = nextRateTip;
+        this.addressText = staAddress;
+        this.distanceText = staDistance;
+        this.nameText = staName;
+        // cancelCollection and detailCollection are skipped, so the gun counts start at acGunCount.
+        this.acCountText = acGunCount;
+        this.dcCountText = dcGunCount;
+        this.priceText = tvPrice;
     }
 
     private final CardView rootView;

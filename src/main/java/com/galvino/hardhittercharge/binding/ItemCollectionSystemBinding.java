@@ -19,21 +19,21 @@ public final class ItemCollectionSystemBinding implements ViewBinding {
     public final ImageView selectIcon;
 
     /**
-     * constraintLayout and struckView receive the same root from bind. currentView is
+     * rootView and struckView receive the same root from bind. currentView is
      * item_system_top_view and is accepted only for the presence check.
      */
     private ItemCollectionSystemBinding(
-            ConstraintLayout constraintLayout,
-            RecyclerView recyclerView,
+            ConstraintLayout rootView,
+            RecyclerView gunListRecycleView,
             ConstraintLayout struckView,
-            TextView textView,
-            ImageView imageView,
+            TextView itemGunName,
+            ImageView itemSystemIcon,
             ConstraintLayout currentView
     ) {
-        this.rootView = constraintLayout;
-        this.gunRecyclerView = recyclerView;
-        this.nameText = textView;
-        this.selectIcon = imageView;
+        this.rootView = rootView;
+        this.gunRecyclerView = gunListRecycleView;
+        this.nameText = itemGunName;
+        this.selectIcon = itemSystemIcon;
     }
 
     private final ConstraintLayout rootView;

@@ -35,53 +35,51 @@ public final class RewardPointBinding implements ViewBinding {
     /**
      * Arguments are positional and many share a type, so swapping two TextView or RecyclerView
      * arguments still compiles but wires a field to the wrong view. The order must match the call
-     * in bind exactly. For example, textView is current_point_title and textView2 is
-     * current_point_value, which is why currentPointValue takes textView2.
+     * in bind exactly.
      */
     private RewardPointBinding(
-            ConstraintLayout constraintLayout,
-            TextView textView,
-            TextView textView2,
+            ConstraintLayout rootView,
+            TextView currentPointTitle,
+            TextView currentPointValue,
             ImageView imageView,
             ImageView imageView2,
-            CalendarView calendarView,
-            TextView textView3,
-            TextView textView4,
-            TextView textView5,
-            CardView cardView,
-            CardView cardView2,
-            LinearLayout linearLayout,
-            RecyclerView recyclerView,
-            RelativeLayout relativeLayout,
-            RecyclerView recyclerView2,
-            SmartRefreshLayout smartRefreshLayout,
-            TextView textView6,
-            RecyclerView recyclerView3,
-            RelativeLayout relativeLayout2,
-            RelativeLayout relativeLayout3,
-            CardView cardView3,
-            TextView textView7,
-            CardView cardView4,
-            RecyclerView recyclerView4,
-            CardView cardView5,
-            TextView textView8
+            CalendarView pointCalendarView,
+            TextView pointContinueDays,
+            TextView pointMonth,
+            TextView pointRegular,
+            CardView rewardPointCalendar,
+            CardView rewardPointCalendarContent,
+            LinearLayout rewardPointCalendarTitle,
+            RecyclerView rewardPointCommodityRecycleView,
+            RelativeLayout rewardPointList,
+            RecyclerView rewardPointListRecycleView,
+            SmartRefreshLayout rewardPointListSmartRefreshLayout,
+            TextView rewardPointListTitle,
+            RecyclerView rewardPointTaskRecycleView,
+            RelativeLayout rewardPointUserinfo,
+            RelativeLayout rewardPointUserinfoActivity,
+            CardView rewardPointUserinfoCommodity,
+            TextView rewardPointUserinfoCommodityTitle,
+            CardView rewardPointUserinfoMenu,
+            RecyclerView rewardPointUserinfoMenuRecyleView,
+            CardView rewardPointUserinfoTask,
+            TextView rewardPointUserinfoTaskTitle
     ) {
         // The root is held privately and exposed through getRoot. Arguments not assigned below
         // exist only so the list lines up with bind's call.
-        this.rootView = constraintLayout;
-        this.currentPointValue = textView2;
-        this.pointCalendarView = calendarView;
-        this.pointContinueDays = textView3;
-        this.pointMonth = textView4;
-        this.pointRegular = textView5;
-        // recyclerView2 is reward_point_list_recycle_view. It sits between the commodity list
-        // (recyclerView) and the task list (recyclerView3), so an off-by-one here binds the wrong
-        // list.
-        this.rewardPointListRecycleView = recyclerView2;
-        this.rewardPointTaskRecycleView = recyclerView3;
-        // cardView5 is reward_point_userinfo_task, the last CardView argument. The other four
-        // CardViews are not kept.
-        this.rewardPointUserinfoTask = cardView5;
+        this.rootView = rootView;
+        this.currentPointValue = currentPointValue;
+        this.pointCalendarView = pointCalendarView;
+        this.pointContinueDays = pointContinueDays;
+        this.pointMonth = pointMonth;
+        this.pointRegular = pointRegular;
+        // The point list sits between the commodity list and the task list in bind's call, so an
+        // off-by-one there binds the wrong list.
+        this.rewardPointListRecycleView = rewardPointListRecycleView;
+        this.rewardPointTaskRecycleView = rewardPointTaskRecycleView;
+        // reward_point_userinfo_task is the last CardView argument. The other four CardViews are not
+        // kept.
+        this.rewardPointUserinfoTask = rewardPointUserinfoTask;
     }
 
     private final ConstraintLayout rootView;

@@ -28,35 +28,35 @@ public final class SelectPayTypeBinding implements ViewBinding {
     public final TextView amountText;
 
     /**
-     * constraintLayout and constraintLayout2 receive the same root object from bind. imageView is
-     * black_coin_image_view and is dropped, so alipaySelectIcon, uppaySelectIcon and wxpaySelectIcon take
-     * imageView2 through imageView4. textView is the value text and textView2 its title.
+     * rootView and activitySelectPayTypeContenView receive the same root object from bind.
+     * blackCoinImageView is dropped. selectPayTypeValueTextView is the value text and
+     * selectPayTypeValueTitle its title.
      */
     private SelectPayTypeBinding(
-            ConstraintLayout constraintLayout,
-            ConstraintLayout constraintLayout2,
-            LinearLayout linearLayout,
-            LinearLayout linearLayout2,
-            LinearLayout linearLayout3,
-            ImageView imageView,
-            ImageView imageView2,
-            ImageView imageView3,
-            ImageView imageView4,
-            Button button,
-            CardView cardView,
-            LinearLayout linearLayout4,
-            TextView textView,
-            TextView textView2
+            ConstraintLayout rootView,
+            ConstraintLayout activitySelectPayTypeContenView,
+            LinearLayout balanceAlipayLl,
+            LinearLayout balanceUppayLl,
+            LinearLayout balanceWxpayLl,
+            ImageView blackCoinImageView,
+            ImageView checkAliImg,
+            ImageView checkUpImg,
+            ImageView checkWxImg,
+            Button rechargeBtn,
+            CardView selectPayTypeMenuView,
+            LinearLayout selectPayTypeValue,
+            TextView selectPayTypeValueTextView,
+            TextView selectPayTypeValueTitle
     ) {
-        this.rootView = constraintLayout;
-        this.balanceAlipayLl = linearLayout;
-        this.balanceUppayLl = linearLayout2;
-        this.balanceWxpayLl = linearLayout3;
-        this.alipaySelectIcon = imageView2;
-        this.uppaySelectIcon = imageView3;
-        this.wxpaySelectIcon = imageView4;
-        this.rechargeBtn = button;
-        this.amountText = textView;
+        this.rootView = rootView;
+        this.balanceAlipayLl = balanceAlipayLl;
+        this.balanceUppayLl = balanceUppayLl;
+        this.balanceWxpayLl = balanceWxpayLl;
+        this.alipaySelectIcon = checkAliImg;
+        this.uppaySelectIcon = checkUpImg;
+        this.wxpaySelectIcon = checkWxImg;
+        this.rechargeBtn = rechargeBtn;
+        this.amountText = selectPayTypeValueTextView;
     }
 
     private final ConstraintLayout rootView;

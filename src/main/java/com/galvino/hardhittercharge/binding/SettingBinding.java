@@ -19,22 +19,22 @@ public final class SettingBinding implements ViewBinding {
     public final LinearLayout modifyPassword;
 
     /**
-     * constraintLayout and constraintLayout2 are the same root object. linearLayout, linearLayout2
-     * and linearLayout3 must stay in about_our, logout_account, set_password order to match bind.
+     * rootView and activitySetting are the same root object. aboutOur, logoutAccount and
+     * setPassword must stay in this order to match bind.
      */
     private SettingBinding(
-            ConstraintLayout constraintLayout,
-            LinearLayout linearLayout,
-            ConstraintLayout constraintLayout2,
-            LinearLayout linearLayout2,
-            Button button,
-            LinearLayout linearLayout3
+            ConstraintLayout rootView,
+            LinearLayout aboutOur,
+            ConstraintLayout activitySetting,
+            LinearLayout logoutAccount,
+            Button logoutButton,
+            LinearLayout setPassword
     ) {
-        this.rootView = constraintLayout;
-        this.about = linearLayout;
-        this.cancelAccount = linearLayout2;
-        this.exitLogin = button;
-        this.modifyPassword = linearLayout3;
+        this.rootView = rootView;
+        this.about = aboutOur;
+        this.cancelAccount = logoutAccount;
+        this.exitLogin = logoutButton;
+        this.modifyPassword = setPassword;
     }
 
     private final ConstraintLayout rootView;

@@ -18,10 +18,10 @@ public final class StationTagBinding implements ViewBinding {
     /**
      * Both ConstraintLayout arguments receive the same root from bind; only the first is kept.
      */
-    private StationTagBinding(ConstraintLayout constraintLayout, View view, ConstraintLayout constraintLayout2, TextView textView) {
-        this.rootView = constraintLayout;
-        this.divider = view;
-        this.tagName = textView;
+    private StationTagBinding(ConstraintLayout rootView, View stationTagALineView, ConstraintLayout stationTagContentView, TextView stationTagName) {
+        this.rootView = rootView;
+        this.divider = stationTagALineView;
+        this.tagName = stationTagName;
     }
 
     private final ConstraintLayout rootView;
