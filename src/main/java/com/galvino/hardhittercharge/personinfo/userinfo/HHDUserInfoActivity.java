@@ -240,9 +240,9 @@ public class HHDUserInfoActivity extends HHDBaseActivity implements ImageSelecto
      * Finds the row by its title text, so the title must match the one used in buildItems. True
      * leaves the value empty; false shows "去添加".
      */
-    private void updateAddressItem(Boolean b) {
+    private void updateAddressItem(Boolean hasAddress) {
         String value = "去添加";
-        if (b) {
+        if (hasAddress) {
             value = "";
         }
         for (HHDUserInfoListBean bean : items) {
@@ -257,9 +257,9 @@ public class HHDUserInfoActivity extends HHDBaseActivity implements ImageSelecto
     /**
      * Same title matching as updateAddressItem, for the "车辆管理" row.
      */
-    private void updateCarItem(Boolean b) {
+    private void updateCarItem(Boolean hasCar) {
         String value = "去添加";
-        if (b) {
+        if (hasCar) {
             value = "";
         }
         for (HHDUserInfoListBean bean : items) {
