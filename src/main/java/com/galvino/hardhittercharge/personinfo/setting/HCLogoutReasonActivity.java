@@ -138,8 +138,8 @@ public class HCLogoutReasonActivity extends HHDBaseActivity implements ImageSele
                 .debounce(200, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<String>() {
                     @Override
-                    public void accept(String a) throws Throwable {
-                        LogUtil.debug("sssssssssssssssssssssssssssssss" + a);
+                    public void accept(String text) throws Throwable {
+                        LogUtil.debug("sssssssssssssssssssssssssssssss" + text);
                         runOnUiThread(new Runnable() {
                             @SuppressLint("SetTextI18n")
                             @Override
@@ -147,7 +147,7 @@ public class HCLogoutReasonActivity extends HHDBaseActivity implements ImageSele
                                 // The counter shows the length over a fixed 200; for example, 37
                                 // characters show "37/200". It is posted to the UI thread because
                                 // the view must be updated there.
-                                binding.tvCount.setText(String.valueOf(a.length()) + "/200");
+                                binding.tvCount.setText(String.valueOf(text.length()) + "/200");
                             }
                         });
 
