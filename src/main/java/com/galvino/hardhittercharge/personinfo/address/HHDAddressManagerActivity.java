@@ -44,8 +44,8 @@ public class HHDAddressManagerActivity extends HHDBaseActivity {
      * Asks before any change is sent. "取消" only closes the dialog; "确认" runs the given action for
      * this item.
      */
-    private void showConfirmDialog(ActionType actionType, HHDAddressManagerListBean.HHDAddressItemBean item, String s) {
-        DialogUtils.showAlertDialog(this, "温馨提示", s, "取消", "确认",
+    private void showConfirmDialog(ActionType actionType, HHDAddressManagerListBean.HHDAddressItemBean item, String message) {
+        DialogUtils.showAlertDialog(this, "温馨提示", message, "取消", "确认",
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -15,8 +15,8 @@ public class ChargeResultMsg extends BaseMessage {
      * This shows the text through the shared ToastUtil instance. Because it is static, no message
      * object is needed to call it.
      */
-    public static void log(String e) {
-        ToastUtil.getInstance().showToast(e);
+    public static void log(String message) {
+        ToastUtil.getInstance().showToast(message);
     }
 
     private String sysId;
