@@ -185,7 +185,7 @@ public class HHDAddCarActivity extends HHDBaseActivity implements ImageSelector.
         findViewById(R.id.add_car_unenable_view).setEnabled(false);
     }
 
-    private void hideLoading2() {
+    private void dismissLoadingDialog() {
         LoadingDialog.dismissLoading();
     }
 
@@ -671,14 +671,14 @@ public class HHDAddCarActivity extends HHDBaseActivity implements ImageSelector.
                 // An empty body or one that parses to null counts as a failed upload, and nothing
                 // is submitted.
                 if (TextUtils.isEmpty(s)) {
-                    hideLoading2();
+                    dismissLoadingDialog();
                     ToastUtil.getInstance().showToast("上传失败");
                     return;
                 }
                 UploadFileResBean uploadFileResBean = null;
                 uploadFileResBean = JSON.parseObject(s, UploadFileResBean.class);
                 if (uploadFileResBean == null) {
-                    hideLoading2();
+                    dismissLoadingDialog();
                     ToastUtil.getInstance().showToast("上传失败");
                     return;
                 }
@@ -695,7 +695,7 @@ public class HHDAddCarActivity extends HHDBaseActivity implements ImageSelector.
                         // submit without it.
                         uploadedImageUrl = dataBean.getFileUrl();
                         ToastUtil.getInstance().showToast("图片上传成功");
-                        hideLoading2();
+                        dismissLoadingDialog();
                         // The upload's loading dialog is closed first, because submitCar opens its
                         // own.
                         submitCar();
@@ -704,7 +704,7 @@ public class HHDAddCarActivity extends HHDBaseActivity implements ImageSelector.
                     LoadingDialog.dismissLoading();
 
                 } else {
-                    hideLoading2();
+                    dismissLoadingDialog();
                     ToastUtil.getInstance().showToast("上传失败");
                 }
             }

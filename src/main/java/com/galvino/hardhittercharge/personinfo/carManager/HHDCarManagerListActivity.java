@@ -397,13 +397,13 @@ public class HHDCarManagerListActivity
                 // An empty response, a null parse result and missing data each dismiss loading and
                 // show a toast before returning.
                 if (TextUtils.isEmpty(response)) {
-                    hideLoading3();
+                    dismissLoadingDialog();
                     ToastUtil.getInstance().showToast("上传失败");
                     return;
                 }
                 UploadFileResBean fileResBean = JSON.parseObject(response, UploadFileResBean.class);
                 if (fileResBean == null) {
-                    hideLoading3();
+                    dismissLoadingDialog();
                     ToastUtil.getInstance().showToast("上传失败");
                     return;
                 }
@@ -411,7 +411,7 @@ public class HHDCarManagerListActivity
                     UploadFileResBean.DataBean dataBean = fileResBean.getData();
                     if (dataBean == null) {
                         ToastUtil.getInstance().showToast("解析的数据为空");
-                        hideLoading3();
+                        dismissLoadingDialog();
                         return;
                     }
                     LogUtil.debug(" ----------- 上传成功" + dataBean.getFileUrl());
@@ -421,16 +421,16 @@ public class HHDCarManagerListActivity
 
                     // Dismissed before updateVehicle, which shows its own loading only once
                     // validation passes. A failed check just shows a toast.
-                    hideLoading3();
+                    dismissLoadingDialog();
 
                     updateVehicle();
 
 
                 } else if (fileResBean.getErrorcode() == 2002) {
                     // Errorcode 2002 only dismisses loading, without a message.
-                    hideLoading3();
+                    dismissLoadingDialog();
                 } else {
-                    hideLoading3();
+                    dismissLoadingDialog();
                     ToastUtil.getInstance().showToast("上传失败");
                 }
             }
@@ -447,7 +447,7 @@ public class HHDCarManagerListActivity
     }
 
 
-    private void hideLoading3() {
+    private void dismissLoadingDialog() {
 
         LoadingDialog.dismissLoading();
     }

@@ -179,7 +179,7 @@ public class FeedbackActivity extends HHDBaseActivity implements ImageSelector.I
       LogUtil.debug("getSmallBitmap --- imagePath:" + compressedPath);
     } catch (Exception e) {
       e.printStackTrace();
-      hideLoading4();
+      dismissLoadingDialog();
       ToastUtil.getInstance().showToast("上传失败");
       enableSendButton();
       return;
@@ -211,14 +211,14 @@ public class FeedbackActivity extends HHDBaseActivity implements ImageSelector.I
         LogUtil.debug("response=" + response);
 
         if (TextUtils.isEmpty(response)) {
-          hideLoading4();
+          dismissLoadingDialog();
           enableSendButton();
           ToastUtil.getInstance().showToast("上传失败");
         } else {
           UploadFileResBean uploadFileResBean = JSON.parseObject(response, UploadFileResBean.class);
 
           if (uploadFileResBean == null) {
-            hideLoading4();
+            dismissLoadingDialog();
             enableSendButton();
             ToastUtil.getInstance().showToast("上传失败");
             return;
@@ -229,7 +229,7 @@ public class FeedbackActivity extends HHDBaseActivity implements ImageSelector.I
             UploadFileResBean.DataBean data = uploadFileResBean.getData();
             if (data == null) {
               ToastUtil.getInstance().showToast("解析的数据为空");
-              hideLoading4();
+              dismissLoadingDialog();
               enableSendButton();
               return;
             }
@@ -240,14 +240,14 @@ public class FeedbackActivity extends HHDBaseActivity implements ImageSelector.I
 
             if (uploadedUrls.size() == imagePaths.size()) {
               ToastUtil.getInstance().showToast("图片上传成功");
-              hideLoading4();
+              dismissLoadingDialog();
               submitFeedback();
             }
           } else if (uploadFileResBean.getErrorcode() == 2002) {
-            hideLoading4();
+            dismissLoadingDialog();
 
           } else {
-            hideLoading4();
+            dismissLoadingDialog();
             ToastUtil.getInstance().showToast("上传失败");
             enableSendButton();
           }
@@ -268,7 +268,7 @@ public class FeedbackActivity extends HHDBaseActivity implements ImageSelector.I
     );
   }
 
-  private void hideLoading4() {
+  private void dismissLoadingDialog() {
     LoadingDialog.dismissLoading();
   }
 

@@ -64,7 +64,7 @@ public class HCLogoutReasonActivity extends HHDBaseActivity implements ImageSele
     }
 
 
-    private void hideLoading5() {
+    private void dismissLoadingDialog() {
         LoadingDialog.dismissLoading();
     }
 
@@ -197,14 +197,14 @@ public class HCLogoutReasonActivity extends HHDBaseActivity implements ImageSele
 
                 LogUtil.debug("response=" + response);
                 if (TextUtils.isEmpty(response)) {
-                    hideLoading5();
+                    dismissLoadingDialog();
                     ToastUtil.getInstance().showMessage("上传失败");
                     return;
                 }
 
                 UploadFileResBean res = JSON.parseObject(response, UploadFileResBean.class);
                 if (res == null) {
-                    hideLoading5();
+                    dismissLoadingDialog();
                     ToastUtil.getInstance().showMessage("上传失败");
                     return;
                 }
@@ -214,12 +214,12 @@ public class HCLogoutReasonActivity extends HHDBaseActivity implements ImageSele
                     UploadFileResBean.DataBean data = res.getData();
                     if (data == null) {
                         ToastUtil.getInstance().showMessage("解析的数据为空");
-                        hideLoading5();
+                        dismissLoadingDialog();
                     } else {
                         LogUtil.debug(" ----------- 上传成功" + data.getFileUrl());
                         LogUtil.debug(" ----------- 上传成功 id" + data.getFileId());
                         ToastUtil.getInstance().showMessage("图片上传成功");
-                        hideLoading5();
+                        dismissLoadingDialog();
                         // The URL is written to the field, not to the parameter, which holds the
                         // local compressed path.
                         HCLogoutReasonActivity.this.imagePath = data.getFileUrl();
@@ -228,9 +228,9 @@ public class HCLogoutReasonActivity extends HHDBaseActivity implements ImageSele
 
 
                 } else if (res.getErrorcode() == 2002) {
-                    hideLoading5();
+                    dismissLoadingDialog();
                 } else {
-                    hideLoading5();
+                    dismissLoadingDialog();
                     ToastUtil.getInstance().showMessage("上传失败");
                 }
             }
