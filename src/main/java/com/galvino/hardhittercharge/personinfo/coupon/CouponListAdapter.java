@@ -308,30 +308,7 @@ public class CouponListAdapter extends RecyclerView.Adapter<CouponListAdapter.Co
             {
                 useBackView.setVisibility(View.VISIBLE);
             }
-            int marginHorizontalDp = 20; // 左边距
-            int bottomMarginDp = coupon.getExpand() ? 0 : 10; // 底部边距（展开0dp，收起10dp）
-
-            // 将dp转为px
-            int height = DensityUtils.dpToPx(activity, 132);
-            ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, height);
-
-            // 设置边距（左右和底部为px单位）
-            int marginHorizontal = DensityUtils.dpToPx(activity, marginHorizontalDp);
-            int marginTop = DensityUtils.dpToPx(activity, 10);
-            int marginBottom = DensityUtils.dpToPx(activity, bottomMarginDp);
-            int marginRight = status != 1 ? DensityUtils.dpToPx(activity, 20) : DensityUtils.dpToPx(activity, 50);
-            params.setMargins(marginHorizontal, marginTop, marginRight, marginBottom);
-
-            // 设置约束
-            params.topToTop = ConstraintLayout.LayoutParams.PARENT_ID; // 上方约束到父容器
-            params.startToStart = ConstraintLayout.LayoutParams.PARENT_ID; // 左侧约束到父容器
-            params.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID; // 右侧约束到父容器
-
-            // 底部约束到详情视图顶部
-            params.bottomToTop = R.id.item_coupon_list_detail_view;
-
-            // 应用新的布局参数
-            cardView.setLayoutParams(params);
+            layoutCard(coupon.getExpand(), status, activity);
 
             // Scope type 1 means every station. Any other type shows the record's scope text as it
             // is.
@@ -361,61 +338,14 @@ public class CouponListAdapter extends RecyclerView.Adapter<CouponListAdapter.Co
                     {
                         detailView.setVisibility(View.VISIBLE);
 
-                        int marginHorizontalDp = 20; // 左边距
-                        int bottomMarginDp = 0; // 底部边距（0dp）
-
-                        // 将dp转为px
-                        int height = DensityUtils.dpToPx(activity, 132);
-                        ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, height);
-
-                        // 设置边距（左右和底部为px单位）
-                        int marginHorizontal = DensityUtils.dpToPx(activity, marginHorizontalDp);
-                        int marginTop = DensityUtils.dpToPx(activity, 10);
-                        int marginBottom = DensityUtils.dpToPx(activity, bottomMarginDp);
-                        int marginRight = status != 1 ? DensityUtils.dpToPx(activity, 20) : DensityUtils.dpToPx(activity, 50);
-                        params.setMargins(marginHorizontal, marginTop, marginRight, marginBottom);
-
-                        // 设置约束
-                        params.topToTop = ConstraintLayout.LayoutParams.PARENT_ID; // 上方约束到父容器
-                        params.startToStart = ConstraintLayout.LayoutParams.PARENT_ID; // 左侧约束到父容器
-                        params.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID; // 右侧约束到父容器
-
-                        // 底部约束到详情视图顶部
-                        params.bottomToTop = R.id.item_coupon_list_detail_view;
-
-                        // 应用新的布局参数
-                        cardView.setLayoutParams(params);
+                        layoutCard(true, status, activity);
 
                     }
                     else
                     {
                         detailView.setVisibility(View.GONE);
 
-                        int marginHorizontalDp = 20; // 左边距
-                        int bottomMarginDp = 10; // 底部边距（10dp）
-
-                        // 将dp转为px
-                        int height = DensityUtils.dpToPx(activity, 132);
-                        ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, height);
-
-                        // 设置边距（左右和底部为px单位）
-                        int marginHorizontal = DensityUtils.dpToPx(activity, marginHorizontalDp);
-                        int marginTop = DensityUtils.dpToPx(activity, 10);
-                        int marginBottom = DensityUtils.dpToPx(activity, bottomMarginDp);
-
-                        int marginRight = status != 1 ? DensityUtils.dpToPx(activity, 20) : DensityUtils.dpToPx(activity, 50);
-                        params.setMargins(marginHorizontal, marginTop, marginRight, marginBottom);
-
-                        // 设置约束
-                        params.topToTop = ConstraintLayout.LayoutParams.PARENT_ID; // 上方约束到父容器
-                        params.startToStart = ConstraintLayout.LayoutParams.PARENT_ID; // 左侧约束到父容器
-                        params.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID; // 右侧约束到父容器
-
-                        // 底部约束到详情视图顶部
-                        params.bottomToTop = R.id.item_coupon_list_detail_view;
-
-                        // 应用新的布局参数
-                        cardView.setLayoutParams(params);
+                        layoutCard(false, status, activity);
                     }
                 }
             });
@@ -430,6 +360,37 @@ public class CouponListAdapter extends RecyclerView.Adapter<CouponListAdapter.Co
             {
                 detailView.setVisibility(View.GONE);
             }
+        }
+
+        /**
+         * The card's fixed 132dp height, its margins for the expand state and the tab, and its
+         * bottom tied to the detail view.
+         */
+        private void layoutCard(boolean expanded, int status, BaseActivity activity) {
+            int marginHorizontalDp = 20; // 左边距
+            int bottomMarginDp = expanded ? 0 : 10; // 底部边距（展开0dp，收起10dp）
+
+            // 将dp转为px
+            int height = DensityUtils.dpToPx(activity, 132);
+            ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, height);
+
+            // 设置边距（左右和底部为px单位）
+            int marginHorizontal = DensityUtils.dpToPx(activity, marginHorizontalDp);
+            int marginTop = DensityUtils.dpToPx(activity, 10);
+            int marginBottom = DensityUtils.dpToPx(activity, bottomMarginDp);
+            int marginRight = status != 1 ? DensityUtils.dpToPx(activity, 20) : DensityUtils.dpToPx(activity, 50);
+            params.setMargins(marginHorizontal, marginTop, marginRight, marginBottom);
+
+            // 设置约束
+            params.topToTop = ConstraintLayout.LayoutParams.PARENT_ID; // 上方约束到父容器
+            params.startToStart = ConstraintLayout.LayoutParams.PARENT_ID; // 左侧约束到父容器
+            params.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID; // 右侧约束到父容器
+
+            // 底部约束到详情视图顶部
+            params.bottomToTop = R.id.item_coupon_list_detail_view;
+
+            // 应用新的布局参数
+            cardView.setLayoutParams(params);
         }
 
         /**
