@@ -99,8 +99,7 @@ public class FeedbackActivity extends HHDBaseActivity implements ImageSelector.I
   public void onRequestFailed(RequestBean requestBean, RequestConfig config) {
     super.onRequestFailed(requestBean, config);
     ToastUtil.getInstance().showToast("提交失败");
-    binding.sendButton.setClickable(true);
-    binding.sendButton.setBackgroundColor(Color.parseColor("#03A9F4"));
+    enableSendButton();
   }
 
   /**
