@@ -320,10 +320,8 @@ public class HHDLoginwithCodeActivity extends HHDBaseActivity {
         if(TextUtils.equals(tag, "https://www.ev-portal.example/api/web-payv2/payv2/app/getRegisterCode")){
             super.onRequestFailed(result, config);
             ToastUtil.getInstance().showToast(result.getMessage());
-        }else if(TextUtils.equals(tag,"https://www.ev-portal.example/api/web-auth/auth/getTokenByCode")){
-            super.onRequestFailed(result, config);
-            ToastUtil.getInstance().showToast(result.getMessage());
-        }else if(TextUtils.equals(tag,"https://www.ev-portal.example/api/web-payv2/payv2/user/information")){
+        }else if(TextUtils.equals(tag,"https://www.ev-portal.example/api/web-auth/auth/getTokenByCode")
+                || TextUtils.equals(tag,"https://www.ev-portal.example/api/web-payv2/payv2/user/information")){
             super.onRequestFailed(result, config);
             ToastUtil.getInstance().showToast(result.getMessage());
         } else if(TextUtils.equals("https://www.ev-portal.example/api/web-system/system/dic/dicitem/list", result.getRequestTag())) {
