@@ -351,7 +351,8 @@ public class UserBalanceActivity extends HHDBaseActivity {
 
     /**
      * Order of checks: empty, parse, positive, balance loaded, at most balance plus refundable
-     * amount, at most refundable amount, then the fee rule. Every rejection enables the button again.
+     * amount, at most refundable amount, then the fee rule. Every rejection enables the button
+     * again.
      */
     private void validateAndRefund() {
         if (TextUtils.isEmpty(refundBinding.refundPopCustomMoneyInput.getText().toString())) {
