@@ -309,6 +309,15 @@ public class ProfileJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Picks province, city and district in the add-address form's region dialog. */
+    private static void pickRegion(HHDAddAddressActivity add, String province, String city, String district) {
+        AppHarness.tap(add.findViewById(R.id.add_address_select_region));
+        ListView regions = UserFlow.find(dialog(), ListView.class);
+        UserFlow.clickRow(regions, province);
+        UserFlow.clickRow(regions, city);
+        UserFlow.clickRow(regions, district);
+    }
+
     @Test
     public void anAddressIsAddedFromRegionAndMapPointAndAnotherEdited() {
         HHDAddressManagerActivity list = addresses();
@@ -319,11 +328,7 @@ public class ProfileJobsTest {
         tap(add.findViewById(R.id.add_address_map));
         AppHarness.waitFor("map point", () -> detail.getText().toString().startsWith("北纬"));
         String point = detail.getText().toString();
-        AppHarness.tap(add.findViewById(R.id.add_address_select_region));
-        ListView regions = UserFlow.find(dialog(), ListView.class);
-        UserFlow.clickRow(regions, "上海市");
-        UserFlow.clickRow(regions, "上海市");
-        UserFlow.clickRow(regions, "浦东新区");
+        pickRegion(add, "上海市", "上海市", "浦东新区");
         assertEquals("上海市上海市浦东新区", region.getText().toString());
         ((TextView) add.findViewById(R.id.add_address_person_input_view)).setText("李雷");
         ((TextView) add.findViewById(R.id.add_address_phone_input_view)).setText("13711112222");
@@ -355,11 +360,7 @@ public class ProfileJobsTest {
         HHDAddressManagerActivity list = addresses();
         AppHarness.click(list, "新增地址");
         HHDAddAddressActivity add = AppHarness.await(HHDAddAddressActivity.class);
-        AppHarness.tap(add.findViewById(R.id.add_address_select_region));
-        ListView regions = UserFlow.find(dialog(), ListView.class);
-        UserFlow.clickRow(regions, "上海市");
-        UserFlow.clickRow(regions, "上海市");
-        UserFlow.clickRow(regions, "浦东新区");
+        pickRegion(add, "上海市", "上海市", "浦东新区");
         ((TextView) add.findViewById(R.id.add_address_detail_input_view)).setText("张江路100号");
         ((TextView) add.findViewById(R.id.add_address_person_input_view)).setText("王芳");
         ((TextView) add.findViewById(R.id.add_address_phone_input_view)).setText("13711113333");
@@ -379,11 +380,7 @@ public class ProfileJobsTest {
         HHDAddAddressActivity add = AppHarness.await(HHDAddAddressActivity.class);
         AppHarness.click(add, "保存");
         assertEquals("请输入联系人地址", AppHarness.toast());
-        AppHarness.tap(add.findViewById(R.id.add_address_select_region));
-        ListView regions = UserFlow.find(dialog(), ListView.class);
-        UserFlow.clickRow(regions, "北京市");
-        UserFlow.clickRow(regions, "北京市");
-        UserFlow.clickRow(regions, "朝阳区");
+        pickRegion(add, "北京市", "北京市", "朝阳区");
         ((TextView) add.findViewById(R.id.add_address_detail_input_view)).setText("建国路1号");
         ((TextView) add.findViewById(R.id.add_address_person_input_view)).setText("韩梅梅");
         ((TextView) add.findViewById(R.id.add_address_phone_input_view)).setText("1371111");
