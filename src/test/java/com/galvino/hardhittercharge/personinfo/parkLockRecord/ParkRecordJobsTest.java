@@ -65,7 +65,8 @@ public class ParkRecordJobsTest {
 
         AppHarness.tap(AppRoute.row(rows, 2));
         HHDParkRecordDetailActivity detail = LoginSteps.started(HHDParkRecordDetailActivity.class).setup().get();
-        AppHarness.waitFor("the charge link", () -> AppHarness.texts(detail).contains("充电详情"));
+        // The rate entry above the charge link shows when its own answer comes and moves the link.
+        AppHarness.waitFor("the charge link", () -> AppHarness.texts(detail).containsAll(List.of("充电详情", "收费标准")));
         List<String> shown = AppHarness.texts(detail);
         assertTrue(shown.toString(), shown.containsAll(List.of("PK202501010001", "18.00元", "12.00元", "6.00元", "停车费用有疑问")));
         Map<String, String> rate = AppHarness.server().lastParams(V2 + "order/ratepark");
