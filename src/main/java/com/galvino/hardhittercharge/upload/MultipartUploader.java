@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Message;
+import android.util.Pair;
 
 import com.galvino.hardhittercharge.baselibrary.log.LogUtil;
 import com.galvino.hardhittercharge.net.ServerAddress;
@@ -35,9 +36,11 @@ public class MultipartUploader {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                // 10 carries the response body from onPostExecute. Nothing in this class sends 11.
+                // 10 carries the task's callback and response body from onPostExecute. Nothing in
+                // this class sends 11.
                 case 10:
-                    callback.onSuccess((String) msg.obj);
+                    Pair<UploadCallback, String> answer = (Pair<UploadCallback, String>) msg.obj;
+                    answer.first.onSuccess(answer.second);
                     break;
                 case 11:
                     callback.onProgress(msg.arg1, totalCount);
@@ -105,8 +108,9 @@ public class MultipartUploader {
 
     /**
      * Arguments are kept in fields of the shared instance, and each task copies them when it is
-     * built, so a later call does not change what an earlier task uploads. AsyncTask.execute must
-     * be called on the main thread, and each task runs once, so a new one is built per call.
+     * built, so a later call does not change what an earlier task uploads or which callback hears
+     * of it. AsyncTask.execute must be called on the main thread, and each task runs once, so a new
+     * one is built per call.
      */
     public void upload(String url, Map<String, String> params, UploadPart[] parts, final UploadCallback callback) {
         this.params = params;
@@ -121,6 +125,7 @@ public class MultipartUploader {
         private final String taskUrl = url;
         private final Map<String, String> taskParams = MultipartUploader.this.params;
         private final UploadPart[] taskParts = parts;
+        private final UploadCallback taskCallback = callback;
 
         /**
          * The whole body is buffered and decoded as UTF-8 only at the end, so multi-byte
@@ -209,7 +214,7 @@ public class MultipartUploader {
 
             // Sent through the handler so onSuccess runs on its thread. A failed upload still
             // reports onSuccess with the unchanged res.
-            handler.sendMessage(handler.obtainMessage(10, result));
+            handler.sendMessage(handler.obtainMessage(10, Pair.create(taskCallback, result)));
         }
 
         @Override

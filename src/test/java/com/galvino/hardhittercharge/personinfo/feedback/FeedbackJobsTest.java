@@ -2,6 +2,7 @@ package com.galvino.hardhittercharge.personinfo.feedback;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.os.AsyncTask;
@@ -9,8 +10,11 @@ import android.widget.EditText;
 
 import com.galvino.hardhittercharge.AppHarness;
 import com.galvino.hardhittercharge.activity.HomeAct;
+import com.galvino.hardhittercharge.net.ParamMap;
 import com.galvino.hardhittercharge.personinfo.AppRoute;
 import com.galvino.hardhittercharge.personinfo.MineCommonAct;
+import com.galvino.hardhittercharge.upload.MultipartUploader;
+import com.galvino.hardhittercharge.upload.UploadPart;
 import com.galvino.hardhittercharge.util.UserSession;
 import com.qdjyjt.charge.R;
 
@@ -18,6 +22,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 
@@ -26,6 +34,7 @@ public class FeedbackJobsTest {
 
     private static final String ADVISE = "/api/web-payv2/payv2/advise/saveUserAdvise";
     private static final String SUGGESTION = "/api/web-pay/pay/app/suggestion";
+    private static final String UPLOAD = "https://api.service.example/api/web-fdfs/fdfs/upload";
 
     private static FeedbackActivity feedback(HomeAct home) {
         AppRoute.gridItem(home, 9);
@@ -94,5 +103,38 @@ public class FeedbackJobsTest {
         Map<String, String> sent = AppHarness.server().lastParams(SUGGESTION);
         assertEquals("希望增加夜间优惠时段", sent.get("content"));
         assertEquals(UserSession.token, sent.get("token"));
+    }
+
+    @Test
+    public void twoUploadsStartedTogetherAnswerEachItsOwnCaller() throws Exception {
+        FeedbackActivity feedback = feedback(AppRoute.home("13700137000", "c123456"));
+        List<String> first = new ArrayList<>();
+        List<String> second = new ArrayList<>();
+        feedback.uploadFiles(UPLOAD, new ParamMap.Builder().build(), new UploadPart[]{photo("a")}, answersInto(first));
+        feedback.uploadFiles(UPLOAD, new ParamMap.Builder().build(), new UploadPart[]{photo("b")}, answersInto(second));
+
+        AppHarness.waitFor("both answers", () -> first.size() + second.size() == 2);
+        assertEquals(1, first.size());
+        assertEquals(1, second.size());
+        assertNotEquals(first.get(0), second.get(0));
+    }
+
+    private static UploadPart photo(String content) throws Exception {
+        File file = File.createTempFile("photo", ".jpg");
+        Files.write(file.toPath(), content.getBytes());
+        return new UploadPart(file.getName(), file, "file", "image/jpeg", null);
+    }
+
+    private static MultipartUploader.UploadCallback answersInto(List<String> answers) {
+        return new MultipartUploader.UploadCallback() {
+            @Override
+            public void onSuccess(String result) {
+                answers.add(result);
+            }
+
+            @Override
+            public void onProgress(int completed, int total) {
+            }
+        };
     }
 }
