@@ -234,7 +234,11 @@ public class HHDCouponActivity extends HHDBaseActivity {
             tab.setText(title);
             tabLayout.addTab(tab);
 
-            CouponListFragment fragment = CouponListFragment.newInstance(title);
+            // A recreated screen gets the pages the pager had back under its tags "f" + position,
+            // and shows those, so they are the ones kept here.
+            Fragment restored = getSupportFragmentManager().findFragmentByTag("f" + fragments.size());
+            CouponListFragment fragment = restored != null
+                    ? (CouponListFragment) restored : CouponListFragment.newInstance(title);
             fragments.add(fragment);
 
             // Kept so that a successful claim can reload the usable tab.

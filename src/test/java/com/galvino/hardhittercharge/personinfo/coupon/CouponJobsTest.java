@@ -3,6 +3,7 @@ package com.galvino.hardhittercharge.personinfo.coupon;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.RadioButton;
@@ -18,6 +19,7 @@ import com.qdjyjt.charge.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -57,5 +59,20 @@ public class CouponJobsTest {
         AppHarness.waitFor("the coupon applied", () -> AppHarness.texts(account).contains("-2.00元"));
         assertTrue(((RadioButton) account.findViewById(R.id.money_100_rb)).isChecked());
         assertTrue(AppHarness.texts(account).contains("18.00"));
+    }
+
+    @Test
+    @Config(qualifiers = "h1600dp")
+    public void aCouponClaimedAfterTheScreenIsTurnedJoinsTheUsableTab() {
+        HomeAct home = Wallet.mine(Wallet.newUser(), Wallet.PASSWORD);
+        AppHarness.click(home, "优惠券");
+        // Turning the phone builds the screen anew from its saved state, as the system does.
+        HHDCouponActivity coupons = Robolectric.buildActivity(HHDCouponActivity.class,
+                shadowOf(AppHarness.app()).getNextStartedActivity()).setup().recreate().get();
+        AppHarness.waitFor("the claimable coupons", () -> AppHarness.texts(coupons).contains("9折"));
+
+        AppHarness.click(coupons, "9折");
+        AppHarness.waitForToast("领取成功");
+        AppHarness.waitFor("the claimed coupon in the usable tab", () -> AppHarness.texts(coupons).contains("NO.C002"));
     }
 }
