@@ -47,9 +47,9 @@ public class HHDUserrFundListBean extends RequestBean {
         private int type;
         private String bussinessId;
         private float amount;
-        private int payAmount;
-        private int couponAmount;
-        private int pointsAmount;
+        private float payAmount;
+        private float couponAmount;
+        private float pointsAmount;
         private float balance;
         private long reportTime;
 
@@ -77,27 +77,27 @@ public class HHDUserrFundListBean extends RequestBean {
             this.amount = amount;
         }
 
-        public int getPayAmount() {
+        public float getPayAmount() {
             return payAmount;
         }
 
-        public void setPayAmount(int payAmount) {
+        public void setPayAmount(float payAmount) {
             this.payAmount = payAmount;
         }
 
-        public int getCouponAmount() {
+        public float getCouponAmount() {
             return couponAmount;
         }
 
-        public void setCouponAmount(int couponAmount) {
+        public void setCouponAmount(float couponAmount) {
             this.couponAmount = couponAmount;
         }
 
-        public int getPointsAmount() {
+        public float getPointsAmount() {
             return pointsAmount;
         }
 
-        public void setPointsAmount(int pointsAmount) {
+        public void setPointsAmount(float pointsAmount) {
             this.pointsAmount = pointsAmount;
         }
 

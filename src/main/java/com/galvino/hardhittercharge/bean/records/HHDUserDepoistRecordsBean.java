@@ -44,10 +44,10 @@ public class HHDUserDepoistRecordsBean extends RequestBean {
      */
     public static class HHDUserDepoistRecordDataBean {
         private String depositId;
-        private int billAmount;
-        private int payAmount;
-        private int couponAmount;
-        private int pointsAmount;
+        private float billAmount;
+        private float payAmount;
+        private float couponAmount;
+        private float pointsAmount;
         private long reportTime;
         private int showType;
 
@@ -59,35 +59,35 @@ public class HHDUserDepoistRecordsBean extends RequestBean {
             this.depositId = depositId;
         }
 
-        public int getBillAmount() {
+        public float getBillAmount() {
             return billAmount;
         }
 
-        public void setBillAmount(int billAmount) {
+        public void setBillAmount(float billAmount) {
             this.billAmount = billAmount;
         }
 
-        public int getPayAmount() {
+        public float getPayAmount() {
             return payAmount;
         }
 
-        public void setPayAmount(int payAmount) {
+        public void setPayAmount(float payAmount) {
             this.payAmount = payAmount;
         }
 
-        public int getCouponAmount() {
+        public float getCouponAmount() {
             return couponAmount;
         }
 
-        public void setCouponAmount(int couponAmount) {
+        public void setCouponAmount(float couponAmount) {
             this.couponAmount = couponAmount;
         }
 
-        public int getPointsAmount() {
+        public float getPointsAmount() {
             return pointsAmount;
         }
 
-        public void setPointsAmount(int pointsAmount) {
+        public void setPointsAmount(float pointsAmount) {
             this.pointsAmount = pointsAmount;
         }
 

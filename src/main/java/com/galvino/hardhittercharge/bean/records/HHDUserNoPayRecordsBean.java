@@ -24,7 +24,7 @@ public class HHDUserNoPayRecordsBean extends RequestBean {
     public static class HHDUserNoPayRecordsBeanData {
         private String depositId;
         private int type;
-        private int payAmount;
+        private float payAmount;
         private long reportTime;
 
         public String getDepositId() {
@@ -43,11 +43,11 @@ public class HHDUserNoPayRecordsBean extends RequestBean {
             this.type = type;
         }
 
-        public int getPayAmount() {
+        public float getPayAmount() {
             return payAmount;
         }
 
-        public void setPayAmount(int payAmount) {
+        public void setPayAmount(float payAmount) {
             this.payAmount = payAmount;
         }
 

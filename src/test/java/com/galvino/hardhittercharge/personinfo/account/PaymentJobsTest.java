@@ -39,6 +39,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -292,6 +293,21 @@ public class PaymentJobsTest {
         AppHarness.click(orders, "50元");
         HHDUserFundRechargeDetailActivity detail = AppHarness.await(HHDUserFundRechargeDetailActivity.class);
         assertTrue(AppHarness.texts(detail).contains(paid));
+    }
+
+    @Test
+    public void topUpOrdersOfYuanAndFenShowTheFenInTheListAndTheDetail() {
+        String phone = userWithBalance(2550);
+        Wallet.order(Wallet.token(phone, Wallet.PASSWORD), 2, 3050);
+        HomeAct home = Wallet.mine(phone, Wallet.PASSWORD);
+        AppHarness.click(home, "充值记录");
+        MineCommonAct orders = AppHarness.await(MineCommonAct.class);
+        AppHarness.waitFor("the orders", () -> amounts(orders).size() == 2);
+        assertEquals(List.of("30.5元", "25.5元"), amounts(orders));
+
+        AppHarness.click(orders, "25.5元");
+        HHDUserFundRechargeDetailActivity detail = AppHarness.await(HHDUserFundRechargeDetailActivity.class);
+        assertEquals(2, Collections.frequency(AppHarness.texts(detail), "25.5元"));
     }
 
     private static int status(String phone, String depositId) {
